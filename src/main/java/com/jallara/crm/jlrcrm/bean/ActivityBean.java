@@ -1,0 +1,18 @@
+package com.jallara.crm.jlrcrm.bean;
+
+/**
+ * Serializable through BaseBean; ShareBean must also be Serializable for Java serialization to
+ * succeed.
+ */
+public class ActivityBean extends BaseBean {
+    public int id;
+    public String title;
+    public String source;
+    public String date;
+    public String cover_url;
+    public String detail_url;
+    public String type;
+    public boolean isfavorites;
+    public ShareBean share;
+
+}

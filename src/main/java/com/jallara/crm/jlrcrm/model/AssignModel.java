@@ -1,0 +1,78 @@
+package com.jallara.crm.jlrcrm.model;
+
+import b1.ApiField;
+
+/**
+ * Body for assignPost. Unlike assignGet, which passes eid as a query parameter, this call carries
+ * eid, roleid and userid only in the body, together with comments.
+ */
+public class AssignModel {
+    
+    @ApiField(value = "eid")
+    private String eid = null;
+    
+    @ApiField(value = "roleid")
+    private String roleid = null;
+    
+    @ApiField(value = "userid")
+    private String userid = null;
+    
+    @ApiField(value = "comments")
+    private String comments = null;
+
+    
+    /**
+     * Get eid
+     *
+     * @return eid
+     */
+    public String getEid() {
+        return eid;
+    }
+
+    public void setEid(String eid) {
+        this.eid = eid;
+    }
+
+    
+    /**
+     * Get roleid
+     *
+     * @return roleid
+     */
+    public String getRoleid() {
+        return roleid;
+    }
+
+    public void setRoleid(String roleid) {
+        this.roleid = roleid;
+    }
+
+    
+    /**
+     * Get userid
+     *
+     * @return userid
+     */
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    
+    /**
+     * Get comments
+     *
+     * @return comments
+     */
+    public String getComments() {
+        return comments;
+    }
+
+    public void setComments(String comments) {
+        this.comments = comments;
+    }
+}

@@ -1,0 +1,11 @@
+package com.jallara.crm.jlrcrm.model;
+
+/**
+ * Return type of testGet. It has no fields to read.
+ */
+public class Empty {
+    /**
+     * Default constructor
+     */
+    public Empty() {}
+}

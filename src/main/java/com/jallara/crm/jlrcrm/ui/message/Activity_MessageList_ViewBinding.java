@@ -1,0 +1,99 @@
+package com.jallara.crm.jlrcrm.ui.message;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.h1_2;
+import androidx.annotation.i_2;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jallara.crm.jlrcrm.R;
+
+/**
+ * Binds Activity_MessageList views to its fields and routes left-button clicks to target.onClick.
+ * a() clears all of these bindings.
+ */
+public class Activity_MessageList_ViewBinding implements Unbinder {
+  private Activity_MessageList target;
+
+  private View leftBtnView;
+
+  @h1_2
+  public Activity_MessageList_ViewBinding(Activity_MessageList target) {
+    // Binds against the window's decor view, so setContentView must already have run.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @h1_2
+  public Activity_MessageList_ViewBinding(final Activity_MessageList target, View source) {
+    this.target = target;
+
+    View view;
+    target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
+    view = Utils.e(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
+    target.titlelayoutLeftBtn = Utils.c(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
+    // Kept so that a() can remove this view's click listener.
+    leftBtnView = view;
+    // Clicks pass through DebouncingOnClickListener before reaching target.onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+    target.titlelayoutTitleTv = Utils.f(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
+    target.titlelayoutFuncBtn1 = Utils.f(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
+    target.titlelayoutFuncBtn = Utils.f(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
+    target.titlelayout = Utils.f(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
+    target.tab1 = Utils.f(source, R.id.tab1, "field 'tab1'", RadioButton.class);
+    target.tab2 = Utils.f(source, R.id.tab2, "field 'tab2'", RadioButton.class);
+    target.tab3 = Utils.f(source, R.id.tab3, "field 'tab3'", RadioButton.class);
+    target.tab4 = Utils.f(source, R.id.tab4, "field 'tab4'", RadioButton.class);
+    target.radiogroup = Utils.f(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
+    target.num1 = Utils.e(source, R.id.num1, "field 'num1'");
+    target.num2 = Utils.e(source, R.id.num2, "field 'num2'");
+    // Each lookup is independent, so num4 being bound before num3 has no effect.
+    target.num4 = Utils.e(source, R.id.num4, "field 'num4'");
+    target.num3 = Utils.e(source, R.id.num3, "field 'num3'");
+    target.indicateView = Utils.e(source, R.id.indicate_view, "field 'indicateView'");
+    target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+  }
+
+  @Override
+  @i_2
+  public void a() {
+    Activity_MessageList target = this.target;
+    // a() may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.statusBar = null;
+    target.titlelayoutLeftBtn = null;
+    target.titlelayoutTitleTv = null;
+    target.titlelayoutFuncBtn1 = null;
+    target.titlelayoutFuncBtn = null;
+    target.titlelayout = null;
+    target.tab1 = null;
+    target.tab2 = null;
+    target.tab3 = null;
+    target.tab4 = null;
+    target.radiogroup = null;
+    target.num1 = null;
+    target.num2 = null;
+    target.num4 = null;
+    target.num3 = null;
+    target.indicateView = null;
+    target.viewpager = null;
+
+    // Removing the listener stops the view from holding a callback that refers to the activity.
+    leftBtnView.setOnClickListener(null);
+    leftBtnView = null;
+  }
+}

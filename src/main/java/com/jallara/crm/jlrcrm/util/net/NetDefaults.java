@@ -1,0 +1,4 @@
+package com.jallara.crm.jlrcrm.util.net;
+
+public final class NetDefaults {
+}
