@@ -50,7 +50,7 @@ public class ApiClient {
     public static LmsraappClient getLmsraappClient() {
         // Builds a new client on every call. refresh is left empty because the credentials it
         // hands out never change.
-        ApiClientFactory factory = new ApiClientFactory().k(region).credentialsProvider(new AWSCredentialsProvider() {
+        ApiClientFactory factory = new ApiClientFactory().region(region).credentialsProvider(new AWSCredentialsProvider() {
             @Override
             public void refresh() {
 
@@ -73,7 +73,7 @@ public class ApiClient {
         });
         // Keep these settings identical to those in getInstkappClient so both services are
         // configured alike.
-        factory.clientConfiguration(new ClientConfiguration().h0(30 * 1000).U(30).Q(30 * 1000));
+        factory.clientConfiguration(new ClientConfiguration().withSocketTimeout(30 * 1000).withMaxConnections(30).withConnectionTimeout(30 * 1000));
         final LmsraappClient client = factory.build(LmsraappClient.class);
         return client;
     }
@@ -85,7 +85,7 @@ public class ApiClient {
     public static String getErrorMessage(ApiClientException exception) {
         String errMsg = "网络异常，请稍后重试";
         try {
-            JSONObject jsonObject = new JSONObject(exception.c());
+            JSONObject jsonObject = new JSONObject(exception.getErrorMessage());
             errMsg = jsonObject.optString("resp");
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +99,7 @@ public class ApiClient {
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
             // Returning null tells Gson this factory does not handle the type, so every non-String
             // type keeps its usual adapter.
-            if (type.f() != String.class) {
+            if (type.getRawType() != String.class) {
                 return null;
             }
             return (TypeAdapter<T>) new NullToEmptyStringAdapter();
@@ -142,7 +142,7 @@ public class ApiClient {
 
     public static InstkappClient getInstkappClient() {
         // Same setup as getLmsraappClient; only the built interface differs.
-        ApiClientFactory factory = new ApiClientFactory().k(region)
+        ApiClientFactory factory = new ApiClientFactory().region(region)
                 .credentialsProvider(new AWSCredentialsProvider() {
                     @Override
                     public void refresh() {
@@ -165,9 +165,9 @@ public class ApiClient {
                     }
                 });
         factory.clientConfiguration(new ClientConfiguration()
-                .h0(30 * 1000)
-                .U(30)
-                .Q(30 * 1000));
+                .withSocketTimeout(30 * 1000)
+                .withMaxConnections(30)
+                .withConnectionTimeout(30 * 1000));
         final InstkappClient client = factory.build(InstkappClient.class);
         return client;
     }

@@ -33,7 +33,7 @@ import com.jallara.crm.jlrcrm.view.dialog.SingleChooseDialog;
 
 import app.endpoint.SalesToolkitConfig;
 import f0.b_2;
-import o0.c_2;
+import colorLib.ColorHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -663,11 +663,11 @@ public class LeadFormBase extends BaseFragment {
 
         boolean[] datePickType = new boolean[]{true, true, isShowHourAndMinute, isShowMinute, isShowSecond, false};
         mTimePickerBuilder.J(datePickType)
-                .i(c_2.d(R.color.green))
-                .z(c_2.d(R.color.green))
+                .i(ColorHelper.getColor(R.color.green))
+                .z(ColorHelper.getColor(R.color.green))
                 .x(startDate, endDate)
                 .I("选择日期")
-                .B(c_2.d(R.color.black66))
+                .B(ColorHelper.getColor(R.color.black66))
                 .l(startDate)
                 .b().x();
     }

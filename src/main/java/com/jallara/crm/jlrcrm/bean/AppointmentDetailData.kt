@@ -1,48 +1,48 @@
 package com.jallara.crm.jlrcrm.bean
 
-import b1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 预约实体类
  */
 data class AppointmentDetailData(
-	@field:c_2("source")
+	@field:SerializedName("source")
 	val source: Int = 0,
-	@field:c_2("appointmentType")
+	@field:SerializedName("appointmentType")
 	val appointmentType: Int = 0,
-	@field:c_2("appointmentNo")
+	@field:SerializedName("appointmentNo")
 	val appointmentNo: String = "",
-	@field:c_2("status")
+	@field:SerializedName("status")
 	val status: Int = 0,
-	@field:c_2("appointmentName")
+	@field:SerializedName("appointmentName")
 	val appointmentName: String = "",
-	@field:c_2("appointmentPhone")
+	@field:SerializedName("appointmentPhone")
 	val appointmentPhone: String = "",
-	@field:c_2("appointmentDate")
+	@field:SerializedName("appointmentDate")
 	val appointmentDate: String = "",
-	@field:c_2("appointmentTimeSlot")
+	@field:SerializedName("appointmentTimeSlot")
 	val appointmentTimeSlot: String = "",
-	@field:c_2("dealerCode")
+	@field:SerializedName("dealerCode")
 	val dealerCode: String = "",
-	@field:c_2("dealerName")
+	@field:SerializedName("dealerName")
 	val dealerName: String = "",
-	@field:c_2("leadId")
+	@field:SerializedName("leadId")
 	val leadId: String = "",
-	@field:c_2("orderNo")
+	@field:SerializedName("orderNo")
 	val orderNo: String = "",
-	@field:c_2("ownerName")
+	@field:SerializedName("ownerName")
 	val ownerName: String = "",
-	@field:c_2("brandCode")
+	@field:SerializedName("brandCode")
 	val brandCode: String = "",
-	@field:c_2("brandName")
+	@field:SerializedName("brandName")
 	val brandName: String = "",
-	@field:c_2("modelCode")
+	@field:SerializedName("modelCode")
 	val modelCode: String = "",
-	@field:c_2("modelName")
+	@field:SerializedName("modelName")
 	val modelName: String = "",
-	@field:c_2("campaignCode")
+	@field:SerializedName("campaignCode")
 	val campaignCode: String = "",
-	@field:c_2("description")
+	@field:SerializedName("description")
 	val description: String = "",
 
 	) {}

@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.bean
 
-import b1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, counts and flags included, is a String defaulting to empty, so an absent value is
@@ -10,38 +10,38 @@ data class LeadsTag(
     /**
      * 当前拥有的车辆vin
      */
-    @c_2("currentOwnerVin")
+    @SerializedName("currentOwnerVin")
     val currentOwnerVin: String = "",
 
     /**
      * 绑定客户（购车主客户）车架号
      */
-    @c_2("carBuyerVin")
+    @SerializedName("carBuyerVin")
     val carBuyerVin: String = "",
-    @c_2("recent30DaysVisitCount")
+    @SerializedName("recent30DaysVisitCount")
     val recent30DaysVisitCount: String = "",
 
     /**
      * 近30天试驾次数
      */
-    @c_2("recent30DriveCount")
+    @SerializedName("recent30DriveCount")
     val recent30DriveCount: String = "",
-    @c_2("recent30PartActivityCount")
+    @SerializedName("recent30PartActivityCount")
     val recent30PartActivityCount: String = "",
 
     /**
      * 是否是当前车主
      */
-    @c_2("isCurrentOwner")
+    @SerializedName("isCurrentOwner")
     val isCurrentOwner: String = "",
 
     /**
      * 拥有过的车辆数量
      */
-    @c_2("vehiclesOwnedCount")
+    @SerializedName("vehiclesOwnedCount")
     val vehiclesOwnedCount: String = "",
-    @c_2("loyalty")
+    @SerializedName("loyalty")
     val loyalty: String = "",
-    @c_2("isBuyFinancial")
+    @SerializedName("isBuyFinancial")
     val isBuyFinancial: String = ""
 )

@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -14,38 +14,38 @@ public class ActionSave {
      * id is the only numeric field, a BigDecimal. All others, including due and kpi, are strings
      * passed through as given.
      */
-    @ApiField(value = "id")
+    @SerializedName(value = "id")
     private BigDecimal id = null;
     
-    @ApiField(value = "dealer")
+    @SerializedName(value = "dealer")
     private String dealer = null;
     
-    @ApiField(value = "type")
+    @SerializedName(value = "type")
     private String type = null;
     
-    @ApiField(value = "due")
+    @SerializedName(value = "due")
     private String due = null;
     
-    @ApiField(value = "title")
+    @SerializedName(value = "title")
     private String title = null;
     
-    @ApiField(value = "detail")
+    @SerializedName(value = "detail")
     private String detail = null;
     
     /**
      * assignto and realdealer are independent of dealer. Each is set on its own, and none is
      * derived from another here.
      */
-    @ApiField(value = "assignto")
+    @SerializedName(value = "assignto")
     private String assignto = null;
     
-    @ApiField(value = "realdealer")
+    @SerializedName(value = "realdealer")
     private String realdealer = null;
     
-    @ApiField(value = "kpi")
+    @SerializedName(value = "kpi")
     private String kpi = null;
     
-    @ApiField(value = "file")
+    @SerializedName(value = "file")
     private String file = null;
 
     

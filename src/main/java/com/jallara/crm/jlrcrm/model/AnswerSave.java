@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for answerPost. That call also takes eid as a query parameter, so this eid and the query
@@ -8,16 +8,16 @@ import b1.ApiField;
  */
 public class AnswerSave {
     
-    @ApiField(value = "eid")
+    @SerializedName(value = "eid")
     private String eid = null;
     
-    @ApiField(value = "aid")
+    @SerializedName(value = "aid")
     private String aid = null;
     
-    @ApiField(value = "detail")
+    @SerializedName(value = "detail")
     private String detail = null;
     
-    @ApiField(value = "file")
+    @SerializedName(value = "file")
     private String file = null;
 
     

@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for assignPost. Unlike assignGet, which passes eid as a query parameter, this call carries
@@ -8,16 +8,16 @@ import b1.ApiField;
  */
 public class AssignModel {
     
-    @ApiField(value = "eid")
+    @SerializedName(value = "eid")
     private String eid = null;
     
-    @ApiField(value = "roleid")
+    @SerializedName(value = "roleid")
     private String roleid = null;
     
-    @ApiField(value = "userid")
+    @SerializedName(value = "userid")
     private String userid = null;
     
-    @ApiField(value = "comments")
+    @SerializedName(value = "comments")
     private String comments = null;
 
     

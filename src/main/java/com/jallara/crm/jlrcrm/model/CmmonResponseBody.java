@@ -1,13 +1,13 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Return type of every annotated client call except testGet. resp is its only field, a String.
  */
 public class CmmonResponseBody {
     
-    @ApiField(value = "resp")
+    @SerializedName(value = "resp")
     private String resp = null;
 
     

@@ -1,13 +1,13 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single string field, annotated with the name req.
  */
 public class CommonReqBody {
     
-    @ApiField(value = "req")
+    @SerializedName(value = "req")
     private String req = null;
 
     

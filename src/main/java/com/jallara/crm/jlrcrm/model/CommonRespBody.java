@@ -1,13 +1,13 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as CmmonResponseBody but a distinct type. Changes here do not carry across.
  */
 public class CommonRespBody {
     
-    @ApiField(value = "resp")
+    @SerializedName(value = "resp")
     private String resp = null;
 
     

@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for enquirePost and enquireEidPut. For the PUT, eid is also passed in the path. The two
@@ -8,29 +8,29 @@ import b1.ApiField;
  */
 public class EnquireSave {
     
-    @ApiField(value = "eid")
+    @SerializedName(value = "eid")
     private String eid = null;
     
-    @ApiField(value = "title")
+    @SerializedName(value = "title")
     private String title = null;
     
     /**
      * group, classify and priority match filters of enquireGet. That call takes its filters as
      * separate query strings, not from this object.
      */
-    @ApiField(value = "group")
+    @SerializedName(value = "group")
     private String group = null;
     
-    @ApiField(value = "classify")
+    @SerializedName(value = "classify")
     private String classify = null;
     
-    @ApiField(value = "priority")
+    @SerializedName(value = "priority")
     private String priority = null;
     
-    @ApiField(value = "detail")
+    @SerializedName(value = "detail")
     private String detail = null;
     
-    @ApiField(value = "file")
+    @SerializedName(value = "file")
     private String file = null;
 
     

@@ -1,25 +1,25 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SalesPerformanceDashboard {
     
-    @ApiField(value = "selectedDate")
+    @SerializedName(value = "selectedDate")
     private String selectedDate = null;
     
     /**
      * Boxed Boolean, so null is a third state beside true and false. Unboxing a null throws
      * NullPointerException.
      */
-    @ApiField(value = "isToday")
+    @SerializedName(value = "isToday")
     private Boolean isToday = null;
     
     /**
      * The annotated name is LMSCodes, while the field is lMSCodes and the accessors use LMSCodes.
      */
-    @ApiField(value = "LMSCodes")
+    @SerializedName(value = "LMSCodes")
     private List<String> lMSCodes = null;
 
     

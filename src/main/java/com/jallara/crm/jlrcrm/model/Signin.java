@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -10,10 +10,10 @@ public class Signin {
      * The annotated names are snake_case (device_id, device_type), unlike the camelCase fields.
      * deviceType is a BigDecimal, not a String.
      */
-    @ApiField(value = "device_id")
+    @SerializedName(value = "device_id")
     private String deviceId = null;
     
-    @ApiField(value = "device_type")
+    @SerializedName(value = "device_type")
     private BigDecimal deviceType = null;
 
     

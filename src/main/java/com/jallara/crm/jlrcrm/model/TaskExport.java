@@ -1,16 +1,16 @@
 package com.jallara.crm.jlrcrm.model;
 
-import b1.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskExport {
     
-    @ApiField(value = "recorddate")
+    @SerializedName(value = "recorddate")
     private String recorddate = null;
     
     /**
      * token is a body field, sent apart from the auth header that taskExportPost also takes.
      */
-    @ApiField(value = "token")
+    @SerializedName(value = "token")
     private String token = null;
 
     

@@ -1,15 +1,15 @@
 package com.jallara.crm.jlrcrm.entity.appointment
 
-import b1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 预约日历数据返回类
  */
 data class AppointmentCalendarResponse(
 
-        @c_2("appointmentDate")
+        @SerializedName("appointmentDate")
         val date: String,
 
-        @c_2("timeSlotList")
+        @SerializedName("timeSlotList")
         val timeSlotList: MutableList<AppointmentCalendarSlot>
 )

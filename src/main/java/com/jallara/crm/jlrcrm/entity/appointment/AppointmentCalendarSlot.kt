@@ -1,15 +1,15 @@
 package com.jallara.crm.jlrcrm.entity.appointment
 
-import b1.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 预约日历时段数据类
  */
 data class AppointmentCalendarSlot(
 
-        @c_2("appointmentTimeSlot")
+        @SerializedName("appointmentTimeSlot")
         val timeSlot: String,
 
-        @c_2("appointmentList")
+        @SerializedName("appointmentList")
         val appointmentList: MutableList<AppointmentListData>
 )

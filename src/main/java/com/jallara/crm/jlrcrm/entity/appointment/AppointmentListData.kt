@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.entity.appointment
 
-import b1.c_2
+import com.google.gson.annotations.SerializedName
 import com.jallara.crm.jlrcrm.bean.BaseBean
 
 /**
@@ -9,51 +9,51 @@ import com.jallara.crm.jlrcrm.bean.BaseBean
 data class AppointmentListData(
 
         //来源（1：经销商预约，2：客户预约）
-        @c_2("source")
+        @SerializedName("source")
         val source: Int = 1,
 
         //预约类型（3：试驾预约，4：交车预约；）
-        @c_2("appointmentType")
+        @SerializedName("appointmentType")
         val appointmentType: Int = 3,
 
         // 预约编号
-        @c_2("appointmentNo")
+        @SerializedName("appointmentNo")
         val appointmentNo: String = "",
 
         //状态（1：待确认，5：已确认，4：关闭，6：到店，7：取消）
-        @c_2("status")
+        @SerializedName("status")
         val status: Int = 1,
 
         //预约人姓名
-        @c_2("appointmentName")
+        @SerializedName("appointmentName")
         val appointmentName: String = "",
 
         //预约联系电话
-        @c_2("appointmentPhone")
+        @SerializedName("appointmentPhone")
         val appointmentPhone: String = "",
 
         // 预约日期
-        @c_2("appointmentDate")
+        @SerializedName("appointmentDate")
         val appointmentDate: String = "",
 
         // 预约时段
-        @c_2("appointmentTimeSlot")
+        @SerializedName("appointmentTimeSlot")
         val appointmentTimeSlot: String = "",
 
         //车主姓名
-        @c_2("ownerName")
+        @SerializedName("ownerName")
         val ownerName: String = "",
 
         //Lead Id
-        @c_2("leadId")
+        @SerializedName("leadId")
         val leadId: String = "",
 
         //交车订单号
-        @c_2("orderNo")
+        @SerializedName("orderNo")
         val orderNo: String = "",
 
         //活动CODE
-        @c_2("campaignCode")
+        @SerializedName("campaignCode")
         val campaignCode: String = ""
 
 ) : BaseBean() {

@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.entity.appointment
 
-import b1.c_2
+import com.google.gson.annotations.SerializedName
 import com.jallara.crm.jlrcrm.entity.common.Entity_PageInfo
 
 /**
@@ -8,7 +8,7 @@ import com.jallara.crm.jlrcrm.entity.common.Entity_PageInfo
  */
 data class AppointmentListResponse(
 
-        @c_2("list")
+        @SerializedName("list")
         val list: MutableList<AppointmentListData>? = null
 
 ) : Entity_PageInfo()

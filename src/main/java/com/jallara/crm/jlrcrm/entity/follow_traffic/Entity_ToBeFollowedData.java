@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.entity.follow_traffic;
 
-import b1.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import com.jallara.crm.jlrcrm.bean.BaseBean;
 
@@ -17,7 +17,7 @@ public class Entity_ToBeFollowedData extends BaseBean {
     private String name;
     private int num;
     private String phone;
-    @FieldName(value = "source")
+    @SerializedName(value = "source")
     private int source;
     private String sourceChannelThreeCode;
     private String sourceChannelThreeName;

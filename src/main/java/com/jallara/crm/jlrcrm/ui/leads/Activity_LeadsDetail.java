@@ -820,7 +820,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
      */
     @Subscribe
     public void eventBus(EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             case 110:
             case 111:
             case 112:

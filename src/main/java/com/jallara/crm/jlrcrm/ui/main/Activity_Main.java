@@ -442,7 +442,7 @@ public class Activity_Main extends Activity_BaseMetaData {
 
     @Subscribe
     public void eventBus(EventMessage msg) {
-        int type = msg.getType();
+        int type = msg.getCode();
         switch (type) {
             // Event type 205 re-runs the unhandled-order check.
             case 205:

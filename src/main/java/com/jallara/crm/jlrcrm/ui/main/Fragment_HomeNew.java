@@ -830,7 +830,7 @@ public class Fragment_HomeNew extends LeadFormBase {
 
     @Subscribe
     public void eventBus(EventMessage eventMessage) {
-        if (eventMessage.getEventCode() == 205) {
+        if (eventMessage.getCode() == 205) {
             buildHomeLayout();
             loadHomeData();
             if(SalesToolkitConfig.getRoleCode().equals("sales_consultant")||SalesToolkitConfig.getRoleCode().equals("sales_manager")||SalesToolkitConfig.getRoleCode().equals("receptionist")){

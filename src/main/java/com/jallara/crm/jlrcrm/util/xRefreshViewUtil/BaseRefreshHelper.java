@@ -60,9 +60,9 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
         this.refreshView.setMoveForHorizontal(true);
         // 滑动到底部时，是否自动加载更多
         this.refreshView.setAutoLoadMore(false);
-        this.refreshView.L(true);
-        this.refreshView.K(true);
-        this.refreshView.J(true);
+        this.refreshView.enableReleaseToLoadMore(true);
+        this.refreshView.enableRecyclerViewPullUp(true);
+        this.refreshView.enablePullUpWhenLoadCompleted(true);
         // 设置监听
         this.refreshView.setXRefreshViewListener(this);
 
@@ -100,8 +100,8 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
     /** 停止刷新 */
     public void stopRefresh() {
         if (this.refreshView != null) {
-            this.refreshView.n0();
-            this.refreshView.k0();
+            this.refreshView.stopRefresh();
+            this.refreshView.stopLoadMore();
             // Status goes back to Complete only when a view is present.
             refreshStatus = GcRefreshStatus.Complete;
         }
@@ -118,8 +118,8 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
             case TopRefresh:
                 this.refreshView.setPullRefreshEnable(true);
                 this.refreshView.setPullLoadEnable(false);
-                this.refreshView.L(false);
-                this.refreshView.J(false);
+                this.refreshView.enableReleaseToLoadMore(false);
+                this.refreshView.enablePullUpWhenLoadCompleted(false);
                 break;
             case BottomLoad:
                 this.refreshView.setPullRefreshEnable(false);
@@ -128,7 +128,7 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
             case None:
                 this.refreshView.setPullRefreshEnable(false);
                 this.refreshView.setPullLoadEnable(false);
-                this.refreshView.J(false);
+                this.refreshView.enablePullUpWhenLoadCompleted(false);
                 break;
         }
     }
@@ -153,7 +153,7 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
     /** 停止底部加载状态 */
     public void stopLoading() {
         if (this.refreshView != null) {
-            this.refreshView.i0();
+            this.refreshView.stopLoadMore();
         }
     }
 

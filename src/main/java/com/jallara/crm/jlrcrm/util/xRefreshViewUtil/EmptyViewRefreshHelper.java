@@ -40,7 +40,7 @@ public abstract class EmptyViewRefreshHelper extends BaseRefreshHelper {
     	XRefreshView xRefreshView = this.refreshView;
         // A negative count means unknown and leaves the view untouched.
         if (xRefreshView != null && xRefreshView.getEmptyView() != null && getItemCount() >= 0) {
-        	xRefreshView.H(getItemCount() == 0);
+        	xRefreshView.enableEmptyView(getItemCount() == 0);
         }
         return this;
     }

@@ -66,10 +66,10 @@ public class PagedRefreshHelper<T, ViewHolder extends BaseViewHolder> extends Em
 	            	if(nowPage >= totalPage) {
 	            		// 结束加载
 	            		refreshView.setPullLoadEnable(false);
-	            		refreshView.J(false);
+	            		refreshView.enablePullUpWhenLoadCompleted(false);
 	            	} else {
 	            		refreshView.setPullLoadEnable(true);
-	            		refreshView.J(true);
+	            		refreshView.enablePullUpWhenLoadCompleted(true);
 	            		pageNo = nowPage + 1;
 	            	}
 	            }
@@ -78,7 +78,7 @@ public class PagedRefreshHelper<T, ViewHolder extends BaseViewHolder> extends Em
 	        case TopRefresh:
 	            refreshView.setPullRefreshEnable(true);
 	            refreshView.setPullLoadEnable(false);
-	            refreshView.J(false);
+	            refreshView.enablePullUpWhenLoadCompleted(false);
 	            break;
 	        case BottomLoad:
 				refreshView.setPullRefreshEnable(false);
@@ -86,17 +86,17 @@ public class PagedRefreshHelper<T, ViewHolder extends BaseViewHolder> extends Em
 				if(nowPage >= totalPage) {
 					// 结束加载
 					refreshView.setPullLoadEnable(false);
-					refreshView.J(false);
+					refreshView.enablePullUpWhenLoadCompleted(false);
 				} else {
 					refreshView.setPullLoadEnable(true);
-					refreshView.J(true);
+					refreshView.enablePullUpWhenLoadCompleted(true);
 					pageNo = nowPage + 1;
 				}
 	            break;
 	        case None:
 	            refreshView.setPullRefreshEnable(false);
 	            refreshView.setPullLoadEnable(false);
-	            refreshView.J(false);
+	            refreshView.enablePullUpWhenLoadCompleted(false);
 	            break;
 	        }
 		}
@@ -201,5 +201,12 @@ public class PagedRefreshHelper<T, ViewHolder extends BaseViewHolder> extends Em
 
 	public void setPageListener(PageLoadListener callback) {
 		this.pageListener = callback;
+	}
+
+	/** 主动刷新：从第一页重新加载 */
+	public void startRefresh() {
+		if (this.refreshView != null) {
+			this.refreshView.startRefresh();
+		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.jallara.crm.jlrcrm.entity.order.params;
 
-import b1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class Entity_CarModelYearChildren {
     /**
-     * The string given to c_2 differs from the field name, so renaming the field does not change
+     * The string given to SerializedName differs from the field name, so renaming the field does not change
      * that string.
      */
-    @c_2("configCode")
+    @SerializedName("configCode")
     private String modelCode;
 
-    @c_2("configName")
+    @SerializedName("configName")
     private String modelName;
     private List<Entity_CarNeiShi> neiShiList;
     /**
