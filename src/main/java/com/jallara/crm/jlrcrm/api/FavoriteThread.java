@@ -46,7 +46,7 @@ class FavoriteThread extends Thread {
                     if (ex instanceof ApiClientException) {
                         // The 401 case opens the login screen with "back" set and request code
                         // 2000; this favorite request is not retried.
-                        if (((ApiClientException) ex).g() == 401) {
+                        if (((ApiClientException) ex).getStatusCode() == 401) {
                             activity.startActivityForResult(new Intent(activity, Activity_Login.class).putExtra("back", true), 2000);
                         } else {
                             ToastUtil.showShortToast(activity, ApiClient.getErrorMessage((ApiClientException) ex));

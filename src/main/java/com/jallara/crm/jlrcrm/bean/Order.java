@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.jallara.crm.jlrcrm.api.ApiClient;
 import com.jallara.crm.jlrcrm.entity.order.Entity_Order;
+import com.jallara.crm.jlrcrm.entity.order.params.Entity_CarWaiShi;
 import com.jallara.crm.jlrcrm.util.SharedPreferencesHelper;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class Order extends BaseBean implements Cloneable {
     public String TradeIn;
     public String VINMatchStatus;
     public String roleName;
-    public List<Exterior> exteriorList;
+    public List<Entity_CarWaiShi> exteriorList;
     public String AutoLost;
     public String Comment;
 

@@ -46,15 +46,15 @@ public class FileUtils {
      * (null, response) on an error response, and returns true when it has handled it.
      */
     public static void downloadFile(Context context,String url,Supplier<File> fileSupplier,Consumer<File> onSuccess,BiFunction<Exception,Response,Boolean> errorHandler){
-        Request request=new Request.a_2().q(url).b();
+        Request request=new Request.Builder().url(url).build();
         httpClient.newCall(request).enqueue(new Callback() {
             private static InputStream openStream(Response response){
-                return response.a().b();
+                return response.body().byteStream();
             }
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                if (response.q()) {
-                    if (response.a() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         File savePath = fileSupplier.get();
                         // An IOException from writing leaves onResponse; errorHandler is not
                         // called for it and onSuccess is skipped.

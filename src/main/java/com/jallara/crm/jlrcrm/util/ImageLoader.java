@@ -17,10 +17,10 @@ public class ImageLoader {
      */
     public static void loadImageFile(ImageView container,File file){
         RequestOptions options = new RequestOptions()
-                .d()
-                .E0(R.drawable.icon)
-                .E(R.drawable.icon)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .placeholder(R.drawable.icon)
+                .error(R.drawable.icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.NORMAL);
         Glide.with(container.getContext()).load(file).apply(options).into(container);
     }
@@ -30,10 +30,10 @@ public class ImageLoader {
         // current content.
         try {
             RequestOptions options = new RequestOptions()
-                    .d()
-                    .E0(R.drawable.icon)
-                    .E(R.drawable.icon)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(R.drawable.icon)
+                    .error(R.drawable.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.NORMAL);
             Glide.with(container.getContext()).load(urlStr).apply(options).into(container);
         }catch (Exception e){
@@ -44,10 +44,10 @@ public class ImageLoader {
     public static void loadImageUrlWithPlaceholder(ImageView container,String urlStr,int placeHolderId){
         try {
             RequestOptions options = new RequestOptions()
-                    .d()
-                    .E0(placeHolderId)
-                    .E(placeHolderId)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .centerCrop()
+                    .placeholder(placeHolderId)
+                    .error(placeHolderId)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.NORMAL);
             Glide.with(container.getContext()).load(urlStr).apply(options).into(container);
         }catch (Exception e){

@@ -31,7 +31,7 @@ public class PriceFormat {
     public static String formatThousands(String num){
         // Empty input gives "". Non-numeric input throws NumberFormatException. 1234567.891 gives
         // "1,234,567.89"; separators follow the default locale.
-        if(StringUtils.l(num)) return "";
+        if(StringUtils.isBlank(num)) return "";
         DecimalFormat formatter = new DecimalFormat("#,##0.##");
         return formatter.format(Double.parseDouble(num));
     }

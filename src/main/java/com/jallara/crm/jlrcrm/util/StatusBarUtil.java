@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.FloatRange;
-import androidx.annotation.l_2;
-import androidx.core.view.l1_2;
+import androidx.annotation.ColorInt;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.jallara.crm.jlrcrm.R;
@@ -34,8 +34,8 @@ public class StatusBarUtil {
         resetWindowFitting(window);
     }
     /**
-     * Walks the tree depth first; only leaf views are tested with l1_2.U and passed to l1_2.O1,
-     * never the ViewGroups themselves.
+     * Walks the tree depth first; only leaf views are tested with getFitsSystemWindows and passed
+     * to setFitsSystemWindows, never the ViewGroups themselves.
      */
     public static void resetChildrenFitting(ViewGroup viewGroup){
         for (int i=0;i<viewGroup.getChildCount();i++){
@@ -43,8 +43,8 @@ public class StatusBarUtil {
             if (child instanceof ViewGroup){
                 resetChildrenFitting((ViewGroup) child);
             }else {
-                if (l1_2.U(child)){
-                    l1_2.O1(child,false);
+                if (ViewCompat.getFitsSystemWindows(child)){
+                    ViewCompat.setFitsSystemWindows(child,false);
                 }
             }
         }
@@ -115,7 +115,7 @@ public class StatusBarUtil {
             // The cast holds because android.R.id.content is a FrameLayout. The margin is
             // assigned, not added, so repeating the call does not move the content further up.
             FrameLayout.LayoutParams contentParms =(FrameLayout.LayoutParams) contentView.getLayoutParams();
-            l1_2.O1(contentView,true);
+            ViewCompat.setFitsSystemWindows(contentView,true);
             // Pulls the layout up by one status bar height, e.g. a 72 px bar gives a top margin of
             // -72.
             contentParms.topMargin = - statusBarHeight;
@@ -172,7 +172,7 @@ public class StatusBarUtil {
     public static void applyStatusBarPadding(Context context,View view){
         view.setPadding(view.getPaddingLeft(),view.getPaddingTop()+getStatusBarHeight(context),view.getPaddingRight(),view.getPaddingBottom());
     }
-    private static void addStatusBarColorView(ViewGroup contentView,@l_2 int cololres,boolean ontop){
+    private static void addStatusBarColorView(ViewGroup contentView,@ColorInt int cololres,boolean ontop){
 
         insertStatusBarView(contentView,cololres,ontop,false);
     }
@@ -180,7 +180,7 @@ public class StatusBarUtil {
      * Found by R.id.statusbar_view, so repeated calls reuse one view. insertfirst and the height
      * apply only when the view is first created; later calls just update its color and visibility.
      */
-    private static void insertStatusBarView(ViewGroup contentView,@l_2 int color,boolean ontop,boolean insertfirst){
+    private static void insertStatusBarView(ViewGroup contentView,@ColorInt int color,boolean ontop,boolean insertfirst){
         View statusView = contentView.findViewById(R.id.statusbar_view);
         if (statusView == null){
             statusView = new View(contentView.getContext());
@@ -317,7 +317,7 @@ public class StatusBarUtil {
      * @param color    color to set
      * @param alpha    alpha of status bar use background
      */
-    public static void setStatusBarColor(Activity activity, @l_2 int color, @FloatRange(from = 0.0, to = 1.0) float alpha) {
+    public static void setStatusBarColor(Activity activity, @ColorInt int color, @FloatRange(from = 0.0, to = 1.0) float alpha) {
         setWindowStatusBarColor(activity.getWindow(), color, alpha);
     }
 
@@ -327,11 +327,11 @@ public class StatusBarUtil {
      * @param activity activity
      * @param color    color to set
      */
-    public static void setStatusBarColor(Activity activity, @l_2 int color) {
+    public static void setStatusBarColor(Activity activity, @ColorInt int color) {
         setStatusBarColor(activity, color, defaultAlpha);
     }
 
-    public static void setWindowStatusBarColor(Window window, @l_2 int color) {
+    public static void setWindowStatusBarColor(Window window, @ColorInt int color) {
         setWindowStatusBarColor(window, color, defaultAlpha);
     }
 
@@ -339,14 +339,14 @@ public class StatusBarUtil {
      * Unlike setTranslucentWindow, this leaves the system UI layout flags and the content margin
      * unchanged.
      */
-    public static void setWindowStatusBarColor(Window window, @l_2 int color, @FloatRange(from = 0.0, to = 1.0) float alpha) {
+    public static void setWindowStatusBarColor(Window window, @ColorInt int color, @FloatRange(from = 0.0, to = 1.0) float alpha) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         ViewGroup decorView = (ViewGroup) window.getDecorView();
         View contentView = ((ViewGroup) window.getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         if (contentView != null){
-            l1_2.O1(contentView,true);
+            ViewCompat.setFitsSystemWindows(contentView,true);
         }
         // The color view is added first and the translucent overlay after it, so the dark tint
         // draws over the color.
@@ -355,7 +355,7 @@ public class StatusBarUtil {
 
     }
 
-    public static void setDrawerStatusBarColor(Activity activity,DrawerLayout drawerLayout,@l_2 int color){
+    public static void setDrawerStatusBarColor(Activity activity,DrawerLayout drawerLayout,@ColorInt int color){
         setDrawerStatusBarColor(activity,drawerLayout,color,defaultAlpha);
     }
 
@@ -363,7 +363,7 @@ public class StatusBarUtil {
      * Expects child 0 of drawerLayout to be the main content and child 1 to be the drawer, both
      * ViewGroups; any other structure fails the casts.
      */
-    public static void setDrawerStatusBarColor(Activity activity, DrawerLayout drawerLayout, @l_2 int color, @FloatRange(from = 0.0, to = 1.0) float alpha) {
+    public static void setDrawerStatusBarColor(Activity activity, DrawerLayout drawerLayout, @ColorInt int color, @FloatRange(from = 0.0, to = 1.0) float alpha) {
         Window window = activity.getWindow();
         ViewGroup decorView = (ViewGroup) window.getDecorView();
         ViewGroup realContent = (ViewGroup)drawerLayout.getChildAt(0);

@@ -211,7 +211,7 @@ public class Activity_TestDriveStepMerge extends Activity_BaseUploadFile {
                         }
                         // The capture is copied under a time-stamped name, e.g.
                         // "release_1700000000000.jpg", and that copy is uploaded.
-                        String path = FileUtils2.saveImageAs(PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg", "release_" + new Date().getTime() + ".jpg");
+                        String path = FileUtils2.copyFile(PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg", "release_" + new Date().getTime() + ".jpg");
                         uploadFile(new File(path), uploadDialog.getRequestCode());
                         break;
                     case 2: // 打开相册并选择照片

@@ -104,7 +104,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements View.OnClic
 						return true;
 					}
 					keyword = keywords;
-					KeyboardUtil.hideSoftInput(KnowledgeSearchActivity.this.activity, et.getWindowToken());
+					KeyboardUtil.hideKeyboard(KnowledgeSearchActivity.this.activity, et.getWindowToken());
 					// A new keyword drops any single-section filter, so the overview of all
 					// sections comes back.
 					category = null;
@@ -122,7 +122,7 @@ public class KnowledgeSearchActivity extends BaseActivity implements View.OnClic
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				KeyboardUtil.showSoftInput(activity, et);
+				KeyboardUtil.showKeyboard(activity, et);
 			}
 		}, 500);
 

@@ -72,7 +72,7 @@ public class Activity_SearchOrderList extends BaseActivity {
     @Override
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
-      KeyboardUtil.showSoftInput(activity, et_keywords);
+      KeyboardUtil.showKeyboard(activity, et_keywords);
     }
   };
 
@@ -143,7 +143,7 @@ public class Activity_SearchOrderList extends BaseActivity {
             ToastUtil.showShortToast(activity, "请输入客户名称或手机号搜索订单");
           } else {
             keywords = keyword;
-            KeyboardUtil.hideSoftInput(activity, v.getWindowToken());
+            KeyboardUtil.hideKeyboard(activity, v.getWindowToken());
             refreshHelper.stopLoading();
           }
           // Returning true consumes the search action. Other actions return false and get default

@@ -299,7 +299,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                         }
                     }
                     // A null path aborts silently, without an upload.
-                    val newPath = FileUtils2.uniqueFilePath(
+                    val newPath = FileUtils2.copyFile(
                         PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg",
                         "release_" + Date().time + ".jpg"
                     ) ?: return
@@ -321,7 +321,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                                 .replace("file://", "")
                                 .replace("content:/", "")
                         }
-                        val newPath = FileUtils2.uniqueFilePath(
+                        val newPath = FileUtils2.copyFile(
                             path,
                             "release_" + Date().time + ".jpg"
                         ) ?: return

@@ -72,7 +72,7 @@ public class Activity_SearchTaskList extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            KeyboardUtil.showSoftInput(activity, etKeywords);
+            KeyboardUtil.showKeyboard(activity, etKeywords);
         }
     };
 
@@ -112,7 +112,7 @@ public class Activity_SearchTaskList extends BaseActivity {
                     // The field is stored before the refresh starts because loadTasks reads this
                     // field, not the text box.
                     Activity_SearchTaskList.this.keywords = keywords;
-                    KeyboardUtil.hideSoftInput(activity, v.getWindowToken());
+                    KeyboardUtil.hideKeyboard(activity, v.getWindowToken());
                     xRefreshHelper.startRefresh();
                     return true;
                 }

@@ -589,7 +589,7 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
                         e.printStackTrace();
                     }
                 }
-                String path = FileUtils2.saveImage(PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg", "release_" + String.valueOf(new Date().getTime()) + ".jpg");
+                String path = FileUtils2.copyFile(PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg", "release_" + String.valueOf(new Date().getTime()) + ".jpg");
                 uploadFile(new File(path),uploadDialog.getRequestCode());
             }
             else if (requestCode == 2) {// 判断是否是相册结果集
@@ -612,7 +612,7 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
                         filenameArray = filenameArray.replace("file://", "");
                         filenameArray = filenameArray.replace("content:/", "");
                     }
-                    String path = FileUtils2.saveImage(filenameArray, "release_" + String.valueOf(new Date().getTime()) + ".jpg");
+                    String path = FileUtils2.copyFile(filenameArray, "release_" + String.valueOf(new Date().getTime()) + ".jpg");
                     uploadFile(new File(path),uploadDialog.getRequestCode());
                 }catch (Exception e){
                     e.printStackTrace();

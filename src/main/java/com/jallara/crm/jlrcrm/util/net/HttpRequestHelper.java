@@ -53,7 +53,7 @@ public class HttpRequestHelper {
         // A failed signature is only printed. The request is still sent with whatever headers the
         // signer holds at that point.
         try {
-            headerSigner.computeSignature(params2, querys);
+            headerSigner.sign(params2, querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -61,7 +61,7 @@ public class HttpRequestHelper {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // The signed headers are copied only after computeSignature, so they carry the values just
+        // The signed headers are copied only after sign, so they carry the values just
         // computed.
         for (String  key :headerSigner.getHeaders().keySet()) {
             params.addFormParam(key,String.valueOf(headerSigner.getHeaders().get(key)));
@@ -142,7 +142,7 @@ public class HttpRequestHelper {
         HashMap<String, Object> querys = new HashMap<>(0);
         HmacRequestSigner headerSigner = new HmacRequestSigner(url,"GET", headers, null, "YOUR_KEY_ID", "YOUR_ACCESS_KEY");
         try {
-            headerSigner.computeSignature(headerParamsForSign, querys);
+            headerSigner.sign(headerParamsForSign, querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -209,7 +209,7 @@ public class HttpRequestHelper {
         HashMap<String, Object> querys = new HashMap<>(0);
         HmacRequestSigner headerSigner = new HmacRequestSigner(url,"GET", headers, null, "YOUR_KEY_ID", "YOUR_ACCESS_KEY");
         try {
-            headerSigner.computeSignature(params2, querys);
+            headerSigner.sign(params2, querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -287,7 +287,7 @@ public class HttpRequestHelper {
         Map<String, Object> filterQueryParams = new HashMap<String, Object>(0); //需要添加到签名里
         HmacRequestSigner headerSigner = new HmacRequestSigner(url, "POST", headers, contentB, keyId, accessKey);
         try {
-            headerSigner.computeSignature(headerParams, filterQueryParams);
+            headerSigner.sign(headerParams, filterQueryParams);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -363,7 +363,7 @@ public class HttpRequestHelper {
         Map<String, Object> filterQueryParams = new HashMap<String, Object>(0); //需要添加到签名里
         HmacRequestSigner headerSigner = new HmacRequestSigner(url, "POST", headers, contentB, keyId, accessKey);
         try {
-            headerSigner.computeSignature(headerParams, filterQueryParams);
+            headerSigner.sign(headerParams, filterQueryParams);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -421,7 +421,7 @@ public class HttpRequestHelper {
         Map<String, String> rootMap = new HashMap<>();
 
         // rootMap is given to the signer as its header map, and the signed headers are then
-        // written back into it. Any key added before computeSignature can change what is signed.
+        // written back into it. Any key added before sign can change what is signed.
         rootMap.put("content-type", "application/json; charset=utf-8");
 
         String keyId = "YOUR_KEY_ID";
@@ -434,7 +434,7 @@ public class HttpRequestHelper {
         Map<String, Object> filterQueryParams = new HashMap<String, Object>(0); //需要添加到签名里
         HmacRequestSigner headerSigner = new HmacRequestSigner(url, "PUT", rootMap, contentB, keyId, accessKey);
         try {
-            headerSigner.computeSignature(headerParams, filterQueryParams);
+            headerSigner.sign(headerParams, filterQueryParams);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -513,7 +513,7 @@ public class HttpRequestHelper {
         HmacRequestSigner headerSigner = new HmacRequestSigner(url, "POST", headers, params.toJsonString().getBytes(StandardCharsets.UTF_8), "YOUR_KEY_ID", "YOUR_ACCESS_KEY");
         try {
             // The fresh empty map means that no extra parameters are signed.
-            headerSigner.computeSignature(new HashMap<>(0), querys);
+            headerSigner.sign(new HashMap<>(0), querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -590,7 +590,7 @@ public class HttpRequestHelper {
         // The body is signed before the headers are added, for the same reason as in postForm.
         HmacRequestSigner headerSigner = new HmacRequestSigner(url,"PUT", headers, params.toJsonString().getBytes(StandardCharsets.UTF_8), "YOUR_KEY_ID", "YOUR_ACCESS_KEY");
         try {
-            headerSigner.computeSignature(new HashMap<>(0), querys);
+            headerSigner.sign(new HashMap<>(0), querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -816,7 +816,7 @@ public class HttpRequestHelper {
         // the signed headers and token are added.
         HmacRequestSigner headerSigner = new HmacRequestSigner(url, "POST", headers, params.toJsonString().getBytes(StandardCharsets.UTF_8), "YOUR_KEY_ID", "YOUR_ACCESS_KEY");
         try {
-            headerSigner.computeSignature(new HashMap<>(0), querys);
+            headerSigner.sign(new HashMap<>(0), querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -891,7 +891,7 @@ public class HttpRequestHelper {
 
         HmacRequestSigner headerSigner = new HmacRequestSigner(url, "PUT", headers, params.toJsonString().getBytes(StandardCharsets.UTF_8), "YOUR_KEY_ID", "YOUR_ACCESS_KEY");
         try {
-            headerSigner.computeSignature(new HashMap<>(0), querys);
+            headerSigner.sign(new HashMap<>(0), querys);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {

@@ -37,9 +37,9 @@ public final class HttpUtils {
 
     private HttpUtils() {
         client = new OkHttpClient.Builder()
-                .i(15000L, TimeUnit.MILLISECONDS)
-                .C(15000L, TimeUnit.MILLISECONDS)
-                .a(new HttpInterceptor())
+                .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+                .readTimeout(15000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new HttpInterceptor())
                 .build();
 
         mainHandler = new Handler(Looper.getMainLooper());
@@ -127,9 +127,9 @@ public final class HttpUtils {
     private void putRequest(RequestParams params, final HttpCallback callback, boolean json) {
         Request.Builder builder = new Request.Builder();
         addParams(params, builder);
-        builder.q(params.getUrl());
-        builder.p(params.getCacheKey("PUT"));
-        builder.m(buildRequestBody(params, json));
+        builder.url(params.getUrl());
+        builder.tag(params.getCacheKey("PUT"));
+        builder.put(buildRequestBody(params, json));
         enqueue(builder.build(), callback);
     }
 
@@ -137,11 +137,11 @@ public final class HttpUtils {
         Request.Builder builder = new Request.Builder();
         File file = param.getFileParams().get(0).getFiles().get(0);
         RequestBody multipartBody = RequestBody.create(
-                MediaType.d(CommonUtils.getFileMimeType(file)), file);
+                MediaType.parse(CommonUtils.getFileMimeType(file)), file);
         addParams(param, builder);
-        builder.q(param.getUrl());
-        builder.p(param.getCacheKey("POSTFILE"));
-        builder.m(multipartBody);
+        builder.url(param.getUrl());
+        builder.tag(param.getCacheKey("POSTFILE"));
+        builder.put(multipartBody);
         enqueue(builder.build(), callback);
     }
 
@@ -149,9 +149,9 @@ public final class HttpUtils {
                                     final HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         addHeaders(headMap, builder);
-        builder.q(url);
-        builder.p("POST:" + url);
-        builder.m(RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        builder.url(url);
+        builder.tag("POST:" + url);
+        builder.put(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new com.google.gson.Gson().toJson(params))
         );
         enqueue(builder.build(), callback);
@@ -162,9 +162,9 @@ public final class HttpUtils {
                                      final HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         addHeaders(headMap, builder);
-        builder.q(url);
-        builder.p("POST:" + url);
-        builder.l(RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        builder.url(url);
+        builder.tag("POST:" + url);
+        builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new com.google.gson.Gson().toJson(params))
         );
         enqueue(builder.build(), callback);
@@ -174,9 +174,9 @@ public final class HttpUtils {
                                     final HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         addHeaders(headMap, builder);
-        builder.q(url);
-        builder.p("POST:" + url);
-        builder.l(RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        builder.url(url);
+        builder.tag("POST:" + url);
+        builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new com.google.gson.Gson().toJson(params))
         );
         enqueue(builder.build(), callback);
@@ -185,7 +185,7 @@ public final class HttpUtils {
     private void postFileRequest(RequestParams params, final HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        multipartBuilder.setType(MultipartBody.j);
+        multipartBuilder.setType(MultipartBody.FORM);
         for (int i = 0; i < params.getJsonParams().size(); i++) {
             multipartBuilder.addFormDataPart(params.getJsonParams().get(i).getName(), String.valueOf(params.getJsonParams().get(i).getValue()));
         }
@@ -196,14 +196,14 @@ public final class HttpUtils {
                 String mimeType = CommonUtils.getFileMimeType(file);
                 multipartBuilder.addFormDataPart(paramEntry.getName(), paramEntry.getFiles().get(j).getName(),
                         RequestBody.create(
-                                MediaType.d(mimeType),
+                                MediaType.parse(mimeType),
                                 file));
             }
         }
         addParams(params, builder);
-        builder.q(params.getUrl());
-        builder.p(params.getCacheKey("POSTFILE"));
-        builder.l(multipartBuilder.build());
+        builder.url(params.getUrl());
+        builder.tag(params.getCacheKey("POSTFILE"));
+        builder.post(multipartBuilder.build());
         enqueue(builder.build(), callback);
     }
 
@@ -222,17 +222,17 @@ public final class HttpUtils {
     private void getRequest(RequestParams params, HttpCallback callback) {
         Request.Builder builder = new Request.Builder();
         addParams(params, builder);
-        builder.q(params.getUrlWithParams());
-        builder.p(params.getCacheKey("GET"));
+        builder.url(params.getUrlWithParams());
+        builder.tag(params.getCacheKey("GET"));
         enqueue(builder.build(), callback);
     }
 
     private void postRequest(RequestParams params, final HttpCallback callback, boolean json) {
         Request.Builder builder = new Request.Builder();
         addParams(params, builder);
-        builder.q(params.getUrl());
-        builder.p(params.getCacheKey("POST"));
-        builder.l(buildRequestBody(params, json));
+        builder.url(params.getUrl());
+        builder.tag(params.getCacheKey("POST"));
+        builder.post(buildRequestBody(params, json));
         enqueue(builder.build(), callback);
     }
 
@@ -247,12 +247,12 @@ public final class HttpUtils {
     private void deleteRequest(RequestParams params, final HttpCallback callback, boolean json) {
         Request.Builder builder = new Request.Builder();
         addParams(params, builder);
-        builder.q(params.getUrl());
-        builder.p(params.getCacheKey("DELETE"));
+        builder.url(params.getUrl());
+        builder.tag(params.getCacheKey("DELETE"));
         if (params.getJsonParams().size() == 0) {
-            builder.d();
+            builder.delete();
         } else {
-            builder.e(buildRequestBody(params, json));
+            builder.delete(buildRequestBody(params, json));
         }
 
         enqueue(builder.build(), callback);
@@ -264,12 +264,12 @@ public final class HttpUtils {
     private RequestBody buildRequestBody(RequestParams params, boolean json) {
         if (json) {
             return RequestBody.create(
-                    MediaType.d("application/json; charset=utf-8"),
+                    MediaType.parse("application/json; charset=utf-8"),
                     params.toJsonString());
         } else {
             FormBody.Builder builder = new FormBody.Builder();
             for (int i = 0; i < params.getJsonParams().size(); i++) {
-                builder.a(params.getJsonParams().get(i).getName(),
+                builder.add(params.getJsonParams().get(i).getName(),
                         String.valueOf(params.getJsonParams().get(i).getValue()));
             }
             return builder.build();
@@ -278,14 +278,14 @@ public final class HttpUtils {
 
     private void addParams(RequestParams params, Request.Builder builder) {
         for (int i = 0; i < params.getFormParams().size(); i++) {
-            builder.a(params.getFormParams().get(i).getName(), String.valueOf(params.getFormParams().get(i).getValue()));
+            builder.addHeader(params.getFormParams().get(i).getName(), String.valueOf(params.getFormParams().get(i).getValue()));
         }
     }
 
     private void addHeaders(Map<String, String> params, Request.Builder builder) {
         if (params != null && params.size() > 0) {
             for (String key : params.keySet()) {
-                builder.a(key, String.valueOf(params.get(key)));
+                builder.addHeader(key, String.valueOf(params.get(key)));
             }
         }
     }
@@ -298,13 +298,13 @@ public final class HttpUtils {
     private void cancelByTag(Object tag) {
         Dispatcher dispatcher = client.dispatcher();
         synchronized (dispatcher) {
-            for (Call call : dispatcher.l()) {
+            for (Call call : dispatcher.queuedCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
 
-            for (Call call : dispatcher.n()) {
+            for (Call call : dispatcher.runningCalls()) {
                 if (tag.equals(call.request().tag())) {
                     call.cancel();
                 }

@@ -161,7 +161,7 @@ public class ImageLoader {
                     try {
                         // The server returns the image as a Base64 string. It is decoded, saved to
                         // the cache, and only then shown from the saved file.
-                        byte[] bytes = android.util.Base64.decode(ApiClient.getApi().picGet(url).getResp(), android
+                        byte[] bytes = android.util.Base64.decode(ApiClient.getLmsraappClient().picGet(url).getResp(), android
                                 .util.Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         final File ff = new BitmapCache().saveBitmap(url, bitmap);
@@ -231,7 +231,7 @@ public class ImageLoader {
                 @Override
                 public void run() {
                     try {
-                        byte[] bytes = android.util.Base64.decode(ApiClient.getApi().picGet(url).getResp(), android
+                        byte[] bytes = android.util.Base64.decode(ApiClient.getLmsraappClient().picGet(url).getResp(), android
                                 .util.Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         final File ff = new BitmapCache().saveBitmap(url, bitmap);

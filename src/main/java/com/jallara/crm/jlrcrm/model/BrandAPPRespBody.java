@@ -1,0 +1,7 @@
+package com.jallara.crm.jlrcrm.model;
+
+/**
+ * Answer of notificationsBrandAppPost; no caller reads it.
+ */
+public class BrandAPPRespBody {
+}
