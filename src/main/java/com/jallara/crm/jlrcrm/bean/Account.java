@@ -63,7 +63,7 @@ public class Account extends BaseBean {
         if (!TextUtils.isEmpty(jsonArrays)) {
             try {
                 // On a parse failure the catch runs and the empty list created above is returned.
-                accounts = ApiClient.parseList(new JSONArray(jsonArrays), Account.class);
+                accounts = ApiClient.parseJsonArray(new JSONArray(jsonArrays), Account.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,7 +82,7 @@ public class Account extends BaseBean {
             if (!TextUtils.isEmpty(jsonArrays)) {
                 JSONArray jsonArray = new JSONArray(jsonArrays);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Account tmpAccount = ApiClient.parseObject(jsonArray.optJSONObject(i), Account.class);
+                    Account tmpAccount = ApiClient.parseJsonObject(jsonArray.optJSONObject(i), Account.class);
                     // account.Id is dereferenced, so it must not be null.
                     if (!account.Id.equals(tmpAccount.Id)) {
                         allAccounts.add(tmpAccount);

@@ -225,7 +225,7 @@ public class Leads extends BaseBean implements Cloneable {
                 Leads leads = allJsonLeads.get(i);
                 JSONObject obj = new JSONObject();
                 obj.put("Id", leads.Id);
-                obj.put("Account", com.jallara.crm.jlrcrm.bean.Account);
+                obj.put("Account", leads.Account);
                 obj.put("StageName", leads.StageName);
                 obj.put("LeadGrade", leads.LeadGrade);
                 obj.put("CentralDealerLeads", leads.CentralDealerLeads);

@@ -87,7 +87,7 @@ public class Entity_LeadList extends Entity_PageInfo {
             // Gson serializes fields, not getters, so only the numeric grade, stage and status
             // codes are stored. The labels are recomputed on read.
             String json = new Gson().toJson(leadDataList);
-            helper.saveString(SalesToolkitConfig.userInfo.id + "last_leads", json);
+            helper.putString2(SalesToolkitConfig.userInfo.id + "last_leads", json);
         } catch (Exception e) {
             e.printStackTrace();
         }
