@@ -130,7 +130,7 @@ class CrmApi {
         });
         s.crm("POST", "/campaign-admin/internal/campaign/v1/activityPageList", r -> {
             String ch = r.s("channelCode");
-            return page(filter(st.t("campaigns"), c -> eq(r, "dealerCode", c, "dealerCode") && eq(r, "status", c, "status")
+            return page(filter(objs(meta().getAsJsonArray("campaigns")), c -> eq(r, "dealerCode", c, "dealerCode") && eq(r, "status", c, "status")
                     && (ch == null || ch.equals(str(c, "channelCode2")) || ch.equals(str(c, "channelCode3")) || ch.equals(str(c, "channelCode4")))), r);
         });
         s.crm("POST", L + "/lead/v1/vacation/user/page", r -> {
@@ -802,7 +802,6 @@ class CrmApi {
                 st.t("testDrives").add(0, d);
             }
             Store.merge(d, r.b());
-            d.addProperty("id", str(d, "id"));
             d.addProperty("status", 2);
             d.add("firstName", l.get("firstName"));
             d.addProperty("ownerName", userName(r.i("ownerId", (int) r.uid())));
@@ -1015,12 +1014,19 @@ class CrmApi {
         s.crm("GET", L + "/used-car/v1/{taskId}", r -> {
             JsonObject u = st.need("usedCarTasks", "id", r.p[0]);
             JsonObject d = new JsonObject();
-            d.add("usedCarTaskMesRes", pick(u, "id", "leadId", "phone", "grade", "status", "ownerId", "ownerName", "ownerObject", "createTime", "taskPlanFinishTime"));
-            d.getAsJsonObject("usedCarTaskMesRes").add("data", st.s("metadata").getAsJsonObject("meta").get("metaDataList"));
+            d.add("usedCarTaskMesRes", pick(u, "id", "leadId", "phone", "grade", "status", "ownerId", "ownerName", "ownerObject", "createTime", "taskPlanFinishTime", "completeTime"));
+            d.getAsJsonObject("usedCarTaskMesRes").add("followupTaskSubject", u.get("subject"));
+            d.getAsJsonObject("usedCarTaskMesRes").add("taskFinishTime", u.get("completeTime"));
+            d.getAsJsonObject("usedCarTaskMesRes").addProperty("taskType", 1);
             d.add("usedTaskLeadDetailRes", pick(u, "name", "gender", "phone", "brand", "brandName", "series", "seriesName", "model", "modelName", "year", "purchaseDate", "subject"));
             d.add("usedCarReplacementInfoRes", pick(u, "carVin", "mileage", "ownBrand", "ownSeries", "ownCarPurchaseDate", "purchaseType", "repairNum", "maintenanceAmount",
-                    "reservationMdate", "aftersalesRecommendName", "aftersalesRecommendSendDate", "aftersalesRemark", "mctId"));
+                    "reservationMdate", "aftersalesRecommendName", "aftersalesRecommendSendDate", "aftersalesRemark", "mctId", "isFirstRepair", "isJaguarCarOwner",
+                    "isParallelImport", "secondhandCarValueEstimation"));
+            d.getAsJsonObject("usedCarReplacementInfoRes").add("isParallelImportCar", u.get("isParallelImport"));
+            d.getAsJsonObject("usedCarReplacementInfoRes").add("vehicleEvaluation", u.get("secondhandCarValueEstimation"));
             d.add("usedCarThisResultRes", pick(u, "id", "followType", "remark"));
+            String form = str(u, "replacementEvaluationForm");
+            d.getAsJsonObject("usedCarThisResultRes").addProperty("usedEvaluationSheet", form == null ? null : st.fileUrl(form));
             return d;
         });
         s.crm("PUT", L + "/used-car/v1/{id}", r -> {

@@ -129,10 +129,14 @@ class Store {
         try { return s == null ? 0 : (int) Double.parseDouble(s); } catch (NumberFormatException e) { return 0; }
     }
 
+    /** Parameters where 0 is a value to match; for the others the app sends 0 for "not set". */
+    static final java.util.Set<String> ZERO_MATCHES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "approvalStatus", "contractConfirmStatus", "delFlag", "delFlagRdss", "taskStrongRemind", "isArrival", "isTestDrive", "hasRead"));
+
     /** True when the request leaves k unset or the row's field f equals it. */
     static boolean eq(StubServer.Req r, String k, JsonObject o, String f) {
         String v = r.s(k);
-        if (v == null || v.equals("0")) return true;
+        if (v == null || v.equals("0") && !ZERO_MATCHES.contains(k)) return true;
         String have = str(o, f);
         if (v.startsWith("[")) return v.contains("\"" + have + "\"") || v.matches(".*[\\[,]\\s*" + have + "\\s*[,\\]].*");
         return v.equals(have);
