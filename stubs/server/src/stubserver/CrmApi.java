@@ -134,13 +134,20 @@ class CrmApi {
                     && (ch == null || ch.equals(str(c, "channelCode2")) || ch.equals(str(c, "channelCode3")) || ch.equals(str(c, "channelCode4")))), r);
         });
         s.crm("POST", L + "/lead/v1/vacation/user/page", r -> {
-            String codes = r.s("roleCodes");
+            // a manager's role code lists the team it manages as well as its own role
+            List<String> codes = new ArrayList<>();
+            for (String c : Store.tokens(r.s("roleCodes"))) {
+                codes.add(c);
+                if (c.equals("sales_manager")) codes.add("sales_consultant");
+                if (c.equals("bdc_manager")) codes.add("bdc_sales_consultant");
+                if (c.equals("key_account_manager")) codes.add("key_account_consultants");
+            }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : st.t("users")) {
                 if (u.has("kind") || !r.dealer().equals(str(u, "dealerCode"))) continue;
-                boolean match = codes == null;
+                boolean match = codes.isEmpty();
                 for (JsonElement role : u.getAsJsonArray("roles")) {
-                    if (codes != null && codes.contains(str(role.getAsJsonObject(), "code"))) match = true;
+                    if (codes.contains(str(role.getAsJsonObject(), "code"))) match = true;
                 }
                 if (!match) continue;
                 JsonObject o = new JsonObject();
@@ -380,10 +387,10 @@ class CrmApi {
             return page(rows, r);
         });
         s.crm("POST", L + "/lead/v1/order/page", r -> {
-            String phones = r.s("phoneList");
+            List<String> phones = Store.tokens(r.s("phoneList"));
             String kw = r.s("param");
             List<JsonObject> rows = filter(st.t("leads"), l -> r.dealer().equals(str(l, "dealerCode"))
-                    && (phones == null || phones.contains(str(l, "phone"))) && like(kw, l, "name", "phone"));
+                    && (phones.isEmpty() || phones.contains(str(l, "phone"))) && like(kw, l, "name", "phone"));
             rows.forEach(this::decorate);
             return page(rows, r);
         });
@@ -1328,9 +1335,9 @@ class CrmApi {
 
     void registerAppointments() {
         s.crm("POST", "/3rd-party/leads/appointment/page", r -> {
-            String statuses = r.s("statusList");
+            List<String> statuses = Store.tokens(r.s("statusList"));
             List<JsonObject> rows = filter(st.t("appointments"), a -> r.dealer().equals(str(a, "dealerCode"))
-                    && (statuses == null || statuses.matches(".*\\b" + num(a, "status") + "\\b.*"))
+                    && (statuses.isEmpty() || statuses.contains(String.valueOf(num(a, "status"))))
                     && eq(r, "appointmentPhone", a, "appointmentPhone") && eq(r, "appointmentDate", a, "appointmentDate") && eq(r, "ownerId", a, "ownerId")
                     && like(r.s("param"), a, "appointmentName", "appointmentPhone"));
             rows.sort(Comparator.comparing((JsonObject a) -> String.valueOf(str(a, "appointmentDate"))).reversed());

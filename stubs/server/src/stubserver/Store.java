@@ -138,8 +138,19 @@ class Store {
         String v = r.s(k);
         if (v == null || v.equals("0") && !ZERO_MATCHES.contains(k)) return true;
         String have = str(o, f);
-        if (v.startsWith("[")) return v.contains("\"" + have + "\"") || v.matches(".*[\\[,]\\s*" + have + "\\s*[,\\]].*");
+        if (v.startsWith("[")) return tokens(v).contains(have);
         return v.equals(have);
+    }
+
+    /** The items of a list parameter, sent as a JSON array or as its text ("[a, b]" or "[\"a\",\"b\"]"). */
+    static List<String> tokens(String v) {
+        List<String> out = new ArrayList<>();
+        if (v == null) return out;
+        for (String t : v.replaceAll("^\\[|\\]$", "").split(",")) {
+            t = t.trim().replaceAll("^\"|\"$", "");
+            if (!t.isEmpty()) out.add(t);
+        }
+        return out;
     }
 
     /** Keyword match on any of the fields. */
