@@ -204,6 +204,16 @@ class CrmApi {
         s.crm("POST", "/order-admin/campaign/v1/activityList", r -> meta().get("orderActivities"));
     }
 
+    /** A list parameter of the body: a JSON array, or its text form. */
+    static List<String> list(Req r, String k) {
+        JsonElement e = r.b().get(k);
+        List<String> out = new ArrayList<>();
+        if (e == null || e.isJsonNull()) return out;
+        if (!e.isJsonArray()) return Store.tokens(e.getAsString().startsWith("[") ? e.getAsString() : "[" + e.getAsString() + "]");
+        for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        return out;
+    }
+
     static JsonObject car(JsonObject src, String carType) {
         JsonObject o = new JsonObject();
         o.add("typeCode", src.get("typeCode"));
@@ -372,7 +382,7 @@ class CrmApi {
     }
 
     void registerLeads() {
-        s.crm("POST", L + "/lead/v1/page", r -> {
+        s.crm("*", L + "/lead/v1/page", r -> {
             String kw = r.s("param");
             List<JsonObject> rows = filter(st.t("leads"), l -> r.dealer().equals(str(l, "dealerCode"))
                     && eq(r, "dealerCode", l, "dealerCode") && eq(r, "ownerId", l, "ownerId") && eq(r, "status", l, "status")
@@ -386,7 +396,7 @@ class CrmApi {
             rows.forEach(this::decorate);
             return page(rows, r);
         });
-        s.crm("POST", L + "/lead/v1/order/page", r -> {
+        s.crm("*", L + "/lead/v1/order/page", r -> {
             List<String> phones = Store.tokens(r.s("phoneList"));
             String kw = r.s("param");
             List<JsonObject> rows = filter(st.t("leads"), l -> r.dealer().equals(str(l, "dealerCode"))
@@ -486,11 +496,10 @@ class CrmApi {
         });
         Handler assign = r -> {
             long owner = r.i("ownerId", 0);
-            JsonElement ids = r.b().get("leadIds");
-            if (owner == 0 || ids == null) throw new Fail("100003", "请选择线索和顾问");
-            JsonArray a = ids.isJsonArray() ? ids.getAsJsonArray() : JsonParser.parseString(ids.getAsString()).getAsJsonArray();
-            for (JsonElement id : a) {
-                JsonObject l = st.need("leads", "leadId", id.getAsString());
+            List<String> ids = list(r, "leadIds");
+            if (owner == 0 || ids.isEmpty()) throw new Fail("100003", "请选择线索和顾问");
+            for (String id : ids) {
+                JsonObject l = st.need("leads", "leadId", id);
                 l.addProperty("ownerId", owner);
                 l.addProperty("ownerName", userName(owner));
                 if (num(l, "status") == 1) l.addProperty("status", 2);
@@ -1156,11 +1165,10 @@ class CrmApi {
             return d;
         });
         s.crm("PUT", "/order-admin/v1/orders/transfer", r -> {
-            JsonElement nos = r.b().get("orderNoList");
-            if (nos == null) throw new Fail("100051", "请选择订单");
-            JsonArray a = nos.isJsonArray() ? nos.getAsJsonArray() : JsonParser.parseString(nos.getAsString()).getAsJsonArray();
-            for (JsonElement no : a) {
-                JsonObject o = order(no.getAsString());
+            List<String> nos = list(r, "orderNoList");
+            if (nos.isEmpty()) throw new Fail("100051", "请选择订单");
+            for (String no : nos) {
+                JsonObject o = order(no);
                 o.addProperty("ownerId", r.s("ownerId"));
                 o.addProperty("ownerName", r.s("ownerName") != null ? r.s("ownerName") : userName(r.i("ownerId", 0)));
             }
@@ -1207,18 +1215,18 @@ class CrmApi {
             return null;
         });
         s.crm("POST", "/order-admin/v1/orders/send-confirm-message", r -> {
-            JsonElement nos = r.b().get("orderNos");
-            if (nos == null) throw new Fail("100051", "请选择订单");
-            for (JsonElement no : nos.isJsonArray() ? nos.getAsJsonArray() : JsonParser.parseString(nos.getAsString()).getAsJsonArray()) {
-                order(no.getAsString()).addProperty("confirmMessageSentTime", Store.now());
+            List<String> nos = list(r, "orderNos");
+            if (nos.isEmpty()) throw new Fail("100051", "请选择订单");
+            for (String no : nos) {
+                order(no).addProperty("confirmMessageSentTime", Store.now());
             }
             return null;
         });
         s.crm("POST", "/order-admin/v1/approvals", r -> {
-            JsonElement ids = r.b().get("approvalIds");
-            if (ids == null) throw new Fail("100055", "请选择审批");
-            for (JsonElement id : ids.isJsonArray() ? ids.getAsJsonArray() : JsonParser.parseString(ids.getAsString()).getAsJsonArray()) {
-                decideOrder(id.getAsString(), r.i("approvalStatus", 0) == 1, null);
+            List<String> ids = list(r, "approvalIds");
+            if (ids.isEmpty()) throw new Fail("100055", "请选择审批");
+            for (String id : ids) {
+                decideOrder(id, r.i("approvalStatus", 0) == 1, null);
             }
             return null;
         });
@@ -1319,12 +1327,16 @@ class CrmApi {
     // ---------------------------------------------------------------- K. messages
 
     void registerMessages() {
-        s.crm("GET", "/task/v1/notice/list", r -> page(filter(st.t("notices"), n -> num(n, "userId") == r.uid() && eq(r, "noticeType", n, "noticeType")), r));
+        s.crm("GET", "/task/v1/notice/list", r -> {
+            List<JsonObject> rows = filter(st.t("notices"), n -> num(n, "userId") == r.uid() && eq(r, "noticeType", n, "noticeType"));
+            rows.sort(Comparator.comparing((JsonObject n) -> String.valueOf(str(n, "createdTime"))).reversed());
+            return page(rows, r);
+        });
         s.crm("PUT", "/task/v1/notice/read", r -> {
-            JsonElement ids = r.b().get("id");
-            if (ids == null) throw new Fail("100060", "请选择消息");
-            for (JsonElement id : ids.isJsonArray() ? ids.getAsJsonArray() : JsonParser.parseString("[" + ids.getAsString() + "]").getAsJsonArray()) {
-                JsonObject n = st.find("notices", "id", id.getAsString());
+            List<String> ids = list(r, "id");
+            if (ids.isEmpty()) throw new Fail("100060", "请选择消息");
+            for (String id : ids) {
+                JsonObject n = st.find("notices", "id", id);
                 if (n != null) n.addProperty("hasRead", 1);
             }
             return null;
