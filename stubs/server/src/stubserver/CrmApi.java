@@ -1193,6 +1193,7 @@ class CrmApi {
             lost.addProperty("reasonOfLostLeadsCategory1Label", dictLabel(r.s("reasonOfLostLeadsCategory")));
             o.add("lost", lost);
             o.addProperty("approvalId", st.id());
+            o.remove("orderApprovalStatus");
             o.addProperty("approvalStatus", "0");
             o.addProperty("approvalStatusLabel", "待审批");
             o.addProperty("approvalTime", Store.now());
