@@ -1084,7 +1084,7 @@ class CrmApi {
             List<JsonObject> rows = filter(st.t("orders"), o -> num(o, "delFlag") == 0 && r.dealer().equals(str(o, "appDealerCode"))
                     && eq(r, "viewBrandCode", o, "viewBrandCode") && eq(r, "viewSeriesCode", o, "viewSeriesCode") && eq(r, "orderType", o, "orderType")
                     && eq(r, "orderStatus", o, "orderStatus") && eq(r, "orderSource", o, "orderSource") && eq(r, "contractConfirmStatus", o, "contractConfirmStatus")
-                    && eq(r, "orderGrading", o, "orderGrading") && eq(r, "orderGradingRdss", o, "orderGrading") && eq(r, "approvalStatus", o, "approvalStatus")
+                    && eq(r, "orderGrading", o, "orderGrading") && eq(r, "orderGradingRdss", o, "orderGrading") && eq(r, "approvalStatus", o, "approvalState")
                     && eq(r, "customerMobile", o, "customerMobile") && like(r.s("customerName"), o, "customerName")
                     && like(kw, o, "customerName", "customerMobile", "orderNo", "companyName")
                     && (res == null || res.contains(String.valueOf(str(o, "orderResourceStatus"))))
@@ -1095,7 +1095,8 @@ class CrmApi {
         });
         s.crm("GET", "/order-admin/v1/losts/approvals", r -> {
             List<JsonObject> rows = filter(st.t("orders"), o -> num(o, "delFlag") == 0 && r.dealer().equals(str(o, "appDealerCode"))
-                    && eq(r, "approvalStatus", o, "approvalStatus") && eq(r, "orderStatus", o, "orderStatus") && eq(r, "orderGrading", o, "orderGrading"));
+                    && (r.s("approvalStatus") == null || "Lost".equals(str(o, "approvalStatus")) && eq(r, "approvalStatus", o, "approvalState"))
+                    && eq(r, "orderStatus", o, "orderStatus") && eq(r, "orderGrading", o, "orderGrading"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : rows) {
                 JsonObject v = o.deepCopy();
@@ -1111,7 +1112,7 @@ class CrmApi {
             String no = "RO" + Store.day(0).replace("-", "").substring(0, 4) + id;
             o.addProperty("id", id);
             o.addProperty("orderNo", no);
-            o.addProperty("orderStatus", "draft");
+            o.addProperty("orderStatus", "created");
             o.addProperty("orderStatusLabel", "草稿");
             o.addProperty("approvalStatus", "NotApproval");
             o.addProperty("delFlag", 0);
@@ -1156,7 +1157,7 @@ class CrmApi {
             if (o.has("approvalId")) {
                 JsonObject ap = new JsonObject();
                 ap.add("id", o.get("approvalId"));
-                ap.add("approvalStatus", o.get("orderApprovalStatus") != null ? o.get("orderApprovalStatus") : o.get("approvalStatus"));
+                ap.add("approvalStatus", o.get("approvalState"));
                 ap.add("approvalStatusLabel", o.get("approvalStatusLabel"));
                 d.add("orderApprovalDTO", ap);
             } else {
@@ -1176,14 +1177,15 @@ class CrmApi {
         });
         s.crm("PUT", "/order-admin/v1/orders/{orderNo}/submit", r -> {
             JsonObject o = order(r.p[0]);
-            if (!"draft".equals(str(o, "orderStatus"))) throw new Fail("100052", "只有草稿订单可以提交");
+            if (!"created".equals(str(o, "orderStatus")) && !"confirmed".equals(str(o, "orderStatus"))) throw new Fail("100052", "当前状态的订单不能提交");
             o.addProperty("orderStatus", "submitted");
             orderLabels(o);
             return null;
         });
         s.crm("PUT", "/order-admin/v1/orders/{orderNo}/lost", r -> {
             JsonObject o = order(r.p[0]);
-            if ("0".equals(str(o, "approvalStatus"))) throw new Fail("100053", "该订单已在战败审批中");
+            if (!"NotApproval".equals(str(o, "approvalStatus"))) throw new Fail("100053", "该订单已在审批中");
+            if (!"submitted".equals(str(o, "orderStatus"))) throw new Fail("100058", "只有已提交的订单可以申请战败");
             JsonObject lost = Store.merge(new JsonObject(), r.b());
             lost.addProperty("id", st.id());
             lost.addProperty("orderNo", r.p[0]);
@@ -1193,8 +1195,8 @@ class CrmApi {
             lost.addProperty("reasonOfLostLeadsCategory1Label", dictLabel(r.s("reasonOfLostLeadsCategory")));
             o.add("lost", lost);
             o.addProperty("approvalId", st.id());
-            o.remove("orderApprovalStatus");
-            o.addProperty("approvalStatus", "0");
+            o.addProperty("approvalStatus", "Lost");
+            o.addProperty("approvalState", "0");
             o.addProperty("approvalStatusLabel", "待审批");
             o.addProperty("approvalTime", Store.now());
             o.addProperty("lostRemark", r.s("lostRemark"));
@@ -1211,7 +1213,7 @@ class CrmApi {
         });
         s.crm("DELETE", "/order-admin/v1/orders/{orderNo}", r -> {
             JsonObject o = order(r.p[0]);
-            if (!"draft".equals(str(o, "orderStatus"))) throw new Fail("100054", "只有草稿订单可以删除");
+            if ("submitted".equals(str(o, "orderStatus")) || "handover".equals(str(o, "orderStatus"))) throw new Fail("100054", "当前状态的订单不能删除");
             o.addProperty("delFlag", 1);
             return null;
         });
@@ -1309,20 +1311,21 @@ class CrmApi {
     void decideOrder(String approvalId, boolean agree, JsonObject reasons) {
         JsonObject o = st.find("orders", "approvalId", approvalId);
         if (o == null) throw new Fail("100056", "审批不存在: " + approvalId);
-        if (!"0".equals(str(o, "approvalStatus"))) throw new Fail("100057", "该审批已处理");
+        if (!"0".equals(str(o, "approvalState"))) throw new Fail("100057", "该审批已处理");
+        boolean lost = "Lost".equals(str(o, "approvalStatus"));
         if (reasons != null && o.has("lost")) {
             reasons.remove("approvalId");
             Store.merge(o.getAsJsonObject("lost"), reasons);
         }
         o.addProperty("approvalStatus", "NotApproval");
-        o.addProperty("orderApprovalStatus", agree ? "1" : "2");
+        o.addProperty("approvalState", agree ? "1" : "2");
         o.addProperty("approvalStatusLabel", agree ? "已通过" : "已驳回");
         o.addProperty("approvalTime", Store.now());
-        if (agree) {
+        if (agree && lost) {
             o.addProperty("orderStatus", "lost");
             orderLabels(o);
         }
-        note(num(o, "ownerId"), 300, "订单战败审批", "订单 " + str(o, "orderNo") + " 的战败申请" + (agree ? "已通过" : "已驳回"), "O_001", str(o, "orderNo"));
+        note(num(o, "ownerId"), 300, "订单战败审批", "订单 " + str(o, "orderNo") + (lost ? " 的战败申请" : " 的修改申请") + (agree ? "已通过" : "已驳回"), "O_001", str(o, "orderNo"));
     }
 
     // ---------------------------------------------------------------- K. messages
