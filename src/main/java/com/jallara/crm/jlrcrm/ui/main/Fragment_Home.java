@@ -579,7 +579,7 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
         rootView.findViewById(R.id.title_bg).setAlpha(0f);
         myScrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
             @Override
-            public void onScroll(int y) {
+            public void onScrollChanged(int y) {
                 int h1 = rootView.findViewById(R.id.home_top_bg).getHeight();
                 int h2 = rootView.findViewById(R.id.title_layout).getHeight();
                 // The title background fades in over the distance h1 - h2. For example, with h1 =

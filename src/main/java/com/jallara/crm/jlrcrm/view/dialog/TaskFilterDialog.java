@@ -398,7 +398,7 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
         // selectable bound.
         if (timeDialog == null) {
             timeDialog = new Dialog_DoubleTimeSelect(activity, "2017-01-01", defaultStartDate, defaultEndDate);
-            timeDialog.setOnDateSelectListener(new Dialog_DoubleTimeSelect.OnDateSelectListener() {
+            timeDialog.setDateListener(new Dialog_DoubleTimeSelect.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String start, String end) {
                     ((TextView) findViewById(R.id.tv_SelectDate)).setText(start.replace("-", "") + "-" + end.replace("-", ""));
@@ -415,9 +415,9 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
             });
         }
 
-        // The guard avoids showing the picker twice. refresh runs before every show.
+        // The guard avoids showing the picker twice. showBeginTime reloads the wheels before every show.
         if (!timeDialog.isShowing()) {
-            timeDialog.refresh();
+            timeDialog.showBeginTime();
             timeDialog.show();
         }
     }
