@@ -253,7 +253,7 @@ public class CarListFragment extends BaseFragment {
         });
         scrollableLayout = (ScrollableLayout) rootView.findViewById(R.id.scrollableLayout);
         // ScrollableLayout hands scrolling over to the list once the header is collapsed.
-        scrollableLayout.getHelper().setScrollableChild(new ScrollableHelper.ScrollableChild() {
+        scrollableLayout.getHelper().setCurrentScrollableContainer(new ScrollableHelper.ScrollableChild() {
             @Override
             public View getScrollableView() {
                 return listView;
