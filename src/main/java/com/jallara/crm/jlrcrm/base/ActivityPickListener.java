@@ -10,9 +10,9 @@ import com.jallara.crm.jlrcrm.view.dialog.SingleChooseDialog;
  */
 class ActivityPickListener implements SingleChooseDialog.OnItemChosenListener {
 
-    final ActivityListCallback callback;
+    final LeadFormActivityListCallback callback;
 
-    ActivityPickListener(ActivityListCallback callback) {
+    ActivityPickListener(LeadFormActivityListCallback callback) {
         this.callback = callback;
     }
 

@@ -5,13 +5,13 @@ import com.jallara.crm.jlrcrm.entity.activity.Entity_Activity;
 import com.jallara.crm.jlrcrm.view.dialog.SingleChooseDialog;
 
 /**
- * Casts the chosen item back to the Entity_Activity stored by ActivityListCallback and passes it
+ * Casts the chosen item back to the Entity_Activity stored by LeadSelectActivityListCallback and passes it
  * on with the original requestCode.
  */
 class ActivitySelectListener implements SingleChooseDialog.OnItemChosenListener {
-    final ActivityListCallback callback;
+    final LeadSelectActivityListCallback callback;
 
-    ActivitySelectListener(ActivityListCallback callback) {
+    ActivitySelectListener(LeadSelectActivityListCallback callback) {
         this.callback = callback;
     }
 

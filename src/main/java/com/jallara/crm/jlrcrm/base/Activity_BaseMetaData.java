@@ -8,8 +8,9 @@ import android.view.View;
 
 import app.endpoint.SalesToolkitConfig;
 import colorLib.ColorHelper;
-import h0.g_2;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.api.ApiClient;
 import com.jallara.crm.jlrcrm.bean.SimpleBean;
@@ -91,6 +92,11 @@ public class Activity_BaseMetaData extends BaseActivity {
     protected List<SimpleBean> carTypeList4;
     protected List<SimpleBean> carTypeList5;
     protected List<SimpleBean> carTypeList6;
+    /**
+     * Brand and model options of the car config, kept by subclasses that load them.
+     */
+    protected List<SimpleBean> carBrandList;
+    protected List<SimpleBean> carModelList;
     /**
      * CarTypeItemListener sets these fields. Level 1 fills a First field, and any other level
      * fills the matching Second field.
@@ -537,7 +543,7 @@ public class Activity_BaseMetaData extends BaseActivity {
         HttpRequestHelper.getWithParams("https://api.crm.example", methods, params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) throws Exception {
-                logger.log("jsonObject:" + jsonObject);
+                logger.debug("jsonObject:" + jsonObject);
                 // optInt gives 0 when "data" is missing or not numeric, which yields an offset of
                 // 0.
                 int result = jsonObject.optInt("data");
@@ -550,7 +556,7 @@ public class Activity_BaseMetaData extends BaseActivity {
             @Override
             public void onFailure(String s, String s1) throws Exception {
                 ToastUtil.showShortToast(refreshActivity, s1);
-                logger.log("message:" + s1);
+                logger.debug("message:" + s1);
             }
         });
     }
@@ -994,24 +1000,31 @@ public class Activity_BaseMetaData extends BaseActivity {
      * gives only the first two.
      */
     public void showTimePicker(int mode, int target, Calendar rangeStart, Calendar rangeEnd) {
-        f0.b_2 timePickerBuilder = new f0.b_2(activity, new g_2() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 onDatePicked(date, target);
             }
         })
-                .J(new boolean[]{true, true, mode >= 0, mode >= 1, mode >= 2, false})
-                .i(ColorHelper.getColor(R.color.green))
-                .z(ColorHelper.getColor(R.color.green))
-                .x(rangeStart, rangeEnd)
-                .I("选择日期")
-                .j("取消")
-                .A("确定")
-                .B(ColorHelper.getColor(R.color.black66))
-                .l(rangeStart);
-        timePickerBuilder.b().x();
+                .setType(new boolean[]{true, true, mode >= 0, mode >= 1, mode >= 2, false})
+                .setCancelColor(ColorHelper.getColor(R.color.green))
+                .setSubmitColor(ColorHelper.getColor(R.color.green))
+                .setRangDate(rangeStart, rangeEnd)
+                .setTitleText("选择日期")
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setTextColorCenter(ColorHelper.getColor(R.color.black66))
+                .setDate(rangeStart);
+        timePickerBuilder.build().show();
     }
 
+
+    /**
+     * The same picker as showBooleanPicker; the pick reaches onBooleanPicked.
+     */
+    public void showYesNoPicker(int target) {
+        showBooleanPicker(target);
+    }
 
     /**
      * Options "1" (是) and "0" (否). Each item stores target, which is passed back with the pick.

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.endpoint.SalesToolkitConfig;
 
 import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.bean.User;
+import com.jallara.crm.jlrcrm.entity.user.Entity_UserData;
 import com.jallara.crm.jlrcrm.util.ActivityStack;
 import com.jallara.crm.jlrcrm.util.StatusBarUtil;
 import com.jallara.crm.jlrcrm.util.TagLogger;
@@ -26,14 +26,14 @@ import com.jallara.crm.jlrcrm.view.dialog.ProgressDialog;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 /**
  * Base for all screens. It provides a shared progress dialog, a network dialog, pull-to-refresh
  * wrapping, and saving the current user across activity recreation.
  */
 public class BaseActivity extends FragmentActivity {
-    protected BaseActivity activity;
+    public BaseActivity activity;
 
     protected ProgressDialog progressDialog;
 
@@ -43,6 +43,10 @@ public class BaseActivity extends FragmentActivity {
      * Starts true so showProgress and dismissProgress do nothing until onCreate has run.
      */
     public boolean destroyed = true;
+
+    public Context getContext() {
+        return this;
+    }
 
     public static void HideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -86,7 +90,7 @@ public class BaseActivity extends FragmentActivity {
 
     protected boolean isRefreshing() {
         if (refreshLayout == null) return false;
-        return refreshLayout.w();
+        return refreshLayout.isRefreshing();
     }
 
     protected void onRefresh() {
@@ -109,7 +113,7 @@ public class BaseActivity extends FragmentActivity {
         // The user is restored only if the static copy was lost. This happens before
         // super.onCreate so fragments restored there already see it.
         if (savedInstanceState != null && SalesToolkitConfig.currentUser == null) {
-            SalesToolkitConfig.currentUser = (User) savedInstanceState.getSerializable("onSaveInstanceState_User");
+            SalesToolkitConfig.currentUser = (Entity_UserData) savedInstanceState.getSerializable("onSaveInstanceState_User");
             System.out.println("Activity被回收，重建");
         }
         super.onCreate(savedInstanceState);
@@ -164,11 +168,11 @@ public class BaseActivity extends FragmentActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.g();
+                        refreshLayout.refreshComplete();
                     }
                 }, 150L);
             } else {
-                refreshLayout.K();
+                refreshLayout.refreshComplete();
             }
         }
     }
@@ -216,26 +220,26 @@ public class BaseActivity extends FragmentActivity {
         refreshLayout = (PtrClassicFrameLayout) pullView.findViewById(R.id.refresh_widget);
         refreshLayout.setMode(loadMoreEnabled ? PtrFrameLayout.Mode.BOTH : PtrFrameLayout.Mode.REFRESH);
         refreshLayout.setLastUpdateTimeRelateObject(this);
-        refreshLayout.setPtrHandler(new b_2() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 onRefresh();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 onLoadMore();
             }
 
             // The wrapped content view is checked, not the view passed in.
             @Override
-            public boolean c(PtrFrameLayout frame, View view, View header) {
-                return refreshEnabled && super.c(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
+                return refreshEnabled && super.checkCanDoRefresh(frame, content, header);
             }
 
             @Override
-            public boolean d(PtrFrameLayout frame, View view, View header) {
-                return loadMoreEnabled && super.d(frame, content, header);
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View view, View header) {
+                return loadMoreEnabled && super.checkCanDoLoadMore(frame, content, header);
             }
         });
         refreshLayout.setResistance(1.7F);
@@ -256,12 +260,12 @@ public class BaseActivity extends FragmentActivity {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.j(true);
+                        refreshLayout.loadMoreComplete(true);
                     }
                 }, 150L);
             }
         } else if (refreshLayout != null) {
-            refreshLayout.K();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -285,6 +289,6 @@ public class BaseActivity extends FragmentActivity {
      */
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        SalesToolkitConfig.currentUser = (User) savedInstanceState.getSerializable("onSaveInstanceState_User");
+        SalesToolkitConfig.currentUser = (Entity_UserData) savedInstanceState.getSerializable("onSaveInstanceState_User");
     }
 }

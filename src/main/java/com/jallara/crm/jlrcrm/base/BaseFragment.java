@@ -13,7 +13,7 @@ import com.jallara.crm.jlrcrm.util.TagLogger;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 /**
  * Fragment version of BaseActivity's refresh wrapping. Progress calls are forwarded to the host
@@ -34,7 +34,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected boolean isRefreshing() {
-        return this.refreshLayout == null?false:this.refreshLayout.w();
+        return this.refreshLayout == null?false:this.refreshLayout.isRefreshing();
     }
 
     protected void onRefresh() {
@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment {
 
     /**
      * Unlike in BaseActivity, the wrapper's mode is not changed here. Only the flag checked by the
-     * handler's d override changes.
+     * handler's checkCanDoLoadMore override changes.
      */
     protected void setLoadMoreEnabled(boolean loadMoreEnabled) {
         this.loadMoreEnabled = loadMoreEnabled;
@@ -59,11 +59,11 @@ public class BaseFragment extends Fragment {
             if(successful) {
                 this.refreshLayout.postDelayed(new Runnable() {
                     public void run() {
-                        BaseFragment.this.refreshLayout.g();
+                        BaseFragment.this.refreshLayout.refreshComplete();
                     }
                 }, 150L);
             } else {
-                this.refreshLayout.K();
+                this.refreshLayout.refreshComplete();
             }
         }
 
@@ -103,22 +103,22 @@ public class BaseFragment extends Fragment {
                     View pullView = LayoutInflater.from(this.activity).inflate(R.layout.pull_layout, null);
                     this.refreshLayout = (PtrClassicFrameLayout)pullView.findViewById(R.id.refresh_widget);
                     this.refreshLayout.setLastUpdateTimeRelateObject(this);
-                    this.refreshLayout.setPtrHandler(new b_2() {
-                        public void a(PtrFrameLayout frame) {
+                    this.refreshLayout.setPtrHandler(new PtrDefaultHandler2() {
+                        public void onRefreshBegin(PtrFrameLayout frame) {
                             BaseFragment.this.onRefresh();
                         }
 
-                        public void b(PtrFrameLayout frame) {
+                        public void onLoadMoreBegin(PtrFrameLayout frame) {
                             BaseFragment.this.onLoadMore();
                         }
 
                         // The wrapped content view is checked, not the view passed in.
-                        public boolean c(PtrFrameLayout frame, View view, View header) {
-                            return BaseFragment.this.refreshEnabled && super.c(frame, content, header);
+                        public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View header) {
+                            return BaseFragment.this.refreshEnabled && super.checkCanDoRefresh(frame, content, header);
                         }
 
-                        public boolean d(PtrFrameLayout frame, View view, View header) {
-                            return BaseFragment.this.loadMoreEnabled && super.d(frame, content, header);
+                        public boolean checkCanDoLoadMore(PtrFrameLayout frame, View view, View header) {
+                            return BaseFragment.this.loadMoreEnabled && super.checkCanDoLoadMore(frame, content, header);
                         }
                     });
                     this.refreshLayout.setResistance(1.7F);
@@ -139,12 +139,12 @@ public class BaseFragment extends Fragment {
             if(this.refreshLayout != null) {
                 this.refreshLayout.postDelayed(new Runnable() {
                     public void run() {
-                        BaseFragment.this.refreshLayout.j(true);
+                        BaseFragment.this.refreshLayout.loadMoreComplete(true);
                     }
                 }, 150L);
             }
         } else if(this.refreshLayout != null) {
-            this.refreshLayout.K();
+            this.refreshLayout.refreshComplete();
         }
 
     }

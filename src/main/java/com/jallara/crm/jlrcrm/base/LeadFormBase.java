@@ -32,8 +32,8 @@ import com.jallara.crm.jlrcrm.view.dialog.ForwardDateDialog;
 import com.jallara.crm.jlrcrm.view.dialog.SingleChooseDialog;
 
 import app.endpoint.SalesToolkitConfig;
-import f0.b_2;
-import o0.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import colorLib.ColorHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -650,7 +650,7 @@ public class LeadFormBase extends BaseFragment {
 
 
     public void showTimePicker(int mDateFormat, int dateType, Calendar startDate, Calendar endDate) {
-        b_2 mTimePickerBuilder = new b_2(activity, (date, v) -> {
+        TimePickerBuilder mTimePickerBuilder = new TimePickerBuilder(activity, (date, v) -> {
             onDatePicked(date, dateType);
         });
 
@@ -662,14 +662,14 @@ public class LeadFormBase extends BaseFragment {
         boolean isShowSecond = mDateFormat >= 2;
 
         boolean[] datePickType = new boolean[]{true, true, isShowHourAndMinute, isShowMinute, isShowSecond, false};
-        mTimePickerBuilder.J(datePickType)
-                .i(c_2.d(R.color.green))
-                .z(c_2.d(R.color.green))
-                .x(startDate, endDate)
-                .I("选择日期")
-                .B(c_2.d(R.color.black66))
-                .l(startDate)
-                .b().x();
+        mTimePickerBuilder.setType(datePickType)
+                .setCancelColor(ColorHelper.getColor(R.color.green))
+                .setSubmitColor(ColorHelper.getColor(R.color.green))
+                .setRangDate(startDate, endDate)
+                .setTitleText("选择日期")
+                .setTextColorCenter(ColorHelper.getColor(R.color.black66))
+                .setDate(startDate)
+                .build().show();
     }
 
     /**
@@ -774,7 +774,7 @@ public class LeadFormBase extends BaseFragment {
         if (channelThree != null) {
             params.put("channelCode", channelThree.getCode());
         }
-        HttpRequestHelper.postForm("https://api.example", "/campaign-admin/internal/campaign/v1/activityPageList", params, new ActivityListCallback(this, activity, viewResId));
+        HttpRequestHelper.postForm("https://api.example", "/campaign-admin/internal/campaign/v1/activityPageList", params, new LeadFormActivityListCallback(this, activity, viewResId));
     }
 
     protected void onActivityPicked(Entity_Activity activity, int viewResId) {

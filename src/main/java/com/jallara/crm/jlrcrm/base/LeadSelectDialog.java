@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.api.ApiClient;
@@ -28,8 +30,6 @@ import com.jallara.crm.jlrcrm.view.dialog.SingleChooseDialog;
 import app.endpoint.SalesToolkitConfig;
 
 import colorLib.ColorHelper;
-
-import h0.g_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -106,7 +106,7 @@ public class LeadSelectDialog extends BaseDialog {
         requestMap.put("pageNo", 1);
         requestMap.put("pageSize", 200);
         HttpRequestHelper.postForm("https://api.example", "/campaign-admin/internal/campaign/v1/activityPageList",
-                requestMap, new ActivityListCallback(this, activity, requestCode));
+                requestMap, new LeadSelectActivityListCallback(this, activity, requestCode));
     }
 
     /**
@@ -172,32 +172,32 @@ public class LeadSelectDialog extends BaseDialog {
      */
     public void showDateRangePicker(int level, int requestCode, Calendar startDate, Calendar endDate) {
         //时间选择器
-        BasePickerView pvTime = new f0.b_2(context, new g_2() {
+        BasePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 onDateSelected(date, requestCode);
             }
         })
-                .J(new boolean[]{true, true, level >= 0, level >= 1, level >= 2, false})
-                .i(ColorHelper.getColor(R.color.green))
-                .z(ColorHelper.getColor(R.color.green))
-                .x(startDate, endDate)
-                .I("选择日期")
-                .h(Color.WHITE)
-                .B(ColorHelper.getColor(R.color.black66))
-                .l(startDate)
-                .f(true)
-                .b();
+                .setType(new boolean[]{true, true, level >= 0, level >= 1, level >= 2, false})
+                .setCancelColor(ColorHelper.getColor(R.color.green))
+                .setSubmitColor(ColorHelper.getColor(R.color.green))
+                .setRangDate(startDate, endDate)
+                .setTitleText("选择日期")
+                .setBgColor(Color.WHITE)
+                .setTextColorCenter(ColorHelper.getColor(R.color.black66))
+                .setDate(startDate)
+                .isDialog(true)
+                .build();
         // Full width, height fitted to content, pinned to the bottom edge with no side margins.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         layoutParams.leftMargin = 0;
         layoutParams.rightMargin = 0;
-        pvTime.k().setLayoutParams(layoutParams);
-        pvTime.j().getWindow().setGravity(Gravity.BOTTOM);
-        pvTime.j().getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT,
+        pvTime.getDialogContainerLayout().setLayoutParams(layoutParams);
+        pvTime.getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        pvTime.getDialog().getWindow().setLayout(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        pvTime.x();
+        pvTime.show();
     }
 
     /**

@@ -127,7 +127,7 @@ public class CreateTaskDialog extends LeadSelectDialog implements View.OnClickLi
 
             // The latest selectable plan date comes from leadDetail.getNextDays(). The range
             // starts from the current time.
-            Date maxDate = computeEndDate(leadDetail.getNextDays());
+            Calendar maxDate = getCalendarAfterDays(leadDetail.getNextDays());
             showDateRangePicker(0, 1, calendar, maxDate);
         }
         else if(v.getId() == R.id.tv_Executor){

@@ -134,7 +134,7 @@ public class FollowUpTaskDialog extends LeadSelectDialog implements View.OnClick
             // The range starts today and ends at a date derived from the lead grade. Request code
             // 1 sends the result to plan time.
             int days = daysForPeriod(followData.getGrade());
-            Date endDate = computeEndDate(days);
+            Calendar endDate = getCalendarAfterDays(days);
             showDateRangePicker(0, 1, Calendar.getInstance(), endDate);
         } else if (view.getId() == R.id.tv_Executor) {
             loadPeople(activity);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Response handler for loadActivityList. It builds options of campaign code and name and opens a
  * dialog only when the list is non-empty. Failures show the server message and log it.
  */
-class ActivityListCallback extends ApiCallback {
+class LeadFormActivityListCallback extends ApiCallback {
 
     final LeadFormBase leadForm;
 
@@ -29,7 +29,7 @@ class ActivityListCallback extends ApiCallback {
      */
     final int type;
 
-    ActivityListCallback(LeadFormBase leadForm, Activity activity, int type) {
+    LeadFormActivityListCallback(LeadFormBase leadForm, Activity activity, int type) {
         this.leadForm = leadForm;
         this.activity = activity;
         this.type = type;
@@ -37,7 +37,7 @@ class ActivityListCallback extends ApiCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) throws Exception {
-        leadForm.logger.log("jsonObject:" + jsonObject);
+        leadForm.logger.debug("jsonObject:" + jsonObject);
         // getJSONObject throws JSONException when "data" is missing or is not an object.
         Entity_ActivityList data = ApiClient.parseJsonObject(jsonObject.getJSONObject("data"), Entity_ActivityList.class);
         if (data != null && data.getList() != null && data.getList().size() > 0) {
@@ -55,6 +55,6 @@ class ActivityListCallback extends ApiCallback {
     @Override
     public void onFailure(String code, String msg) throws Exception {
         ToastUtil.showShortToast(this.activity, msg);
-        leadForm.logger.log("message:" + msg);
+        leadForm.logger.debug("message:" + msg);
     }
 }

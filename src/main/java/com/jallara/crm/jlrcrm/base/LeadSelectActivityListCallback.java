@@ -18,13 +18,13 @@ import org.json.JSONObject;
 /**
  * 加载活动列表回调
  */
-class ActivityListCallback extends ApiCallback {
+class LeadSelectActivityListCallback extends ApiCallback {
 
     final LeadSelectDialog dialog;
     final Activity activity;
     final int requestCode;
 
-    ActivityListCallback(LeadSelectDialog leadSelectDialog, Activity activity, int requestCode) {
+    LeadSelectActivityListCallback(LeadSelectDialog leadSelectDialog, Activity activity, int requestCode) {
         this.dialog = leadSelectDialog;
         this.activity = activity;
         this.requestCode = requestCode;
