@@ -59,14 +59,14 @@ public class Activity_BaseUploadFile extends Activity_BaseMetaData {
                         uploadToStorage(file,file_json,index);
                     }
                 }else{
-                    ToastUtils.show(activity,json.getString("msg"));
+                    ToastUtils.showToast(activity,json.getString("msg"));
                 }
             }
 
             @Override
             public void onError(String errorCode, String message) throws Exception {
                 dismissProgress();
-                ToastUtils.show(activity,message);
+                ToastUtils.showToast(activity,message);
             }
         });
     }
@@ -87,14 +87,14 @@ public class Activity_BaseUploadFile extends Activity_BaseMetaData {
                         if(json.optJSONObject("data") != null && json.getString("code").equals("0")){
                             onLoadSuccess(json.optJSONObject("data").toString(),entity_data,index);
                         }else{
-                            ToastUtils.show(activity,json.getString("msg"));
+                            ToastUtils.showToast(activity,json.getString("msg"));
                         }
                     }
 
                     @Override
                     public void onError(String errorCode, String message) throws Exception {
                         dismissProgress();
-                        ToastUtils.show(activity,message);
+                        ToastUtils.showToast(activity,message);
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class Activity_BaseUploadFile extends Activity_BaseMetaData {
         if (file == null)
             return;
         int radius_px = getResources().getDimensionPixelSize(R.dimen.p10);
-        Glide.with(activity).load(file).apply(new RequestOptions().S0(new RoundedCorners(radius_px)).y(DiskCacheStrategy.b).P0(true)).into(view);
+        Glide.with(activity).load(file).apply(new RequestOptions().transform(new RoundedCorners(radius_px)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true)).into(view);
     }
 
     /**

@@ -222,10 +222,10 @@ public class PushMsgReceiver extends PushMessageReceiver {
                     intent.putExtra("type",type);
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                        .t0(R.drawable.icon)//设置图标
-                        .P(context.getString(R.string.app_name))//设置标题
-                        .O(desc);//设置文本
-                builder.D(true);
+                        .setSmallIcon(R.drawable.icon)//设置图标
+                        .setContentTitle(context.getString(R.string.app_name))//设置标题
+                        .setContentText(desc);//设置文本
+                builder.setAutoCancel(true);
 
                 // NEW_TASK is needed because the activity is started from a receiver context, not
                 // an Activity. The PendingIntent below uses the constant request code
@@ -236,11 +236,11 @@ public class PushMsgReceiver extends PushMessageReceiver {
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT); //.FLAG_UPDATE_CURRENT如果有相同的待处理的Intent,比较Intent中的额外的内容如果改变将Intent包含的信息传递给它,一般都是以这种方式使用;
 
 
-                builder.N(pendingIntent);
+                builder.setContentIntent(pendingIntent);
 
                 // The notify call below also uses R.string.app_name as its id. A new message
                 // therefore replaces the one already shown instead of adding a second.
-                Notification n = builder.h();
+                Notification n = builder.build();
                 // |= keeps whatever defaults were already set and adds sound.
                 n.defaults |= Notification.DEFAULT_SOUND; //默认提示音
                 // Plain assignment replaces any flags already on the notification, leaving

@@ -12,9 +12,9 @@ import com.jallara.crm.jlrcrm.entity.appointment.AppointmentListData
 internal class AppointmentRecordAdapter(data: List<AppointmentListData>) : BaseQuickAdapter<AppointmentListData, BaseViewHolder>(R.layout.adapter_leads_appointment_record_list_item, data) {
     override fun convert(holder: BaseViewHolder, data: AppointmentListData?) {
         // A null item or null field becomes an empty string, which blanks that row's text.
-        val sourceName = data?.sourceName ?: ""
-        val typeName = data?.typeName ?: ""
-        val statusName = data?.statusName ?: ""
+        val sourceName = data?.getSourceName() ?: ""
+        val typeName = data?.getTypeName() ?: ""
+        val statusName = data?.getStatusName() ?: ""
         val appointmentDate = data?.appointmentDate ?: ""
         val appointmentTimeSlot = data?.appointmentTimeSlot ?: ""
 

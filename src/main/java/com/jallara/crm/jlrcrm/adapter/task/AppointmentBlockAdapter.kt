@@ -17,7 +17,7 @@ internal class AppointmentBlockAdapter(data: MutableList<AppointmentListData>) :
      */
     private fun openAppointmentDetail(longView: LongView, dataEntity: AppointmentListData?, view: View) {
         val appointmentNo = dataEntity?.appointmentNo ?: ""
-        ActivityViewAppointmentDetail.launcher.open(longView.context, appointmentNo, "ALL")
+        ActivityViewAppointmentDetail.start(longView.context, appointmentNo, "ALL")
     }
 
 
@@ -34,11 +34,11 @@ internal class AppointmentBlockAdapter(data: MutableList<AppointmentListData>) :
         }
 
         val taskAppointmentSourceView = holder.getView<LongView>(R.id.task_appointment_source)
-        taskAppointmentSourceView.setRightMess(data?.sourceName)
+        taskAppointmentSourceView.setRightMess(data?.getSourceName())
         val taskAppointmentTypeView = holder.getView<LongView>(R.id.task_appointment_type)
-        taskAppointmentTypeView.setRightMess(data?.typeName)
+        taskAppointmentTypeView.setRightMess(data?.getTypeName())
         val taskAppointmentStatusView = holder.getView<LongView>(R.id.task_appointment_status)
-        taskAppointmentStatusView.setRightMess(data?.statusName)
+        taskAppointmentStatusView.setRightMess(data?.getStatusName())
         val taskAppointmentOwnerView = holder.getView<LongView>(R.id.task_appointment_owner)
         taskAppointmentOwnerView.setRightMess(data?.ownerName)
 

@@ -51,9 +51,9 @@ public class Adapter_AppendixList extends BaseQuickAdapter<Entity_ImgInfo, BaseV
         }
         // Radius comes from the p12 dimension, rounded to whole pixels for the current density.
         int radius = mContext.getResources().getDimensionPixelSize(R.dimen.p12);
-        RequestOptions requestOptions = new RequestOptions().S0(new RoundedCorners(radius))
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .P0(true);
+        RequestOptions requestOptions = new RequestOptions().transform(new RoundedCorners(radius))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true);
         Glide.with(mContext)
                 .load(FileImg)
                 .apply(requestOptions)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.coder.zzq.smartshow.dialog.o_2;
+import com.coder.zzq.smartshow.dialog.NormalDialog;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.entity.home.Entity_JaguarOrderStatistic;
 import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
@@ -26,7 +26,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-public class OrderProcessDialog extends o_2<OrderProcessDialog> {
+public class OrderProcessDialog extends NormalDialog<OrderProcessDialog> {
     /**
      * Request code for the order list opened for result. The owner activity's result handling has
      * to match this value.
@@ -44,8 +44,9 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
     // 为 false 时把稍后处理按钮改为退出登录
     public OrderProcessDialog setLogoutVisible(boolean visible) {
         logoutVisible = visible;
-        // While a is still null only the flag is stored, and s() applies the stored value.
-        if (a != null) setupLogoutButton(visible);
+        // While mNestedDialog is still null only the flag is stored, and applySetting() applies the
+        // stored value.
+        if (mNestedDialog != null) setupLogoutButton(visible);
         return this;
     }
 
@@ -60,9 +61,9 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
     // 设置提示文本
     public OrderProcessDialog setTipText(String tipText) {
         this.tipText = tipText;
-        // Same pattern as the logout flag: while a is null the text is only stored, and s()
-        // applies it.
-        if (a != null) applyTip(tipText);
+        // Same pattern as the logout flag: while mNestedDialog is null the text is only stored, and
+        // applySetting() applies it.
+        if (mNestedDialog != null) applyTip(tipText);
         return this;
     }
 
@@ -75,7 +76,7 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
     }
 
     @Override
-    protected int C() {
+    protected int provideContentLayout() {
         return R.layout.process_n_level_order;
     }
 
@@ -104,16 +105,16 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
     }
 
     @Override
-    protected void s(AppCompatDialog dialog) {
-        super.s(dialog);
-        // Reapplies the values that the setters stored while a was still null.
+    protected void applySetting(AppCompatDialog dialog) {
+        super.applySetting(dialog);
+        // Reapplies the values that the setters stored while mNestedDialog was still null.
         applyTip(tipText);
         setupLogoutButton(logoutVisible);
     }
 
     @Override
-    protected void B(AppCompatDialog dialog, View view) {
-        super.B(dialog, view);
+    protected void initView(AppCompatDialog dialog, View view) {
+        super.initView(dialog, view);
         tipView = view.findViewById(R.id.message_tip);
         goButton = view.findViewById(R.id.go_process);
         delayButton = view.findViewById(R.id.delay_process);
@@ -125,12 +126,12 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
                 // value takes the order list branch, which needs a non-null statistic.
                 if (orderType.equals(TYPE_N_LEVEL_ORDER)) {
                     // Role level 2 passes 0, and every other level passes 1.
-                    Activity_NLevelOrderOrLostList.startForResult(((AppCompatDialog) a).getOwnerActivity(),
+                    Activity_NLevelOrderOrLostList.startForResult(((AppCompatDialog) mNestedDialog).getOwnerActivity(),
                             SalesToolkitConfig.getRoleLevel()==2?0:1, REQUEST_ORDER_LIST);
                 } else {
-                    Activity_OrderList.launchWithFilters(((AppCompatDialog) a).getOwnerActivity(), statistic.getFilterBrand(), new ArrayList<>(statistic.getFilterModel()), statistic.getFilterStatus(), null);
+                    Activity_OrderList.launchWithFilters(((AppCompatDialog) mNestedDialog).getOwnerActivity(), statistic.getFilterBrand(), new ArrayList<>(statistic.getFilterModel()), statistic.getFilterStatus(), null);
                 }
-                b();
+                dismiss();
                 // Both buttons report false, and no path in this class reports true.
                 if (listener != null)
                     listener.onResult(false);
@@ -140,7 +141,7 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
         delayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AppCompatDialog) a).dismiss();
+                ((AppCompatDialog) mNestedDialog).dismiss();
                 if (listener != null)
                     listener.onResult(false);
             }
@@ -152,7 +153,7 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
     }
 
     private void sendLogoutRequest() {
-        TreeMap<String, String> map = new TreeMap<>();
+        TreeMap<String, Object> map = new TreeMap<>();
         HttpRequestHelper.getWithParams("https://api.example", "/portal-admin/base/user/logout", map, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) throws Exception {
@@ -176,8 +177,8 @@ public class OrderProcessDialog extends o_2<OrderProcessDialog> {
 
     @NonNull
     @Override
-    protected AppCompatDialog a(Activity activity) {
-        AppCompatDialog dialog = super.a(activity);
+    protected AppCompatDialog createDialog(Activity activity) {
+        AppCompatDialog dialog = super.createDialog(activity);
         // The getOwnerActivity calls in the go button handler return the activity set here. The
         // same activity is kept for the logout flow and its toasts.
         dialog.setOwnerActivity(activity);
