@@ -44,10 +44,6 @@ public class BaseActivity extends FragmentActivity {
      */
     public boolean destroyed = true;
 
-    public Context getContext() {
-        return this;
-    }
-
     public static void HideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only while an input method is active.
