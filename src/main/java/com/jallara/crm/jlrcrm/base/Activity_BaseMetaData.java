@@ -93,6 +93,11 @@ public class Activity_BaseMetaData extends BaseActivity {
     protected List<SimpleBean> carTypeList5;
     protected List<SimpleBean> carTypeList6;
     /**
+     * Brand and model options of the car config, kept by subclasses that load them.
+     */
+    protected List<SimpleBean> carBrandList;
+    protected List<SimpleBean> carModelList;
+    /**
      * CarTypeItemListener sets these fields. Level 1 fills a First field, and any other level
      * fills the matching Second field.
      */
