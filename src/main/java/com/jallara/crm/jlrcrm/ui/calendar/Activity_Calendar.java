@@ -79,6 +79,6 @@ public class Activity_Calendar extends BaseActivity {
 
         // The container id belongs to activity_calendar, so the fragment can only be added after
         // the layout is set.
-        getSupportFragmentManager().p().b(R.id.fragment_container, fragment).m();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 }

@@ -37,7 +37,7 @@ public class Activity_Calendar_ViewBinding implements Unbinder {
         target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
         View view;
         view = Utils.findRequiredView(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
-        target.titlelayoutLeftBtn = Utils.c(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
+        target.titlelayoutLeftBtn = Utils.castView(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
         // Kept here because unbind nulls the target's fields before detaching this view's
         // listener.
         leftBtnView = view;
@@ -45,14 +45,14 @@ public class Activity_Calendar_ViewBinding implements Unbinder {
         // reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        target.titlelayoutTitleTv = Utils.f(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
-        target.titlelayoutFuncBtn1 = Utils.f(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
-        target.titlelayoutFuncBtn = Utils.f(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
-        target.titlelayout = Utils.f(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
+        target.titlelayoutTitleTv = Utils.findRequiredViewAsType(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
+        target.titlelayoutFuncBtn1 = Utils.findRequiredViewAsType(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
+        target.titlelayoutFuncBtn = Utils.findRequiredViewAsType(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
+        target.titlelayout = Utils.findRequiredViewAsType(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
     }
 
     @Override

@@ -38,7 +38,7 @@ class AppointmentCalendarViewModel : ViewModel() {
             override fun onSuccess(json: JSONObject?) {
                 val calendarResponse = ApiClient.parseArrayField(json, "data", AppointmentCalendarResponse::class.java)
                 // Only the first entry of the data array is passed on; an empty array gives null.
-                mutableCalendarData.n(calendarResponse!!.getOrNull(0))
+                mutableCalendarData.postValue(calendarResponse!!.getOrNull(0))
 
                 Log.d("AppointmentCalendarViewModel", "data = $calendarResponse")
             }

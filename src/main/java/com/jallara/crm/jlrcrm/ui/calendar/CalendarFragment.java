@@ -138,7 +138,7 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
         weekView.setOnEventClickListener(new WeekView.EventClickListener() {
             @Override
             public void onEventClick(WeekViewEvent event, RectF eventRect) {
-                Activity_TaskDetail.start(activity, event.c());
+                Activity_TaskDetail.start(activity, event.getId());
             }
         });
         // WeekView asks this fragment for events; onMonthChange hands back the same list whatever
@@ -183,15 +183,15 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
                         String curDate = formatter.format(date1);
                         // Both strings are yyyy-MM-dd, so this is true only when the selected day
                         // is today.
-                        weekView.K(curDate.endsWith(selectedDate));
-                        weekView.J();
+                        weekView.setShowNowLine(curDate.endsWith(selectedDate));
+                        weekView.notifyDatasetChanged();
                         Time t = new Time();
                         t.setToNow();
 
                         // Local hour of day, 0 to 23.
                         int mHour = t.hour;
                         Log.d("sssss", "mHour:" + mHour);
-                        weekView.w(mHour);
+                        weekView.goToHour(mHour);
                     }
                 }
             }
@@ -263,20 +263,20 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
                                         // A null type name becomes an empty title rather than the
                                         // text "null".
                                         WeekViewEvent event = new WeekViewEvent("" + data.getFollowUpId(), data.getAppointmentTypeName()!=null?data.getAppointmentTypeName():"", startTime, endTime);
-                                        event.m(data.getAppointmentName() + " " + data.getAppointmentPhone());
+                                        event.setLocation(data.getAppointmentName() + " " + data.getAppointmentPhone());
 
                                         // Event colour depends on the appointment status
                                         if (data.getStatus() == 1) {
                                             // Colours are ARGB ints: a 0x40 alpha is about 25%
                                             // opacity, 0xFF fully opaque. Statuses other than 1 to
                                             // 4 keep the default colour.
-                                            event.j(0x40F4BE44);
+                                            event.setColor(0x40F4BE44);
                                         } else if (data.getStatus() == 2) {
-                                            event.j(0x40A9A9A9);
+                                            event.setColor(0x40A9A9A9);
                                         } else if (data.getStatus() == 3) {
-                                            event.j(0xFFED7C6A);
+                                            event.setColor(0xFFED7C6A);
                                         } else if (data.getStatus() == 4) {
-                                            event.j(0xFFBEBEBE);
+                                            event.setColor(0xFFBEBEBE);
                                         }
 
                                         events.add(event);
@@ -294,15 +294,15 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         java.util.Date date1 = new Date();
         String curDate = formatter.format(date1);
-        weekView.K(curDate.endsWith(selectedDate));
-        weekView.J();
+        weekView.setShowNowLine(curDate.endsWith(selectedDate));
+        weekView.notifyDatasetChanged();
 
         Time t = new Time();
         t.setToNow();
 
         int mHour = t.hour;
         Log.d("sssss", "mHour:" + mHour);
-        weekView.w(mHour);
+        weekView.goToHour(mHour);
 
     }
 

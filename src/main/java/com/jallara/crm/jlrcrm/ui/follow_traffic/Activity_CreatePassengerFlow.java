@@ -167,7 +167,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
      */
     private void updateLeaveTime(Date leaveTime) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("leaveTime", DateUtils.c(DATE_TIME_PATTERN, leaveTime));
+        params.put("leaveTime", DateUtils.format(DATE_TIME_PATTERN, leaveTime));
         showProgress();
         HttpRequestHelper.putForm("https://crm-api.example", "/3rd-party/leads/collection/dealer/showroom-traffics/updateLeaveTime/" + trafficId, params, new ApiCallback() {
             @Override
@@ -230,7 +230,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                 String code = jsonObject.getString("code");
                 if (code.equals("0")) {
                     ToastUtil.showShortToast(activity, "创建成功");
-                    EventBus.f().q(new EventMessage(109));
+                    EventBus.getDefault().post(new EventMessage(109));
                     // setResult must come before finish() for RESULT_OK to reach a caller started
                     // for result.
                     setResult(RESULT_OK);
@@ -306,7 +306,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                 String code = jsonObject.getString("code");
                 if (code.equals("0")) {
                     ToastUtil.showShortToast(activity, "编辑成功");
-                    EventBus.f().q(new EventMessage(109));
+                    EventBus.getDefault().post(new EventMessage(109));
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -515,7 +515,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_passenger_flow);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         SoftInputAdjuster.attach(activity);
 
@@ -671,12 +671,12 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                     // "yyyy-MM-dd" part, so an arrival of "yyyy-MM-dd 10:15:00" gives "yyyy-MM-dd
                     // 23:59:59". The arrival text needs at least 10 characters, or substring
                     // throws.
-                    maxDate.setTime(DateUtils.h(DATE_TIME_PATTERN, lvArrivalTime.getRightMess().substring(0, 10) + " 23:59:59"));
+                    maxDate.setTime(DateUtils.parse(DATE_TIME_PATTERN, lvArrivalTime.getRightMess().substring(0, 10) + " 23:59:59"));
 
                     Calendar minDate = Calendar.getInstance();
                     // The lower bound is the arrival time itself, so the picker cannot offer a
                     // leave time before the customer arrived.
-                    minDate.setTime(DateUtils.h(DATE_TIME_PATTERN, lvArrivalTime.getRightMess()));
+                    minDate.setTime(DateUtils.parse(DATE_TIME_PATTERN, lvArrivalTime.getRightMess()));
 
                     showTimePicker(2, 1, minDate, maxDate);
                 } else {
@@ -829,7 +829,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
     protected void onDatePicked(Date time, int mode) {
         super.onDatePicked(time, mode);
         if (mode == 1) {
-            Date arrivalTime = DateUtils.h(DATE_TIME_PATTERN, lvArrivalTime.getRightMess());
+            Date arrivalTime = DateUtils.parse(DATE_TIME_PATTERN, lvArrivalTime.getRightMess());
             // Date.before is strict, so a leave time equal to the arrival time is accepted. Only a
             // strictly earlier time is rejected.
             if (time.before(arrivalTime)) {
@@ -897,7 +897,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                 lvType.setEnabled(editable);
                 lvType.setRightEnable(editable);
                 if(CommonUtils.isNotEmpty(trafficRes.getChannelObject())) {
-                    Map<String, String> channelMap = JsonUtils.e(trafficRes.getChannelObject());
+                    Map<String, String> channelMap = JsonUtils.jsonToMap(trafficRes.getChannelObject());
                     lvChannelObject.setTag(channelMap.get("code"));
                     lvChannelObject.setRightMess(channelMap.get("name"));
                 }
@@ -923,7 +923,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                 // The owner tag comes from getOwnerId, while only the displayed name is read from
                 // the owner JSON.
                 if (CommonUtils.isNotEmpty(trafficRes.getOwnerObject())) {
-                    Map<String, String> ownerMap = JsonUtils.e(trafficRes.getOwnerObject());
+                    Map<String, String> ownerMap = JsonUtils.jsonToMap(trafficRes.getOwnerObject());
                     lvOwnerId.setTag(trafficRes.getOwnerId());
                     lvOwnerId.setRightMess(ownerMap.get("name"));
                 }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h1_2;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,13 +36,13 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
   private View lvModelCodeView;
   private View confirmView;
 
-  @h1_2
+  @UiThread
   public Activity_CreatePassengerFlow_ViewBinding(Activity_CreatePassengerFlow target) {
     // Binding against the decor view finds views anywhere in the activity's window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @h1_2
+  @UiThread
   public Activity_CreatePassengerFlow_ViewBinding(final Activity_CreatePassengerFlow target,
       View source) {
     this.target = target;
@@ -54,7 +54,7 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
     // For clickable views the description names both the field and onClick, so a missing view
     // reports both.
     view = Utils.findRequiredView(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
-    target.titlelayoutLeftBtn = Utils.c(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
+    target.titlelayoutLeftBtn = Utils.castView(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
     titlelayoutLeftBtnView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,15 +66,15 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
       }
     });
     // Views with no click handler are bound straight from source with no listener.
-    target.titlelayoutTitleTv = Utils.f(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
-    target.titlelayoutFuncBtn1 = Utils.f(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
-    target.titlelayoutFuncBtn = Utils.f(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
-    target.titlelayout = Utils.f(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
-    target.lvId = Utils.f(source, R.id.lv_id, "field 'lvId'", LongView.class);
-    target.lvDealerCode = Utils.f(source, R.id.lv_dealerCode, "field 'lvDealerCode'", LongView.class);
-    target.lvDealerName = Utils.f(source, R.id.lv_dealerName, "field 'lvDealerName'", LongView.class);
+    target.titlelayoutTitleTv = Utils.findRequiredViewAsType(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
+    target.titlelayoutFuncBtn1 = Utils.findRequiredViewAsType(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
+    target.titlelayoutFuncBtn = Utils.findRequiredViewAsType(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
+    target.titlelayout = Utils.findRequiredViewAsType(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
+    target.lvId = Utils.findRequiredViewAsType(source, R.id.lv_id, "field 'lvId'", LongView.class);
+    target.lvDealerCode = Utils.findRequiredViewAsType(source, R.id.lv_dealerCode, "field 'lvDealerCode'", LongView.class);
+    target.lvDealerName = Utils.findRequiredViewAsType(source, R.id.lv_dealerName, "field 'lvDealerName'", LongView.class);
     view = Utils.findRequiredView(source, R.id.lv_type, "field 'lvType' and method 'onClick'");
-    target.lvType = Utils.c(view, R.id.lv_type, "field 'lvType'", LongView.class);
+    target.lvType = Utils.castView(view, R.id.lv_type, "field 'lvType'", LongView.class);
     lvTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lv_channelObject, "field 'lvChannelObject' and method 'onClick'");
-    target.lvChannelObject = Utils.c(view, R.id.lv_channelObject, "field 'lvChannelObject'", LongView.class);
+    target.lvChannelObject = Utils.castView(view, R.id.lv_channelObject, "field 'lvChannelObject'", LongView.class);
     lvChannelObjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lvNum = Utils.f(source, R.id.lv_num, "field 'lvNum'", LongView.class);
-    target.lvName = Utils.f(source, R.id.lv_name, "field 'lvName'", LongView.class);
+    target.lvNum = Utils.findRequiredViewAsType(source, R.id.lv_num, "field 'lvNum'", LongView.class);
+    target.lvName = Utils.findRequiredViewAsType(source, R.id.lv_name, "field 'lvName'", LongView.class);
     view = Utils.findRequiredView(source, R.id.lv_salutation, "field 'lvSalutation' and method 'onClick'");
-    target.lvSalutation = Utils.c(view, R.id.lv_salutation, "field 'lvSalutation'", LongView.class);
+    target.lvSalutation = Utils.castView(view, R.id.lv_salutation, "field 'lvSalutation'", LongView.class);
     lvSalutationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,9 +102,9 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lvPhone = Utils.f(source, R.id.lv_phone, "field 'lvPhone'", LongView.class);
+    target.lvPhone = Utils.findRequiredViewAsType(source, R.id.lv_phone, "field 'lvPhone'", LongView.class);
     view = Utils.findRequiredView(source, R.id.lv_ownerId, "field 'lvOwnerId' and method 'onClick'");
-    target.lvOwnerId = Utils.c(view, R.id.lv_ownerId, "field 'lvOwnerId'", LongView.class);
+    target.lvOwnerId = Utils.castView(view, R.id.lv_ownerId, "field 'lvOwnerId'", LongView.class);
     lvOwnerIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lv_brandCode, "field 'lvBrandCode' and method 'onClick'");
-    target.lvBrandCode = Utils.c(view, R.id.lv_brandCode, "field 'lvBrandCode'", LongView.class);
+    target.lvBrandCode = Utils.castView(view, R.id.lv_brandCode, "field 'lvBrandCode'", LongView.class);
     lvBrandCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lv_modelCode, "field 'lvModelCode' and method 'onClick'");
-    target.lvModelCode = Utils.c(view, R.id.lv_modelCode, "field 'lvModelCode'", LongView.class);
+    target.lvModelCode = Utils.castView(view, R.id.lv_modelCode, "field 'lvModelCode'", LongView.class);
     lvModelCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,18 +130,18 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lvCreateBy = Utils.f(source, R.id.lv_createBy, "field 'lvCreateBy'", LongView.class);
-    target.lvArrivalTime = Utils.f(source, R.id.lv_arrivalTime, "field 'lvArrivalTime'", LongView.class);
-    target.lvLeaveTime = Utils.f(source, R.id.lv_leaveTime, "field 'lvLeaveTime'", LongView.class);
-    target.lvRemark = Utils.f(source, R.id.lv_remark, "field 'lvRemark'", LongView.class);
-    target.lvFollowedResult = Utils.f(source, R.id.lv_followedResult, "field 'lvFollowedResult'", LongView.class);
-    target.lvLostReason = Utils.f(source, R.id.lv_lostReason, "field 'lvLostReason'", LongView.class);
-    target.leadContainer = Utils.f(source, R.id.layout_lead, "field 'leadContainer'", LinearLayout.class);
-    target.lvLeadId = Utils.f(source, R.id.lv_leadId, "field 'lvLeadId'", LongView.class);
-    target.lvFirstArrivalTime = Utils.f(source, R.id.lv_firstArrivalTime, "field 'lvFirstArrivalTime'", LongView.class);
-    target.lvAgainArrivalTime = Utils.f(source, R.id.lv_againArrivalTime, "field 'lvAgainArrivalTime'", LongView.class);
+    target.lvCreateBy = Utils.findRequiredViewAsType(source, R.id.lv_createBy, "field 'lvCreateBy'", LongView.class);
+    target.lvArrivalTime = Utils.findRequiredViewAsType(source, R.id.lv_arrivalTime, "field 'lvArrivalTime'", LongView.class);
+    target.lvLeaveTime = Utils.findRequiredViewAsType(source, R.id.lv_leaveTime, "field 'lvLeaveTime'", LongView.class);
+    target.lvRemark = Utils.findRequiredViewAsType(source, R.id.lv_remark, "field 'lvRemark'", LongView.class);
+    target.lvFollowedResult = Utils.findRequiredViewAsType(source, R.id.lv_followedResult, "field 'lvFollowedResult'", LongView.class);
+    target.lvLostReason = Utils.findRequiredViewAsType(source, R.id.lv_lostReason, "field 'lvLostReason'", LongView.class);
+    target.leadContainer = Utils.findRequiredViewAsType(source, R.id.layout_lead, "field 'leadContainer'", LinearLayout.class);
+    target.lvLeadId = Utils.findRequiredViewAsType(source, R.id.lv_leadId, "field 'lvLeadId'", LongView.class);
+    target.lvFirstArrivalTime = Utils.findRequiredViewAsType(source, R.id.lv_firstArrivalTime, "field 'lvFirstArrivalTime'", LongView.class);
+    target.lvAgainArrivalTime = Utils.findRequiredViewAsType(source, R.id.lv_againArrivalTime, "field 'lvAgainArrivalTime'", LongView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onClick'");
-    target.confirm = Utils.c(view, R.id.confirm, "field 'confirm'", Button.class);
+    target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,18 +149,18 @@ public class Activity_CreatePassengerFlow_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.appointmentsContainer = Utils.f(source, R.id.passenger_flow_appointments, "field 'appointmentsContainer'", LinearLayout.class);
-    target.appointmentRv = Utils.f(source, R.id.passenger_flow_appointment_rv, "field 'appointmentRv'", MyRecyclerView.class);
+    target.appointmentsContainer = Utils.findRequiredViewAsType(source, R.id.passenger_flow_appointments, "field 'appointmentsContainer'", LinearLayout.class);
+    target.appointmentRv = Utils.findRequiredViewAsType(source, R.id.passenger_flow_appointment_rv, "field 'appointmentRv'", MyRecyclerView.class);
     // saveEditButton gets no listener from this binder.
-    target.saveEditButton = Utils.f(source, R.id.save_edit, "field 'saveEditButton'", Button.class);
-    target.leadTagView = Utils.f(source, R.id.create_flow_user_tag, "field 'leadTagView'", LinearLayout.class);
-    target.recentVisitsCountView = Utils.f(source, R.id.lv_recent_visits_count, "field 'recentVisitsCountView'", LongView.class);
-    target.recentTestDriveCountView = Utils.f(source, R.id.lv_recent_test_drive_count_title, "field 'recentTestDriveCountView'", LongView.class);
-    target.ownedCarCountView = Utils.f(source, R.id.lv_owned_car_count, "field 'ownedCarCountView'", LongView.class);
+    target.saveEditButton = Utils.findRequiredViewAsType(source, R.id.save_edit, "field 'saveEditButton'", Button.class);
+    target.leadTagView = Utils.findRequiredViewAsType(source, R.id.create_flow_user_tag, "field 'leadTagView'", LinearLayout.class);
+    target.recentVisitsCountView = Utils.findRequiredViewAsType(source, R.id.lv_recent_visits_count, "field 'recentVisitsCountView'", LongView.class);
+    target.recentTestDriveCountView = Utils.findRequiredViewAsType(source, R.id.lv_recent_test_drive_count_title, "field 'recentTestDriveCountView'", LongView.class);
+    target.ownedCarCountView = Utils.findRequiredViewAsType(source, R.id.lv_owned_car_count, "field 'ownedCarCountView'", LongView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Activity_CreatePassengerFlow target = this.target;
     // A second call throws rather than doing nothing. Clearing this.target right below is what

@@ -315,7 +315,7 @@ public class Activity_ToBeFollowedPassengerFlowList extends BaseActivity impleme
         endDate.setTime(DateUtil2.parseDate(baseInfo.getArrivalTime().substring(0, 10) + " 23:59:59", "yyyy-MM-dd HH:mm:ss"));
         // A confirmed pick goes through checkLeaveTime, parsed with the same pattern as the
         // arrival time.
-        new f0.b_2(this.activity, (date, view) -> checkLeaveTime(baseInfo, "yyyy-MM-dd HH:mm:ss", date, view)).J(new boolean[]{true, true, true, true, true, false}).i(ColorHelper.getColor(R.color.green)).z(ColorHelper.getColor(R.color.green)).B(ColorHelper.getColor(R.color.black66)).I("选择日期").j("取消").A("确定").x(selectedDate, endDate).l(selectedDate).b().x();
+        new com.bigkoo.pickerview.builder.TimePickerBuilder(this.activity, (date, view) -> checkLeaveTime(baseInfo, "yyyy-MM-dd HH:mm:ss", date, view)).setType(new boolean[]{true, true, true, true, true, false}).setCancelColor(ColorHelper.getColor(R.color.green)).setSubmitColor(ColorHelper.getColor(R.color.green)).setTextColorCenter(ColorHelper.getColor(R.color.black66)).setTitleText("选择日期").setCancelText("取消").setSubmitText("确定").setRangDate(selectedDate, endDate).setDate(selectedDate).build().show();
     }
 
     /**

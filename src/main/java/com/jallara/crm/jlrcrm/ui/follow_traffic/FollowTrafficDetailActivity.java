@@ -90,7 +90,7 @@ public class FollowTrafficDetailActivity extends BaseActivity implements View.On
                 // Clamp so the banner moves at most range pixels, e.g. -450 for the example above,
                 // however far the view scrolls.
                 if (offset < -range) offset = -range;
-                ViewHelper.z(findViewById(R.id.top_bg), offset);
+                ViewHelper.setTranslationY(findViewById(R.id.top_bg), offset);
             }
         });
 

@@ -126,7 +126,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                         user.allowGrant = jsonObject.optJSONObject("userinfo").optString("allowGrant");
                         user.demand_dealer = jsonObject.optBoolean("demand_dealer", true);
                         user.grant = jsonObject.optString("grant");
-                        user.pset = ApiClient.createGson().n(jsonObject.optString("pset"), User.Pset.class);
+                        user.pset = ApiClient.createGson().fromJson(jsonObject.optString("pset"), User.Pset.class);
                         SalesToolkitConfig.userInfo = user;
                         if (jsonObject.optJSONObject("app") != null && jsonObject.optJSONObject("app").optString("type").equals("GM")) {
                             SalesToolkitConfig.userInfo.type = "1";
@@ -213,7 +213,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                     user.auth = respJson.optString("auth");
                     user.type = respJson.optString("type");
                     user.role = respJson.optString("role");
-                    user.pset = ApiClient.createGson().n(respJson.optString("pset"), User.Pset.class);
+                    user.pset = ApiClient.createGson().fromJson(respJson.optString("pset"), User.Pset.class);
                     user.subRole = respJson.optString("subrole", "");
                     user.allowGrant = respJson.optString("allowGrant");
                     user.demand_dealer = respJson.optBoolean("demand_dealer", true);
@@ -285,7 +285,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                     user.auth = respJson.optString("auth");
                     user.type = respJson.optString("type");
                     user.role = respJson.optString("role");
-                    user.pset = ApiClient.createGson().n(respJson.optString("pset"), User.Pset.class);
+                    user.pset = ApiClient.createGson().fromJson(respJson.optString("pset"), User.Pset.class);
                     user.subRole = respJson.optString("subrole", "");
                     user.allowGrant = respJson.optString("allowGrant");
                     user.grant = respJson.optString("grant");
@@ -365,7 +365,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                     user.auth = respJson.optString("auth");
                     user.type = respJson.optString("type");
                     user.role = respJson.optString("role");
-                    user.pset = ApiClient.createGson().n(respJson.optString("pset"), User.Pset.class);
+                    user.pset = ApiClient.createGson().fromJson(respJson.optString("pset"), User.Pset.class);
                     user.subRole = respJson.optString("subrole", "");
                     user.allowGrant = respJson.optString("allowGrant");
                     user.demand_dealer = respJson.optBoolean("demand_dealer", true);
@@ -557,7 +557,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                     user.brand_app_workshop_url = respJson.optJSONObject("userinfo").optString("brand_app_workshop_url");
                     user.brand_app_token = respJson.optJSONObject("userinfo").optString("brand_app_token");
                     user.grant = respJson.optString("grant");
-                    user.pset = ApiClient.createGson().n(respJson.optString("pset"), User.Pset.class);
+                    user.pset = ApiClient.createGson().fromJson(respJson.optString("pset"), User.Pset.class);
 
                     for (User.PsetBean module : user.pset.modules) {
                         if (module.Name.equals("Home")) {

@@ -231,21 +231,21 @@ public class Activity_Main extends Activity_BaseMetaData {
     private synchronized void switchFragment(int tabIndex) {
         // The container id is passed only for a fragment that is not yet added, so each fragment
         // enters fl_Content once and is reused on later selections.
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {
             Fragment fragment = tabFragments.get(i);
             if (i == tabIndex) {
                 if (!fragment.isAdded()) {
-                    transaction.b(R.id.fl_Content, fragment);
+                    transaction.add(R.id.fl_Content, fragment);
                 }
-                transaction.P(fragment);
+                transaction.show(fragment);
             } else {
                 if (fragment.isAdded()) {
-                    transaction.u(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
-        transaction.m();
+        transaction.commit();
     }
 
     //初始化Bottom-Tabs
@@ -469,7 +469,7 @@ public class Activity_Main extends Activity_BaseMetaData {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         exitHandler = new BusyFlag();
         initTabs();
         // An "index" extra outside the range from 0 to the number of content fragments falls back
@@ -513,7 +513,7 @@ public class Activity_Main extends Activity_BaseMetaData {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // The EventBus subscription is dropped before the superclass tears the activity down.
         super.onDestroy();//注意：父类方法需要执行
     }

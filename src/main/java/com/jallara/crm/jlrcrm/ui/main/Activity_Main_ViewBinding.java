@@ -28,18 +28,18 @@ public class Activity_Main_ViewBinding implements Unbinder {
     public Activity_Main_ViewBinding(Activity_Main target, View source) {
         this.target = target;
 
-        target.flContent = Utils.f(source, R.id.fl_Content, "field 'flContent'",
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_Content, "field 'flContent'",
                 FrameLayout.class);
-        target.tab1 = Utils.f(source, R.id.tab1, "field 'tab1'", RadioButton.class);
-        target.tab2 = Utils.f(source, R.id.tab2, "field 'tab2'", RadioButton.class);
-        target.tab3 = Utils.f(source, R.id.tab3, "field 'tab3'", RadioButton.class);
-        target.tab4 = Utils.f(source, R.id.tab4, "field 'tab4'", RadioButton.class);
-        target.tab5 = Utils.f(source, R.id.tab5, "field 'tab5'", RadioButton.class);
-        target.mainBars = Utils.f(source, R.id.main_bars, "field 'mainBars'",
+        target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tab1'", RadioButton.class);
+        target.tab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", RadioButton.class);
+        target.tab3 = Utils.findRequiredViewAsType(source, R.id.tab3, "field 'tab3'", RadioButton.class);
+        target.tab4 = Utils.findRequiredViewAsType(source, R.id.tab4, "field 'tab4'", RadioButton.class);
+        target.tab5 = Utils.findRequiredViewAsType(source, R.id.tab5, "field 'tab5'", RadioButton.class);
+        target.mainBars = Utils.findRequiredViewAsType(source, R.id.main_bars, "field 'mainBars'",
                 RadioGroup.class);
-        target.rlBottom = Utils.f(source, R.id.rl_Bottom, "field 'rlBottom'",
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_Bottom, "field 'rlBottom'",
                 RelativeLayout.class);
-        target.tab6 = Utils.f(source, R.id.tab6, "field 'tab6'", Button.class);
+        target.tab6 = Utils.findRequiredViewAsType(source, R.id.tab6, "field 'tab6'", Button.class);
     }
 
     @Override

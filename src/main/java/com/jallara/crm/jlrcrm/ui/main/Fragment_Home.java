@@ -589,7 +589,7 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
                 // t is -y but never below -(h1 - h2). For example, with h1 - h2 = 300, y = 500
                 // gives -300.
                 float t = (float) -y < (float) -(h1 - h2) ? (float) -(h1 - h2) : (float) -y;
-                ViewHelper.z(rootView.findViewById(R.id.home_top_bg), t);
+                ViewHelper.setTranslationY(rootView.findViewById(R.id.home_top_bg), t);
             }
         });
         try {
@@ -713,11 +713,11 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
                         @Override
                         public void run() {
                             if (e instanceof ApiClientException) {
-                                // When g() gives 401, the login screen opens for result with
+                                // When getStatusCode() gives 401, the login screen opens for result with
                                 // request code 2000 and "back" set. Other ApiClientException
                                 // values show the message from ApiClient.getErrorMessage. Any
                                 // other exception shows a generic network toast.
-                                if (((ApiClientException) e).g() == 401) {
+                                if (((ApiClientException) e).getStatusCode() == 401) {
                                     startActivityForResult(new Intent(activity, Activity_Login.class).putExtra("back", true), 2000);
                                 } else {
                                     ToastUtil.showShortToast(activity, ApiClient.getErrorMessage((ApiClientException) e));

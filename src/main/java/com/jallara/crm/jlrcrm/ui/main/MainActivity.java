@@ -149,22 +149,22 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
         // One transaction covers all fragments. The target is added to main_fl only if it is not
         // yet added, and non-target fragments are touched only if already added. If targetIndex
         // matches no position, every added fragment gets the non-target treatment.
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             BaseFragment fragment = fragments.get(i);
             if (i == targetIndex) {
                 if (!fragment.isAdded()) {
-                    transaction.b(R.id.main_fl, fragment);
+                    transaction.add(R.id.main_fl, fragment);
                 }
-                transaction.P(fragment);
+                transaction.show(fragment);
             } else {
                 if (fragment.isAdded()) {
-                    transaction.u(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
 
-        transaction.m();
+        transaction.commit();
     }
 
     /**

@@ -24,11 +24,11 @@ class SearchErrorTask implements Runnable {
     public void run() {
         thread.activity.setLoadMoreDone(false);
         thread.activity.dismissProgress();
-        // A g() value of 401 opens login with back set and request code 2000. Other
+        // A getStatusCode() value of 401 opens login with back set and request code 2000. Other
         // ApiClientExceptions show ApiClient's message; anything else shows a generic network
         // toast.
         if (exception instanceof ApiClientException) {
-            if (((ApiClientException) exception).g() == 401) {
+            if (((ApiClientException) exception).getStatusCode() == 401) {
                 thread.activity.startActivityForResult(new Intent(thread.activity.activity, Activity_Login.class)
                         .putExtra("back", true), 2000);
             } else {

@@ -6,8 +6,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.h1_2;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -18,59 +18,59 @@ import com.jallara.crm.jlrcrm.R;
 
 /**
  * Binds Activity_MessageList views to its fields and routes left-button clicks to target.onClick.
- * a() clears all of these bindings.
+ * unbind() clears all of these bindings.
  */
 public class Activity_MessageList_ViewBinding implements Unbinder {
   private Activity_MessageList target;
 
   private View leftBtnView;
 
-  @h1_2
+  @UiThread
   public Activity_MessageList_ViewBinding(Activity_MessageList target) {
     // Binds against the window's decor view, so setContentView must already have run.
     this(target, target.getWindow().getDecorView());
   }
 
-  @h1_2
+  @UiThread
   public Activity_MessageList_ViewBinding(final Activity_MessageList target, View source) {
     this.target = target;
 
     View view;
-    target.statusBar = Utils.e(source, R.id.status_bar, "field 'statusBar'");
-    view = Utils.e(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
-    target.titlelayoutLeftBtn = Utils.c(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
-    // Kept so that a() can remove this view's click listener.
+    target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    view = Utils.findRequiredView(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
+    target.titlelayoutLeftBtn = Utils.castView(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
+    // Kept so that unbind() can remove this view's click listener.
     leftBtnView = view;
     // Clicks pass through DebouncingOnClickListener before reaching target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.titlelayoutTitleTv = Utils.f(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
-    target.titlelayoutFuncBtn1 = Utils.f(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
-    target.titlelayoutFuncBtn = Utils.f(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
-    target.titlelayout = Utils.f(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
-    target.tab1 = Utils.f(source, R.id.tab1, "field 'tab1'", RadioButton.class);
-    target.tab2 = Utils.f(source, R.id.tab2, "field 'tab2'", RadioButton.class);
-    target.tab3 = Utils.f(source, R.id.tab3, "field 'tab3'", RadioButton.class);
-    target.tab4 = Utils.f(source, R.id.tab4, "field 'tab4'", RadioButton.class);
-    target.radiogroup = Utils.f(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
-    target.num1 = Utils.e(source, R.id.num1, "field 'num1'");
-    target.num2 = Utils.e(source, R.id.num2, "field 'num2'");
+    target.titlelayoutTitleTv = Utils.findRequiredViewAsType(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
+    target.titlelayoutFuncBtn1 = Utils.findRequiredViewAsType(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
+    target.titlelayoutFuncBtn = Utils.findRequiredViewAsType(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
+    target.titlelayout = Utils.findRequiredViewAsType(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
+    target.tab1 = Utils.findRequiredViewAsType(source, R.id.tab1, "field 'tab1'", RadioButton.class);
+    target.tab2 = Utils.findRequiredViewAsType(source, R.id.tab2, "field 'tab2'", RadioButton.class);
+    target.tab3 = Utils.findRequiredViewAsType(source, R.id.tab3, "field 'tab3'", RadioButton.class);
+    target.tab4 = Utils.findRequiredViewAsType(source, R.id.tab4, "field 'tab4'", RadioButton.class);
+    target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
+    target.num1 = Utils.findRequiredView(source, R.id.num1, "field 'num1'");
+    target.num2 = Utils.findRequiredView(source, R.id.num2, "field 'num2'");
     // Each lookup is independent, so num4 being bound before num3 has no effect.
-    target.num4 = Utils.e(source, R.id.num4, "field 'num4'");
-    target.num3 = Utils.e(source, R.id.num3, "field 'num3'");
-    target.indicateView = Utils.e(source, R.id.indicate_view, "field 'indicateView'");
-    target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.num4 = Utils.findRequiredView(source, R.id.num4, "field 'num4'");
+    target.num3 = Utils.findRequiredView(source, R.id.num3, "field 'num3'");
+    target.indicateView = Utils.findRequiredView(source, R.id.indicate_view, "field 'indicateView'");
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     Activity_MessageList target = this.target;
-    // a() may run only once. A second call throws because target is already null.
+    // unbind() may run only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
