@@ -447,7 +447,7 @@ public class Activity_PassengerFlowFollowUp extends Activity_BaseMetaData {
                     // all: a new lead is created rather than linked or contested.
                     if (leadDetail.getStatus() == 5 || leadDetail.getStatus() == 7 || leadDetail.getStatus() == 9 || leadDetail.getStatus() == 10 || leadDetail.getStatus() == 11 || leadDetail.getStatus() == 12) {
                         if (toBeFollowedData != null) {
-                            Activity_CreateLead.startWithFollowedData(activity, toBeFollowedData, cetPhone.getText().toString().trim());
+                            Activity_CreateLead.startWithTraffic(activity, toBeFollowedData, cetPhone.getText().toString().trim());
                             finish();
                         } else {
                             Activity_CreateLead.startWithPhone(activity, cetPhone.getText().toString().trim());
@@ -501,7 +501,7 @@ public class Activity_PassengerFlowFollowUp extends Activity_BaseMetaData {
                     }
                 } else {
                     if (toBeFollowedData != null) {
-                        Activity_CreateLead.startWithFollowedData(activity, toBeFollowedData, cetPhone.getText().toString().trim());
+                        Activity_CreateLead.startWithTraffic(activity, toBeFollowedData, cetPhone.getText().toString().trim());
                         finish();
                     } else {
                         Activity_CreateLead.startWithPhone(activity, cetPhone.getText().toString().trim());

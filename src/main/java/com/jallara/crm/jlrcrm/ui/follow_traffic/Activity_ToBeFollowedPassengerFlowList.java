@@ -272,7 +272,7 @@ public class Activity_ToBeFollowedPassengerFlowList extends BaseActivity impleme
         this.refreshHelper = new CallbackRefreshHelper(this.xRefreshView, GcXRefreshMode.TopRefresh, this.activity);
         this.refreshHelper.setCallback(new PageLoadListener() {
             @Override
-            public void onLoad(XRefreshView xRefreshView,  GcXRefreshMode mode, int currentPage, int prevPage) {
+            public void onPageLoad(XRefreshView xRefreshView,  GcXRefreshMode mode, int currentPage, int prevPage) {
                 Activity_ToBeFollowedPassengerFlowList.this.loadList();
             }
         });

@@ -588,7 +588,7 @@ public class FollowTrafficDetailActivity extends BaseActivity implements View.On
                             dismissProgress();
                             // Opens the lead that was just linked; the id is the same oppId that
                             // was sent.
-                            startActivity(new Intent(activity, Activity_LeadsDetail.class).putExtra("leadsid", oppId));
+                            startActivity(new Intent(activity, Activity_LeadsDetail.class).putExtra("leadId", oppId));
                             loadTraffic();
                         }
                     });
@@ -665,7 +665,7 @@ public class FollowTrafficDetailActivity extends BaseActivity implements View.On
                     ToastUtil.showShortToast(activity, "线索id为空");
                     return;
                 }
-                startActivity(new Intent(activity, Activity_LeadsDetail.class).putExtra("leadsid", traffic.Leads));
+                startActivity(new Intent(activity, Activity_LeadsDetail.class).putExtra("leadId", traffic.Leads));
                 break;
             case R.id.confirm:
                 // After-sales records have no phone input, so confirm reruns the check on the

@@ -820,7 +820,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
      */
     @Subscribe
     public void eventBus(EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             case 110:
             case 111:
             case 112:
@@ -900,7 +900,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
                 // edited. Any change to when Complete is shown also changes what Save and Cancel
                 // do.
                 if (btnComplete.getVisibility() == View.VISIBLE) {
-                    leadInfoFragment.submitByStatus(1);
+                    leadInfoFragment.saveFollowUp(1);
                 } else {
                     leadInfoFragment.saveLead();
                 }
@@ -918,7 +918,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
                 }
                 break;
             case R.id.btn_Complete:
-                leadInfoFragment.submitByStatus(2);
+                leadInfoFragment.saveFollowUp(2);
                 break;
             case R.id.titlelayout_func_btn:
                 fetchTransferCandidates(activity);

@@ -151,7 +151,7 @@ public class Activity_LeadsList extends Activity_BaseMetaData {
         refreshHelper = new PagedRefreshHelper<>(xRefreshView, this, adapter);
         refreshHelper.setPageListener(new PageLoadListener() {
             @Override
-            public void onLoadPage(XRefreshView xRefreshView, GcXRefreshMode mode, int page, int pageSize) {
+            public void onPageLoad(XRefreshView xRefreshView, GcXRefreshMode mode, int page, int pageSize) {
                 // The helper's mode and pageSize are ignored. Every request asks for 20 rows,
                 // whatever pageSize the helper passes.
                 requestLeadList(page);

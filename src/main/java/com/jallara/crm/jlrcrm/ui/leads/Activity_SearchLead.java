@@ -181,7 +181,7 @@ public class Activity_SearchLead extends BaseActivity {
             @Override
             public void onSuccess(JSONObject json) throws Exception {
                 // json.get throws when "data" is absent. A JSON null leaves the list unchanged,
-                // but the empty view and finishRefresh still run.
+                // but the empty view and stopRefresh still run.
                 if (json.get("data") != JSONObject.NULL) {
                     JSONObject data = json.getJSONObject("data");
                     Entity_LeadList list = ApiClient.parseJsonObject(data, Entity_LeadList.class);
@@ -189,13 +189,13 @@ public class Activity_SearchLead extends BaseActivity {
                 }
                 // INVISIBLE keeps the empty view's space in the layout.
                 li_Empty.setVisibility(adapter.getItemCount() > 0 ? View.INVISIBLE : View.VISIBLE);
-                refreshHelper.finishRefresh();
+                refreshHelper.stopRefresh();
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 // A failure keeps the current list and the empty-view state.
-                refreshHelper.finishRefresh();
+                refreshHelper.stopRefresh();
                 ToastUtil.showShortToast(activity, msg);
             }
         });

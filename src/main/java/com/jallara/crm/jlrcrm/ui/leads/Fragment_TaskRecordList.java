@@ -126,12 +126,12 @@ public class Fragment_TaskRecordList extends BaseFragment implements ScrollableL
                         adapter.setNewData(list);
                 }
                 li_Empty.setVisibility(adapter.getItemCount() > 0 ? View.INVISIBLE : View.VISIBLE);
-                refreshHelper.finishRefresh();
+                refreshHelper.stopRefresh();
             }
 
             @Override
             public void onFailure(String code, String msg) throws Exception {
-                refreshHelper.finishRefresh();
+                refreshHelper.stopRefresh();
                 ToastUtil.showShortToast(activity, msg);
             }
         });

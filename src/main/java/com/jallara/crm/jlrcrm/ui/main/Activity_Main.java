@@ -209,16 +209,16 @@ public class Activity_Main extends Activity_BaseMetaData {
         cb.setChecked(false);
         long currTimeMillis = System.currentTimeMillis();
         String orderH5Base = SalesToolkitConfig.isProduction ? "https://order-static.example" : "https://order-test-static.example";
-        // The same currTimeMillis value is sent as timeStamp and passed to createSign, so the two
+        // The same currTimeMillis value is sent as timeStamp and passed to buildSign, so the two
         // must come from one read.
         String url = String.format("%s/#/place-order?uid=%s&name=%s&roleKey=%s&timeStamp=%s&sign=%s", orderH5Base,
                 SalesToolkitConfig.currentUser.getUserId(),
                 SalesToolkitConfig.currentUser.getFullName(),
                 SalesToolkitConfig.userInfo.profile,
                 currTimeMillis,
-                Fragment_HomeNew.createSign(currTimeMillis));
+                Fragment_HomeNew.buildSign(currTimeMillis));
 
-        Logger.debug("小程序订单：" + url);
+        logger.debug("小程序订单：" + url);
         startActivity(new Intent(activity, ACCWebActivity.class)
                 .putExtra("url", url)
                 .putExtra("title", "小程序订单")
@@ -442,7 +442,7 @@ public class Activity_Main extends Activity_BaseMetaData {
 
     @Subscribe
     public void eventBus(EventMessage msg) {
-        int type = msg.getType();
+        int type = msg.getCode();
         switch (type) {
             // Event type 205 re-runs the unhandled-order check.
             case 205:

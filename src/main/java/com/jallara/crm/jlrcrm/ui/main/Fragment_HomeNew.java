@@ -296,15 +296,15 @@ public class Fragment_HomeNew extends LeadFormBase {
         params.put("orderStatus", "confirmed"); // 确认
         params.put("view", true);
         params.put("startDate", "2024-09-20");
-        logger.log("orderGrading=" + params.get("orderGrading"));
+        logger.debug("orderGrading=" + params.get("orderGrading"));
 
 
         HttpRequestHelper.getWithParams("https://ss-api.example", "/order-admin/v1/orders", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject res) throws Exception {
                 String recommends = res.toString();
-                logger.log("订单列表=" + recommends);
-                logger.log("订单列表111=" + res.get("data"));
+                logger.debug("订单列表=" + recommends);
+                logger.debug("订单列表111=" + res.get("data"));
                 if (res.get("data")!=JSONObject.NULL){
                     Entity_OrderList orderList = ApiClient.parseJsonObject(res.getJSONObject("data"), Entity_OrderList.class);
                     if(orderList.getTotalNum()>0) {
@@ -830,7 +830,7 @@ public class Fragment_HomeNew extends LeadFormBase {
 
     @Subscribe
     public void eventBus(EventMessage eventMessage) {
-        if (eventMessage.getEventCode() == 205) {
+        if (eventMessage.getCode() == 205) {
             buildHomeLayout();
             loadHomeData();
             if(SalesToolkitConfig.getRoleCode().equals("sales_consultant")||SalesToolkitConfig.getRoleCode().equals("sales_manager")||SalesToolkitConfig.getRoleCode().equals("receptionist")){
@@ -852,7 +852,7 @@ public class Fragment_HomeNew extends LeadFormBase {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.confirmedOrder_layout:
-                Activity_OrderList.launchFiltered(activity, null, null, "confirmed", null);
+                Activity_OrderList.launchWithFilters(activity, null, null, "confirmed", null);
                 break;
             case R.id.head_img:
                 startActivity(new Intent(activity, Activity_Setting.class));
@@ -861,9 +861,9 @@ public class Fragment_HomeNew extends LeadFormBase {
                 if (SalesToolkitConfig.currentUser.getRoles() != null && SalesToolkitConfig.currentUser.getRoles().size() > 1) {
                     if (switchRoleDialog == null) {
                         switchRoleDialog = new SwitchRoleDialog(activity, null, null);
-                        switchRoleDialog.setListener(new SwitchRoleDialog.OnRoleSelectedListener() {
+                        switchRoleDialog.setListener(new SwitchRoleDialog.RoleSwitchedListener() {
                             @Override
-                            public void onRoleSelected(Entity_RoleData data) {
+                            public void onRoleSwitched(Entity_RoleData data) {
                                 SalesToolkitConfig.currentRole = data;
                                 // 切换角色后通知首页重新加载
                                 EventBus.getDefault().post(new EventMessage(205));
@@ -887,12 +887,12 @@ public class Fragment_HomeNew extends LeadFormBase {
                 Activity_ReviewLeadList.start(activity, 2);
                 break;
             case R.id.li_MineOverDueFollowTask:
-                Activity_TaskList.start(activity, 3, SalesToolkitConfig.currentUser.getUserId());
+                Activity_TaskList.startWithStatus(activity, 3, SalesToolkitConfig.currentUser.getUserId());
                 break;
             case R.id.li_MineTodayFollowTask: {
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
                 if (SalesToolkitConfig.getRoleLevel() != 4 && SalesToolkitConfig.getRoleLevel() != 5) {
-                    Activity_TaskList.startWithDateRange(activity, 1, SalesToolkitConfig.currentUser.getUserId(), today, today);
+                    Activity_TaskList.startWithPlanTime(activity, 1, SalesToolkitConfig.currentUser.getUserId(), today, today);
                     break;
                 }
                 Activity_AllToBeFollowedTaskList.start(activity, 1, SalesToolkitConfig.currentUser.getUserId());
@@ -902,11 +902,11 @@ public class Fragment_HomeNew extends LeadFormBase {
                 Activity_NLevelOrderOrLostList.start(activity, 2);
                 break;
             case R.id.li_ShopOverDueFollowTask:
-                Activity_TaskList.start(activity, 3, 0L);
+                Activity_TaskList.startWithStatus(activity, 3, 0L);
                 break;
             case R.id.li_ShopTodayFollowTask: {
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-                Activity_TaskList.startWithDateRange(activity, 1, 0L, today, today);
+                Activity_TaskList.startWithPlanTime(activity, 1, 0L, today, today);
                 break;
             }
             case R.id.li_all_appointments:
@@ -1160,7 +1160,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        logger.log("newUrl:" + newUrl);
+                        logger.debug("newUrl:" + newUrl);
                         startActivity(new Intent(activity, ACCWebActivity.class).putExtra("url", newUrl).putExtra("title", "小程序订单"));
                     }
                 });

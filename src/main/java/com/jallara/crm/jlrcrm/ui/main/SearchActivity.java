@@ -815,7 +815,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 convertView= LayoutInflater.from(activity).inflate(R.layout.search_leads_list_item,null);
             }
             final Leads item=list.get(position);
-            ((TextView)convertView.findViewById(R.id.name)).setText(com.jallara.crm.jlrcrm.bean.Account);
+            ((TextView)convertView.findViewById(R.id.name)).setText(item.Account);
             ((TextView)convertView.findViewById(R.id.status)).setText(item.StageName);
             String level=item.getLeadGradeStr();
             if(!TextUtils.isEmpty(level)){
@@ -833,7 +833,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // The lead is saved before its detail screen opens.
                     Leads.saveLeads(activity,item);
                     startActivity(new Intent(activity, Activity_LeadsDetail.class)
-                            .putExtra("leads", item));
+                            .putExtra("leadId", item.Id));
                 }
             });
             return convertView;

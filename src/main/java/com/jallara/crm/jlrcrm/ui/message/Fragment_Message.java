@@ -157,7 +157,7 @@ public class Fragment_Message extends BaseFragment {
 
         refreshHelper.setPageListener(new PageLoadListener() {
             @Override
-            public void onLoad(XRefreshView refreshView, GcXRefreshMode refreshMode, int currentPage, int itemCount) {
+            public void onPageLoad(XRefreshView refreshView, GcXRefreshMode refreshMode, int currentPage, int itemCount) {
                 loadNotices(currentPage);
             }
         });

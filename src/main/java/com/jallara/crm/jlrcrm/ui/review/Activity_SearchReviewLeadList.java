@@ -140,7 +140,7 @@ public class Activity_SearchReviewLeadList extends BaseActivity {
         refreshHelper = new PagedRefreshHelper<>(xRefreshView, this, adapter);
         refreshHelper.setPageListener(new PageLoadListener(){
             @Override
-            public void onLoadPage(XRefreshView refreshView, GcXRefreshMode mode, int pageNo, int pageSize) {
+            public void onPageLoad(XRefreshView refreshView, GcXRefreshMode mode, int pageNo, int pageSize) {
                 callLoadPage(pageNo);
             }
         });

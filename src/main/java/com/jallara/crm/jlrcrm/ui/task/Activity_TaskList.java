@@ -276,7 +276,7 @@ public class Activity_TaskList extends Activity_BaseMetaData {
 		refreshHelper = new PagedRefreshHelper<>(xRefreshView, this, adapter);
 		refreshHelper.setPageListener(new PageLoadListener() {
 			@Override
-			public void onLoadPage(XRefreshView xRefreshView, GcXRefreshMode mode, int pageNo, int pageSize) {
+			public void onPageLoad(XRefreshView xRefreshView, GcXRefreshMode mode, int pageNo, int pageSize) {
 				requestPage(pageNo);
 			}
 		});
