@@ -89,14 +89,14 @@ class ActivityAppointmentList: BaseActivity(), View.OnClickListener {
                         )
                         gcXRefreshViewUtil.onDataLoaded(result.list, result)
                     } else {
-                        ToastUtil.showShortToast(context, jsonObject.getString("msg"))
+                        ToastUtil.showShortToast(activity, jsonObject.getString("msg"))
                     }
                     // The refresh stops for both success and failure codes.
                     gcXRefreshViewUtil!!.stopRefresh()
                 }
                 override fun onError(code: String, message: String) {
                     dismissProgress()
-                    ToastUtil.showShortToast(context, message)
+                    ToastUtil.showShortToast(activity, message)
                 }
             }
         )
@@ -119,9 +119,9 @@ class ActivityAppointmentList: BaseActivity(), View.OnClickListener {
             val bean = adapter.getItem(position) as AppointmentBean
             // Status 1 or 5 opens the editor. Every other status opens the read-only detail page.
             if (bean.status == 1 || bean.status == 5) {
-                ActivityUpdateAppointment.start(context, bean.appointmentNo, "EDIT", bizType)
+                ActivityUpdateAppointment.start(activity, bean.appointmentNo, "EDIT", bizType)
             } else {
-                ActivityViewAppointmentDetail.start(context, bean.appointmentNo, bizType)
+                ActivityViewAppointmentDetail.start(activity, bean.appointmentNo, bizType)
             }
         }
         listRecyclerView.adapter = listAdapter
@@ -149,8 +149,8 @@ class ActivityAppointmentList: BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.titlelayout_left_btn -> finish()
-            R.id.titlelayout_func_btn -> ActivitySearchAppointment.launch(context, bizType)
-            R.id.tv_make_appointment -> ActivityUpdateAppointment.start(context, "", "CREATE", bizType)
+            R.id.titlelayout_func_btn -> ActivitySearchAppointment.launch(activity, bizType)
+            R.id.tv_make_appointment -> ActivityUpdateAppointment.start(activity, "", "CREATE", bizType)
         }
     }
 

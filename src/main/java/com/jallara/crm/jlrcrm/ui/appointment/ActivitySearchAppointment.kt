@@ -77,7 +77,7 @@ class ActivitySearchAppointment : Activity_BaseMetaData(), View.OnClickListener 
         if (bizType == "TBC") {
             params["statusList"] = listOf(1)
         }
-        HttpRequestHelper.postForm("https://ss-api.example", "/3rd-party/leads/appointment/page", params, object : ApiCallback {
+        HttpRequestHelper.postForm("https://ss-api.example", "/3rd-party/leads/appointment/page", params, object : ApiCallback() {
 
             override fun onSuccess(jsob: JSONObject) {
                 dismissProgress()
@@ -92,14 +92,14 @@ class ActivitySearchAppointment : Activity_BaseMetaData(), View.OnClickListener 
                     // Emptiness is judged from the adapter's total, not just this page.
                     emptyView.visibility = if (listAdapter.itemCount > 0) View.GONE else View.VISIBLE
                 } else {
-                    ToastUtil.showShortToast(context, jsob.getString("msg"))
+                    ToastUtil.showShortToast(activity, jsob.getString("msg"))
                 }
                 pagedRefreshHelper.stopRefresh()
             }
 
             override fun onFailure(code: String, msg: String) {
                 dismissProgress()
-                ToastUtil.showShortToast(context, msg)
+                ToastUtil.showShortToast(activity, msg)
             }
         })
     }
@@ -137,9 +137,9 @@ class ActivitySearchAppointment : Activity_BaseMetaData(), View.OnClickListener 
             // Status 1 or 5 opens the editable form. Every other status opens the read-only
             // detail.
             if (item.status == 1 || item.status == 5)
-                ActivityUpdateAppointment.start(context, item.appointmentNo, "EDIT", bizType)
+                ActivityUpdateAppointment.start(activity, item.appointmentNo, "EDIT", bizType)
             else
-                ActivityViewAppointmentDetail.start(context, item.appointmentNo, bizType)
+                ActivityViewAppointmentDetail.start(activity, item.appointmentNo, bizType)
         }
         listRecyclerView.adapter = listAdapter
         pagedRefreshHelper = PagedRefreshHelper(refreshView, this, listAdapter)

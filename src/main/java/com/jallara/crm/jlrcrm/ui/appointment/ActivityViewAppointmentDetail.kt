@@ -125,7 +125,7 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
             "https://api.example",
             "/3rd-party/leads/appointment/" + appointmentNo,
             TreeMap(),
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onSuccess(jsonObject: JSONObject) {
                     dismissProgress()
                     // The code is compared as a string. org.json getString throws if "code" or
@@ -202,11 +202,11 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
             "https://api.example",
             "/3rd-party/leads/collection/metadata/car-config",
             params,
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onSuccess(jsonObject: JSONObject) {
                     dismissProgress()
                     if (jsonObject.getString("code") == "0") {
-                        val entities = ApiClient.getReponseBeanList(jsonObject, "data", Entity_CarData::class.java)
+                        val entities = ApiClient.parseArrayField(jsonObject, "data", Entity_CarData::class.java)
                         // A code "0" response with an empty list shows the server msg. A non-"0"
                         // code shows nothing.
                         if (!entities.isEmpty()) {

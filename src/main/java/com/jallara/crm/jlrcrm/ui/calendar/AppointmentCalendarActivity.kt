@@ -103,7 +103,7 @@ class AppointmentCalendarActivity : Activity_BaseMetaData() {
 
         appointmentTypeWheel = findViewById(R.id.appointment_calendar_type_wheel)
         appointmentTypeWheel.setVisibleItems(2)
-        appointmentTypeWheel.setViewAdapter(WheelAdapter(context, listOf("全部", "试驾预约", "交车预约")))
+        appointmentTypeWheel.setViewAdapter(WheelAdapter(activity, listOf("全部", "试驾预约", "交车预约")))
         appointmentTypeWheel.addChangingListener { wheel, oldValue, newValue ->
             onTypeWheelChanged(wheel, oldValue, newValue)
         }
@@ -119,7 +119,7 @@ class AppointmentCalendarActivity : Activity_BaseMetaData() {
             ownerList.add(0, SimpleBean("0", "全部"))
             ownerList.addAll(SalesToolkitConfig.peopleList)
         }
-        ownerWheel.setViewAdapter(WheelAdapter(context, ownerList))
+        ownerWheel.setViewAdapter(WheelAdapter(activity, ownerList))
         ownerWheel.addChangingListener { wheel, oldValue, newValue ->
             onOwnerWheelChanged(wheel, oldValue, newValue)
         }
@@ -135,11 +135,11 @@ class AppointmentCalendarActivity : Activity_BaseMetaData() {
         }
         calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarOutOfRange(calendar: Calendar?) {
-                logger.log("onCalendarOutOfRange")
+                logger.debug("onCalendarOutOfRange")
             }
 
             override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
-                logger.log("onCalendarSelect, calendar = $calendar, isClick = $isClick")
+                logger.debug("onCalendarSelect, calendar = $calendar, isClick = $isClick")
                 // Reloads on every selection, whether or not isClick is true.
                 reloadAppointments()
             }
@@ -152,28 +152,28 @@ class AppointmentCalendarActivity : Activity_BaseMetaData() {
         }
 
         appointment9 = findViewById(R.id.appointment_calendar_9)
-        appointment9.layoutManager = LinearLayoutManager(context)
+        appointment9.layoutManager = LinearLayoutManager(activity)
         appointment9Adapter = AppointmentCalendarAdapter(mutableListOf()).apply {
             setOnItemClickListener(itemClickListener)
         }
         appointment9.adapter = appointment9Adapter
 
         appointment11 = findViewById(R.id.appointment_calendar_11)
-        appointment11.layoutManager = LinearLayoutManager(context)
+        appointment11.layoutManager = LinearLayoutManager(activity)
         appointment11Adapter = AppointmentCalendarAdapter(mutableListOf()).apply {
             setOnItemClickListener(itemClickListener)
         }
         appointment11.adapter = appointment11Adapter
 
         appointment13 = findViewById(R.id.appointment_calendar_13)
-        appointment13.layoutManager = LinearLayoutManager(context)
+        appointment13.layoutManager = LinearLayoutManager(activity)
         appointment13Adapter = AppointmentCalendarAdapter(mutableListOf()).apply {
             setOnItemClickListener(itemClickListener)
         }
         appointment13.adapter = appointment13Adapter
 
         appointment15 = findViewById(R.id.appointment_calendar_15)
-        appointment15.layoutManager = LinearLayoutManager(context)
+        appointment15.layoutManager = LinearLayoutManager(activity)
         appointment15Adapter = AppointmentCalendarAdapter(mutableListOf()).apply {
             setOnItemClickListener(itemClickListener)
         }
@@ -208,9 +208,9 @@ class AppointmentCalendarActivity : Activity_BaseMetaData() {
         val appointment = adapter.getItem(position) as AppointmentListData
         if (appointment.status == 1 || appointment.status == 5) {
             // 状态为 1 或 5 时进入编辑页
-            ActivityUpdateAppointment.start(context, appointment.appointmentNo, "EDIT", "ALL")
+            ActivityUpdateAppointment.start(activity, appointment.appointmentNo, "EDIT", "ALL")
         } else {
-            ActivityViewAppointmentDetail.start(context, appointment.appointmentNo, "ALL")
+            ActivityViewAppointmentDetail.start(activity, appointment.appointmentNo, "ALL")
         }
     }
 
