@@ -474,7 +474,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                     findViewById(R.id.rb2).performClick();
                     break;
                 case "rb3":
-                    findViewById(R.id.rb3);
+                    findViewById(R.id.rb3).performClick();
                     break;
             }
         }
@@ -494,7 +494,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                     null,
                     Activity_Login::onRootWarningConfirm
             );
-            infoDialog.setDialogCancelable(false);
+            infoDialog.setDismissible(false);
             infoDialog.show();
         }
     }

@@ -182,7 +182,7 @@ public class Fragment_Message extends BaseFragment {
                 // A JSON null "data" leaves the list unchanged, but the empty view below is still
                 // updated. A missing "data" key makes get throw.
                 if (data.get("data") != JSONObject.NULL) {
-                    Entity_MessageList messageList = ApiClient.h(data.getJSONObject("data"), Entity_MessageList.class);
+                    Entity_MessageList messageList = ApiClient.parseJsonObject(data.getJSONObject("data"), Entity_MessageList.class);
                     if (messageList != null) {
                         refreshHelper.onDataLoaded(messageList.getList(), messageList);
                     }
