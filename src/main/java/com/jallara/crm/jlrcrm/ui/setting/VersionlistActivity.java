@@ -45,12 +45,12 @@ public class VersionlistActivity extends BaseActivity implements OnClickListener
 
     @Override
     protected void onRefresh() {
-        loadData(false);
+        loadData(true);
     }
 
     @Override
     protected void onLoadMore() {
-        loadData(true);
+        loadData(false);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class VersionlistActivity extends BaseActivity implements OnClickListener
             }
             Version.ItemsBean itemsBean = items.get(position);
             TextView name = (TextView) convertView.findViewById(R.id.name);
-            name.setText(com.jallara.crm.jlrcrm.bean.Version);
+            name.setText(itemsBean.Version);
             TextView label = (TextView) convertView.findViewById(R.id.label);
             label.setText(itemsBean.Description);
             return convertView;
