@@ -218,9 +218,9 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
                             // typeCode matches, the brandName or modelName from the detail
                             // response stays on screen. The first match wins.
                             if (type == "1") {
-                                carBrandList = simpleBeans
+                                carTypeList1 = simpleBeans
                                 var bean: SimpleBean? = null
-                                for (candidate in carBrandList) {
+                                for (candidate in carTypeList1) {
                                     if (candidate.id.equals(brandCode)) {
                                         bean = candidate
                                         break
@@ -230,9 +230,9 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
                                     appointmentCarBrandLongView.rightMess = bean.name
                                 }
                             } else if (type == "2") {
-                                carModelList = simpleBeans
+                                carTypeList2 = simpleBeans
                                 var bean: SimpleBean? = null
-                                for (candidate in carModelList) {
+                                for (candidate in carTypeList2) {
                                     if (candidate.id.equals(modelCode)) {
                                         bean = candidate
                                         break
