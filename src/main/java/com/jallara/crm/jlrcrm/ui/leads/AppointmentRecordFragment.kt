@@ -79,7 +79,7 @@ class AppointmentRecordFragment : BaseFragment(), ScrollableLayout2.ScrollableCh
     private fun openAppointmentDetail(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast holds only while the adapter contains AppointmentListData items.
         val item = adapter.getItem(position) as AppointmentListData
-        ActivityViewAppointmentDetail.start(context, item.appointmentNo, "ALL")
+        ActivityViewAppointmentDetail.start(requireContext(), item.appointmentNo, "ALL")
     }
 
     /**
