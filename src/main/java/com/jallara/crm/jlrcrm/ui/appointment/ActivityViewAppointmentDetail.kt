@@ -218,9 +218,9 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
                             // typeCode matches, the brandName or modelName from the detail
                             // response stays on screen. The first match wins.
                             if (type == "1") {
-                                carTypeList1 = simpleBeans
+                                carBrandList = simpleBeans
                                 var bean: SimpleBean? = null
-                                for (candidate in carTypeList1) {
+                                for (candidate in carBrandList) {
                                     if (candidate.id.equals(brandCode)) {
                                         bean = candidate
                                         break
@@ -230,9 +230,9 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
                                     appointmentCarBrandLongView.rightMess = bean.name
                                 }
                             } else if (type == "2") {
-                                carTypeList2 = simpleBeans
+                                carModelList = simpleBeans
                                 var bean: SimpleBean? = null
-                                for (candidate in carTypeList2) {
+                                for (candidate in carModelList) {
                                     if (candidate.id.equals(modelCode)) {
                                         bean = candidate
                                         break

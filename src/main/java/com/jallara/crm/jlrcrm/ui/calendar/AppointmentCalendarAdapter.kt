@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jallara.crm.jlrcrm.R
 import com.jallara.crm.jlrcrm.entity.appointment.AppointmentListData
-import com.jallara.crm.jlrcrm.ui.appointment.AppointmentConstants
 
 /**
  * Shows one appointment per calendar row using R.layout.adapter_appointment_calendar_item.
@@ -20,8 +19,8 @@ class AppointmentCalendarAdapter(data: MutableList<AppointmentListData>) : BaseQ
     override fun convert(helper: BaseViewHolder, item: AppointmentListData?) {
         val context = helper.itemView.context
 
-        helper.setText(R.id.appointment_calendar_item_type, AppointmentConstants.appointmentTypeText(item?.appointmentType ?: 0))
-            .setText(R.id.appointment_calendar_item_status, AppointmentConstants.statusText(item?.status ?: 0))
+        helper.setText(R.id.appointment_calendar_item_type, item?.getTypeName() ?: "")
+            .setText(R.id.appointment_calendar_item_status, item?.getStatusName() ?: "")
             .setText(R.id.appointment_calendar_item_user_name, item?.appointmentName ?: "")
             .setText(R.id.appointment_calendar_item_owner, item?.ownerName ?: "")
             .setTextColor(

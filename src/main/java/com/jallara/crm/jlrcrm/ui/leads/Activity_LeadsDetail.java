@@ -190,7 +190,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
         ScrollableLayout scrollLayout = findViewById(R.id.scrollableLayout);
         // The scroll layout must always hold the current page as its child. The info page starts
         // as that child and onPageSelected keeps it in step.
-        scrollLayout.getHelper().setCurrentChild((ScrollableChild) list.get(0));
+        scrollLayout.getHelper().setCurrentScrollableContainer((ScrollableChild) list.get(0));
         // A limit of size minus one (3 for four pages) keeps every page alive. The tab and resume
         // handlers call the fragment fields directly and rely on this.
         viewpager.setOffscreenPageLimit(list.size() - 1);
@@ -210,7 +210,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
                 radioButton.setChecked(true);
                 // Checking the button fires onCheckedChanged, so swiping to a page refreshes it
                 // the same way a tab click does.
-                scrollLayout.getHelper().setCurrentChild((ScrollableChild) list.get(position));
+                scrollLayout.getHelper().setCurrentScrollableContainer((ScrollableChild) list.get(position));
             }
 
             @Override
