@@ -230,7 +230,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                 String code = jsonObject.getString("code");
                 if (code.equals("0")) {
                     ToastUtil.showShortToast(activity, "创建成功");
-                    EventBus.f().q(new EventMessage(109));
+                    EventBus.getDefault().post(new EventMessage(109));
                     // setResult must come before finish() for RESULT_OK to reach a caller started
                     // for result.
                     setResult(RESULT_OK);
@@ -306,7 +306,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                 String code = jsonObject.getString("code");
                 if (code.equals("0")) {
                     ToastUtil.showShortToast(activity, "编辑成功");
-                    EventBus.f().q(new EventMessage(109));
+                    EventBus.getDefault().post(new EventMessage(109));
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -515,7 +515,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_passenger_flow);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         SoftInputAdjuster.attach(activity);
 
