@@ -29,6 +29,7 @@ public class Entity_TestDriveArrive extends BaseBean {
     private String dealerCode;
     private String driverLicenseImg;
     private String idCardImg;
+    private String driveProtocolImg;
     private String name;
     private String number;
     /**
@@ -293,6 +294,10 @@ public class Entity_TestDriveArrive extends BaseBean {
 
     public void setIdCardImg(String idCardImg) {
         this.idCardImg = idCardImg;
+    }
+
+    public void setDriveProtocolImg(String driveProtocolImg) {
+        this.driveProtocolImg = driveProtocolImg;
     }
 
     public void setName(String name) {

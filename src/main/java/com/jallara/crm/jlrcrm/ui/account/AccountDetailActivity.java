@@ -61,7 +61,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 					CommonRespBody bean = client.accountIdGet(accountId, user.auth, user.id);
 					// The fetched account replaces any account passed in the intent, so the screen
 					// always shows the server copy once loading succeeds.
-					account = ApiClient.createGson().n(bean.getResp(),Account.class);
+					account = ApiClient.createGson().fromJson(bean.getResp(),Account.class);
 					Account.saveAccounts(activity, account);
 					activity.handler.post(new Runnable() {
 						@Override

@@ -301,7 +301,7 @@ public class ActivitylistActivity extends BaseActivity implements View.OnClickLi
                     // A 401 opens the login screen with back=true under request code 2000. Other
                     // API errors show the server's message, and any other exception shows a
                     // generic network message.
-                    if (((ApiClientException) e).g() == 401) {
+                    if (((ApiClientException) e).getStatusCode() == 401) {
                         startActivityForResult(new Intent(activity, Activity_Login.class).putExtra("back", true), 2000);
                     } else {
                         ToastUtil.showShortToast(activity, ApiClient.getErrorMessage(((ApiClientException) e)));

@@ -336,7 +336,7 @@ public class CalculatorActivity extends BaseActivity implements OnClickListener 
 						// Choosing a bank invalidates product, series and period, then chains on
 						// to the product dialog.
 						selectedBank = (Bank) sb;
-						com.jallara.crm.jlrcrm.bean.Bank = sb.name;
+						calcRequest.Bank = sb.name;
 						((TextView) findViewById(R.id.product)).setText("");
 						productDialog = null;
 						calcRequest.Product = null;
@@ -498,7 +498,7 @@ public class CalculatorActivity extends BaseActivity implements OnClickListener 
 			ToastUtil.showShortToast(activity, "请选择车型");
 			return;
 		}
-		com.jallara.crm.jlrcrm.bean.Brand = selectedBrand.name;
+		calcRequest.Brand = selectedBrand.name;
 		if (selectedNameplate == null) {
 			ToastUtil.showShortToast(activity, "请选择车型");
 			return;
@@ -516,7 +516,7 @@ public class CalculatorActivity extends BaseActivity implements OnClickListener 
 		// Thousands separators are stripped, so "1,234,000" is sent as "1234000".
 		s = s.replaceAll(",", "");
 		calcRequest.Price = s;
-		if (TextUtils.isEmpty(com.jallara.crm.jlrcrm.bean.Bank)) {
+		if (TextUtils.isEmpty(calcRequest.Bank)) {
 			ToastUtil.showShortToast(activity, "请选择机构");
 			return;
 		}

@@ -209,7 +209,7 @@ public class CarCompareActivity extends BaseActivity implements View.OnClickList
                     User user = SalesToolkitConfig.userInfo;
                     CommonRespBody commonRespBody = CC.derivativesCmpsIdGet(user.auth, user.id, id, name, hide);
 
-                    final Compare compare = ApiClient.createGson().n(commonRespBody.getResp(), Compare.class);
+                    final Compare compare = ApiClient.createGson().fromJson(commonRespBody.getResp(), Compare.class);
                     activity.handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -256,7 +256,7 @@ public class CarCompareActivity extends BaseActivity implements View.OnClickList
                     User user = SalesToolkitConfig.userInfo;
                     CommonRespBody commonRespBody = CC.derivativesGet(user.auth, user.id, derivative.name, brand, nameplate.name);
 
-                    final Compare compare = ApiClient.createGson().n(commonRespBody.getResp(), Compare.class);
+                    final Compare compare = ApiClient.createGson().fromJson(commonRespBody.getResp(), Compare.class);
                     activity.handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -88,7 +88,7 @@ public class CarListFragment extends BaseFragment {
                                 // A g() value of 401 opens the login screen with back=true and
                                 // request code 2000. Other ApiClientExceptions show their own
                                 // message; any other exception shows a generic network toast.
-                                if (((ApiClientException) e).g() == 401) {
+                                if (((ApiClientException) e).getStatusCode() == 401) {
                                     startActivityForResult(new Intent(activity, Activity_Login.class).putExtra("back", true), 2000);
                                 } else {
                                     ToastUtil.showShortToast(activity, ApiClient.getErrorMessage((ApiClientException) e));
@@ -153,7 +153,7 @@ public class CarListFragment extends BaseFragment {
             public void onScroll(int currentY, int maxY) {
                 // At currentY 0 the grid is opaque and the header transparent; at maxY the
                 // reverse.
-                ViewHelper.z(gridView, (float) (0.5 * currentY));
+                ViewHelper.setTranslationY(gridView, (float) (0.5 * currentY));
 
                 gridView.setPivotX(gridView.getMeasuredWidth() / 2);
                 gridView.setPivotY(gridView.getMeasuredHeight());

@@ -135,8 +135,8 @@ public class CarTabActivity extends BaseActivity implements View.OnClickListener
             public void run() {
                 try {
                     LmsraappClient client = ApiClient.getLmsraappClient();
-                    String id = SalesToolkitConfig.currentUser.id;
-                    String auth = SalesToolkitConfig.currentUser.auth;
+                    String id = SalesToolkitConfig.userInfo.id;
+                    String auth = SalesToolkitConfig.userInfo.auth;
                     CommonRespBody res = client.nameplatesGet(auth, id, null);
                     String resp = res.getResp();
                     // The raw response is stored under "Brand_Json" before parsing, so it is saved

@@ -76,7 +76,7 @@ public class CarListFragment extends BaseFragment {
             public void run() {
                 try {
                     LmsraappClient client = ApiClient.getLmsraappClient();
-                    CommonRespBody res = client.derivativesMediaGet(SalesToolkitConfig.currentUser.id,
+                    CommonRespBody res = client.derivativesMediaGet(SalesToolkitConfig.userInfo.id,
                                                                     brand, mediaType, nameplate, derivate, selectedTabName, pageSize + "", p + "");
                     final List<ImageVideo> newest = ApiClient.parseItems(res, ImageVideo.class);
                     activity.handler.post(new Runnable() {

@@ -58,8 +58,8 @@ public class CarPreviewActivity extends FragmentActivity implements View.OnClick
         int index = pendingQueue.poll();
         Glide.with(getBaseContext())
                 .load(imagePaths.get(index))
-                .apply(new RequestOptions().z().F0(imageView.getDrawable()).diskCacheStrategy(DiskCacheStrategy.a))
-                .y1(new RequestListener<Drawable>() {
+                .apply(new RequestOptions().dontAnimate().placeholder(imageView.getDrawable()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Posting delays the next request until this callback has returned.
@@ -123,7 +123,7 @@ public class CarPreviewActivity extends FragmentActivity implements View.OnClick
         factory.setCrossFadeEnabled(true).build();
         // The first frame is loaded directly, not through the queue, so loading stays false and
         // the first swipe starts its own chain.
-        Glide.with(this).load(imagePaths.get(currentIndex)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+        Glide.with(this).load(imagePaths.get(currentIndex)).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
         imageCount = imagePaths.size();
         gestureDetector = new GestureDetector(this, new GestureDetector.OnGestureListener() {
             private float downX;

@@ -40,7 +40,7 @@ public class ConsultDetailActivity extends BaseActivity implements OnClickListen
 							SalesToolkitConfig.userInfo.id, consult.Id);
 					// The field is replaced before the post, so populateViews reads the fresh
 					// data.
-					consult = ApiClient.createGson().n(respBody.getResp(), Consult.class);
+					consult = ApiClient.createGson().fromJson(respBody.getResp(), Consult.class);
 					activity.handler.post(new Runnable() {
 						@Override
 						public void run() {

@@ -30,10 +30,10 @@ class LoadErrorTask implements Runnable {
             } else {
                 // Other API errors show the message ApiClient extracts; non-API exceptions get the
                 // generic network message below.
-                ToastUtil.show(loader.activity.activity, ApiClient.getErrorMessage((ApiClientException) error));
+                ToastUtil.showShortToast(loader.activity.activity, ApiClient.getErrorMessage((ApiClientException) error));
             }
         } else {
-            ToastUtil.show(loader.activity.activity, "网络异常，请稍后重试");
+            ToastUtil.showShortToast(loader.activity.activity, "网络异常，请稍后重试");
         }
     }
 }

@@ -142,8 +142,8 @@ public class Activity_EndTestDrive extends BaseActivity {
 
         Glide.with(activity)
                 .load(imageFile)
-                .apply(((RequestOptions) new RequestOptions().S0(new RoundedCorners(radius)))
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                .apply(((RequestOptions) new RequestOptions().transform(new RoundedCorners(radius)))
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(imageView);
 
         // Brand "路虎" shows logo_land and any other non-empty brand shows logo_jar. An empty brand
@@ -172,7 +172,7 @@ public class Activity_EndTestDrive extends BaseActivity {
             EndMile.setText(endMileage);
 
         }catch (ArithmeticException e){
-            logger.error(className,e);
+            logger.errorWithCause(className,e);
         }
 
         // The date, start and finish labels read the route, driver name and driver phone getters.

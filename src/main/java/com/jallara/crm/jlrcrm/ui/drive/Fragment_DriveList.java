@@ -117,7 +117,7 @@ public class Fragment_DriveList extends BaseFragment {
         refreshHelper = new PagedRefreshHelper<>(xRefreshView,activity,adapter);
         refreshHelper.setPageListener(new PageLoadListener() {
             @Override
-            public void onLoadPage(XRefreshView refreshView,
+            public void onPageLoad(XRefreshView refreshView,
                                       GcXRefreshMode mode, int page, int tempSize) {
                 // Only the page number is used; the mode and tempSize values are ignored.
                 loadPage(page);

@@ -80,9 +80,9 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(num)) {
                     // Any type other than 1 gets the driving licence wording.
                     if (type == 1) {
-                        ToastUtil.show(activity, "身份证号不能为空");
+                        ToastUtil.showShortToast(activity, "身份证号不能为空");
                     } else {
-                        ToastUtil.show(activity, "驾驶证号不能为空");
+                        ToastUtil.showShortToast(activity, "驾驶证号不能为空");
                     }
                     return;
                 }
@@ -95,12 +95,12 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Always asks for the front side and writes to the fixed name idcard.jpg under PHOTO_DIR, so
+     * Always asks for the front side and writes to the fixed name idcard.jpg under imageDir, so
      * each capture replaces the previous one. onActivityResult rebuilds this same path, so the two
      * names must stay in step.
      */
     private void startIdCardCamera() {
-        String filePath = PhotoPickerDialog.PHOTO_DIR + "idcard.jpg";
+        String filePath = PhotoPickerDialog.imageDir + "idcard.jpg";
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("outputFilePath", filePath);
         intent.putExtra("contentType", "IDCardFront");
@@ -113,7 +113,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
      * "general" mode.
      */
     private void startDrivingLicenseCamera() {
-        String filePath = PhotoPickerDialog.PHOTO_DIR + "license.jpg";
+        String filePath = PhotoPickerDialog.imageDir + "license.jpg";
         Intent intent = new Intent(this, CameraActivity.class);
         intent.putExtra("outputFilePath", filePath);
         intent.putExtra("contentType", "general");
@@ -153,7 +153,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                             // so the preview looks the same on open and after every capture.
                             Glide.with(activity)
                                     .load(file)
-                                    .apply(new RequestOptions().S0(new RoundedCorners(solidSpace)).diskCacheStrategy(DiskCacheStrategy.b).P0(true))
+                                    .apply(new RequestOptions().transform(new RoundedCorners(solidSpace)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true))
                                     .into(idcard_iv);
                         }
                     });
@@ -166,7 +166,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         dismissProgress();
-                        ToastUtil.show(activity, error.getMessage());
+                        ToastUtil.showShortToast(activity, error.getMessage());
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                 if (data != null) {
                     String contentType = data.getStringExtra("contentType");
                     // Must match the path given in startIdCardCamera.
-                    filePath = PhotoPickerDialog.PHOTO_DIR + "idcard.jpg";
+                    filePath = PhotoPickerDialog.imageDir + "idcard.jpg";
                     if (!TextUtils.isEmpty(contentType)) {
                         if ("IDCardFront".equals(contentType)) {
                             recognizeIdCard("front", filePath);
@@ -195,7 +195,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
             }
             if (requestCode == DRIVING_LICENSE_REQUEST_CODE && resultCode == RESULT_OK) {
                 // Must match the path given in startDrivingLicenseCamera.
-                filePath = PhotoPickerDialog.PHOTO_DIR + "license.jpg";
+                filePath = PhotoPickerDialog.imageDir + "license.jpg";
                 OcrRequestParams param = new OcrRequestParams();
                 param.setImageFile(new File(filePath));
                 showProgress();
@@ -216,7 +216,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                             int solidSpace = getResources().getDimensionPixelSize(R.dimen.p10);
                             Glide.with(activity)
                                     .load(file)
-                                    .apply(new RequestOptions().S0(new RoundedCorners(solidSpace)).diskCacheStrategy(DiskCacheStrategy.b).P0(true))
+                                    .apply(new RequestOptions().transform(new RoundedCorners(solidSpace)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true))
                                     .into(idcard_iv);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -228,7 +228,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void run() {
                                 dismissProgress();
-                                ToastUtil.show(activity, error.getMessage());
+                                ToastUtil.showShortToast(activity, error.getMessage());
                             }
                         });
                     }
@@ -280,7 +280,7 @@ public class IDCardPreActivity extends BaseActivity implements View.OnClickListe
         int solidSpace = getResources().getDimensionPixelSize(R.dimen.p10);
         Glide.with(activity)
                 .load(file)
-                .apply(new RequestOptions().S0(new RoundedCorners(solidSpace)).diskCacheStrategy(DiskCacheStrategy.b).P0(true))
+                .apply(new RequestOptions().transform(new RoundedCorners(solidSpace)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true))
                 .into(idcard_iv);
     }
 }

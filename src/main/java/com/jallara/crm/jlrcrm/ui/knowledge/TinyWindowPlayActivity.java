@@ -10,7 +10,7 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.util.net.ImageLoader;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
  * Plays the "url" extra with "cover_url" as the controller image and "title" as its caption.
@@ -33,26 +33,26 @@ public class TinyWindowPlayActivity extends AppCompatActivity {
 		String videourl= getIntent().getStringExtra("url");
 		String coverurl= getIntent().getStringExtra("cover_url");
 		String title = getIntent().getStringExtra("title");
-		player.s(videourl, null);
+		player.setUp(videourl, null);
 		TxVideoPlayerController controller = new TxVideoPlayerController(this);
 		controller.setTitle(title);
 		controller.setLenght(68000);
-		ImageLoader.loadBanner(getBaseContext(), controller.g(), coverurl);
+		ImageLoader.loadBanner(getBaseContext(), controller.imageView(), coverurl);
 		player.setController(controller);
-		player.u();
+		player.start();
 	}
 
 	public void enterTinyWindow(View view) {
-		if (player.n()) {
+		if (player.isIdle()) {
 			Toast.makeText(this, "要点击播放后才能进入小窗口", Toast.LENGTH_SHORT).show();
 		} else {
-			player.j();
+			player.enterTinyWindow();
 		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		f_2.b().d();
+		NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
 	}
 }

@@ -71,7 +71,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 
-		videoPlayer.o();
+		videoPlayer.close();
 		// The callback is cleared on both the field and the player, so the player keeps no route
 		// back to this activity's finish().
 		playCallback = null;
@@ -80,20 +80,20 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		System.gc();
 	}
 
-	private SuperVideoPlayer.j_2 playCallback = new SuperVideoPlayer.j_2() {
+	private SuperVideoPlayer.VideoPlayCallbackImpl playCallback = new SuperVideoPlayer.VideoPlayCallbackImpl() {
 		@Override
-		public void a() {
-			videoPlayer.o();
+		public void onCloseVideo() {
+			videoPlayer.close();
 			videoPlayer.setVisibility(View.GONE);
 			finish();
 		}
 
 		@Override
-		public void b() {
+		public void onPlayFinish() {
 		}
 
 		@Override
-		public void c() {
+		public void onSwitchPageType() {
 		}
 	};
 
@@ -106,6 +106,6 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		String url = getIntent().getStringExtra("url");
 		// Uri.parse throws on null, so the "url" extra must be present.
 		Uri uri = Uri.parse(url);
-		videoPlayer.t(uri, 0);
+		videoPlayer.loadAndPlay(uri, 0);
 	}
 }

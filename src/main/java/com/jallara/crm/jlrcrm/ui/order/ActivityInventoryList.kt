@@ -96,7 +96,7 @@ class ActivityInventoryList : BaseActivity() {
             "https://api.example",
             if(intent.hasExtra("modelYear")) "/order-admin/stock/v1/car-model" else "/order-admin/stock/v1/car-series",
             params,
-            object : ApiCallback {
+            object : ApiCallback() {
                 override fun onSuccess(jsonObject: JSONObject) {
                     // Success is only the string "0" under "code". Any other value shows the
                     // server's "msg" and leaves the list unchanged.
@@ -113,7 +113,7 @@ class ActivityInventoryList : BaseActivity() {
                             totalPage = dataObject.getInt("totalPage")
                             totalNum = dataObject.getInt("totalNum")
                         }
-                        logger.log("获取到库存数据 ${list.size} 条")
+                        logger.debug("获取到库存数据 ${list.size} 条")
                         // 更新 UI
                         refreshUtil!!.onDataLoaded(list, pageInfo)
 

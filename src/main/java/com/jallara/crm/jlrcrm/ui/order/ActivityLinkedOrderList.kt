@@ -131,7 +131,7 @@ class ActivityLinkedOrderList : BaseActivity(), View.OnClickListener {
 
         HttpRequestHelper.getWithParams(
             "https://api.example", "/order-admin/v1/orders",
-            p, object : ApiCallback {
+            p, object : ApiCallback() {
                 override fun onSuccess(jsonObject: JSONObject) {
 
                     if (jsonObject.get("data") == JSONObject.NULL) {

@@ -808,27 +808,27 @@ public class Activity_BaseCreateOrderReq extends BaseActivity {
             // Keys are blanked to "" rather than removed, and restoreCachedCarLists treats an
             // empty string as no cache. Key names, including the case of LAN_car_list, must match
             // the save and restore methods exactly.
-            new SharedPreferencesHelper(activity).putString("car_order_type", "");
+            new SharedPreferencesHelper(activity).putString2("car_order_type", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            new SharedPreferencesHelper(activity).putString("car_order_owner_type", "");
+            new SharedPreferencesHelper(activity).putString2("car_order_owner_type", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            new SharedPreferencesHelper(activity).putString("car_order_pay_type", "");
+            new SharedPreferencesHelper(activity).putString2("car_order_pay_type", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            new SharedPreferencesHelper(activity).putString("jag_car_list", "");
+            new SharedPreferencesHelper(activity).putString2("jag_car_list", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            new SharedPreferencesHelper(activity).putString("LAN_car_list", "");
+            new SharedPreferencesHelper(activity).putString2("LAN_car_list", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -855,7 +855,7 @@ public class Activity_BaseCreateOrderReq extends BaseActivity {
             try {
                 Gson gson = new Gson();
                 String json = gson.toJson(purchaseMethods);
-                new SharedPreferencesHelper(activity).putString("car_order_pay_type", json);
+                new SharedPreferencesHelper(activity).putString2("car_order_pay_type", json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -865,7 +865,7 @@ public class Activity_BaseCreateOrderReq extends BaseActivity {
             try {
                 Gson gson = new Gson();
                 String json = gson.toJson(jagCarSeries);
-                new SharedPreferencesHelper(activity).putString("jag_car_list", json);
+                new SharedPreferencesHelper(activity).putString2("jag_car_list", json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -874,7 +874,7 @@ public class Activity_BaseCreateOrderReq extends BaseActivity {
             try {
                 Gson gson = new Gson();
                 String json = gson.toJson(lanCarSeries);
-                new SharedPreferencesHelper(activity).putString("LAN_car_list", json);
+                new SharedPreferencesHelper(activity).putString2("LAN_car_list", json);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -151,9 +151,9 @@ public class Activity_NLevelOrderOrLostList extends BaseActivity {
         }
         // The adapter reads the fragments list on demand, so the list must be filled before this
         // call.
-        viewPager.setAdapter(new o_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment b(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
 

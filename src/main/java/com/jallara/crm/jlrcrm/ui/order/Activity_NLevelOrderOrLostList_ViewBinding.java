@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.f_2;
+import butterknife.internal.Utils;
 
 import com.jallara.crm.jlrcrm.R;
 
@@ -37,9 +37,9 @@ public class Activity_NLevelOrderOrLostList_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.statusBar = f_2.e(source, R.id.status_bar, "field 'statusBar'");
-        view = f_2.e(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
-        target.titlelayoutLeftBtn = f_2.c(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+        view = Utils.findRequiredView(source, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn' and method 'onClick'");
+        target.titlelayoutLeftBtn = Utils.castView(view, R.id.titlelayout_left_btn, "field 'titlelayoutLeftBtn'", TextView.class);
         // Keeps the clicked view so unbind() can detach its listener after the target field is
         // nulled.
         leftBtnView = view;
@@ -51,9 +51,9 @@ public class Activity_NLevelOrderOrLostList_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.titlelayoutTitleTv = f_2.f(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
-        view = f_2.e(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1' and method 'onClick'");
-        target.titlelayoutFuncBtn1 = f_2.c(view, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
+        target.titlelayoutTitleTv = Utils.findRequiredViewAsType(source, R.id.titlelayout_title_tv, "field 'titlelayoutTitleTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1' and method 'onClick'");
+        target.titlelayoutFuncBtn1 = Utils.castView(view, R.id.titlelayout_func_btn1, "field 'titlelayoutFuncBtn1'", TextView.class);
         funcBtn1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class Activity_NLevelOrderOrLostList_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = f_2.e(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn' and method 'onClick'");
-        target.titlelayoutFuncBtn = f_2.c(view, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn' and method 'onClick'");
+        target.titlelayoutFuncBtn = Utils.castView(view, R.id.titlelayout_func_btn, "field 'titlelayoutFuncBtn'", TextView.class);
         funcBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,11 +70,11 @@ public class Activity_NLevelOrderOrLostList_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.titlelayout = f_2.f(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
-        target.shenpiZhanbai = f_2.f(source, R.id.shenpi_zhanbai, "field 'shenpiZhanbai'", RadioButton.class);
-        target.processNOrder = f_2.f(source, R.id.process_n_order, "field 'processNOrder'", RadioButton.class);
-        target.orderSelector = f_2.f(source, R.id.order_selector, "field 'orderSelector'", RadioGroup.class);
-        target.viewPager = f_2.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.titlelayout = Utils.findRequiredViewAsType(source, R.id.titlelayout, "field 'titlelayout'", LinearLayout.class);
+        target.shenpiZhanbai = Utils.findRequiredViewAsType(source, R.id.shenpi_zhanbai, "field 'shenpiZhanbai'", RadioButton.class);
+        target.processNOrder = Utils.findRequiredViewAsType(source, R.id.process_n_order, "field 'processNOrder'", RadioButton.class);
+        target.orderSelector = Utils.findRequiredViewAsType(source, R.id.order_selector, "field 'orderSelector'", RadioGroup.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

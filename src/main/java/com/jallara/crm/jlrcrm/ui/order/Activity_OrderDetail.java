@@ -275,7 +275,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
     }
 
     @Override
-    protected void bindCrossIndustryCampaign(List<Entity_Order_LoseParams> crossIndustryCampaignList) {
+    protected void onCrossIndustryLoaded(List<Entity_Order_LoseParams> crossIndustryCampaignList) {
         EntityOrderExtFleet entityOrderExtFleet = orderDetail.getOrderExtFleetDTO();
         String crossIndustryCampaignId = entityOrderExtFleet.getCrossIndustryCampaignId();
         ((LinearLayout) findViewById(R.id.ll_crossIndustryCampaignId)).setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 if ("0".equals(code)) {
                     // Event 101 carries this screen's order number. The screen closes only when
                     // code is "0", but the server message is shown either way.
-                    EventBus.getDefault().q(new EventMessage(101, orderNo));
+                    EventBus.getDefault().post(new EventMessage(101, orderNo));
                     finish();
                 }
             }
@@ -347,7 +347,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 if ("0".equals(code)) {
                     // Event 100 uses the order number from the loaded detail, not the intent
                     // extra.
-                    EventBus.getDefault().q(new EventMessage(100, orderDetail.getOrderBasicDTO().getOrderNo()));
+                    EventBus.getDefault().post(new EventMessage(100, orderDetail.getOrderBasicDTO().getOrderNo()));
                     finish();
                 }
             }
@@ -391,7 +391,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                     if (orderDetail != null) {
                         bindOrderData();
                         // Event 201 carries the freshly parsed detail.
-                        EventBus.getDefault().q(new EventMessage(201, orderDetail));
+                        EventBus.getDefault().post(new EventMessage(201, orderDetail));
 
                     }
                 } else {
@@ -653,7 +653,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
         // Only these codes trigger a reload. Events that arrive before the first load, or for
         // another order, are ignored.
         if (rdss.getCode() == 200 || rdss.getCode() == 202 || rdss.getCode() == 104 || rdss.getCode() == 102) {
-            Logger.debug("eventBus rdss.getCode:" + rdss.getCode() + "orderNo:" + orderNo);
+            logger.debug("eventBus rdss.getCode:" + rdss.getCode() + "orderNo:" + orderNo);
             // The check on the loaded order number keeps other open detail screens from reloading
             // for this order's events.
             if (orderDetail != null && orderDetail.getOrderBasicDTO().getOrderNo().equals(orderNo)) {
@@ -679,7 +679,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
         setContentView(R.layout.activity_order_detail);
         // Binding must follow setContentView so the annotated views can be found.
         ButterKnife.bind(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         ((TextView) findViewById(R.id.titlelayout_title_tv)).setText("订单详情");
 
@@ -717,7 +717,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
             if (translationY < -maxScroll) {
                 translationY = -maxScroll;
             }
-            ViewHelper.z(findViewById(R.id.top_bg), translationY);
+            ViewHelper.setTranslationY(findViewById(R.id.top_bg), translationY);
             // The tip popup is placed at absolute screen coordinates, so it would drift away from
             // its icon on scroll. Dismissing it avoids that.
             if (tipPopup != null) {
@@ -736,16 +736,16 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
         // appointment detail to show in the [appointment Info]
         appointmentIdTV.setText(appointment.getAppointmentNo());
 
-        AppointmentConstants.AppointmentLabels labels = AppointmentConstants.labels;
-        String source = appointment.getSource();
+        AppointmentConstants.labels labels = AppointmentConstants.labels;
+        int source = appointment.getSource();
         String originText = labels.bizTypeText(source);
         appointmentOriginalTV.setText(originText);
 
-        String type = appointment.getAppointmentType();
+        int type = appointment.getAppointmentType();
         String typeLabel = labels.appointmentTypeText(type);
         appointmentTypeTV.setText(typeLabel);
 
-        String status = appointment.getStatus();
+        int status = appointment.getStatus();
         String statusText = labels.statusText(status);
         appointmentStatusTV.setText(statusText);
 
@@ -1039,7 +1039,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
         //是否属于试驾车订单
         isDemoCar = !TextUtils.isEmpty(orderType) && "demo_car".equals(orderType);
 
-        Logger.debug("orderApprovalType：" + approvalStatus);
+        logger.debug("orderApprovalType：" + approvalStatus);
 
 
         if (orderDetail.getOrderBasicDTO() != null) {
@@ -1055,7 +1055,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                     orderStatusLabel = "";
                 }
             }
-            Logger.debug("orderStatusLabel：" + orderStatusLabel);
+            logger.debug("orderStatusLabel：" + orderStatusLabel);
 
             // 设置订单状态
             tv_Topstatus.setText(orderStatusLabel);
@@ -1236,7 +1236,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 }
             }
 
-            Logger.debug("市场活动：" + orderDetail.getOrderBasicDTO().getCampaignName());
+            logger.debug("市场活动：" + orderDetail.getOrderBasicDTO().getCampaignName());
             tv_DingJin.setText(PriceFormat.formatPrice(orderDetail.getOrderBasicDTO().getDeposit()));
             tv_HeTongPrice.setText(PriceFormat.formatPrice(orderDetail.getOrderBasicDTO().getContractPrice()));
             tv_MSRP.setText(orderDetail.getOrderBasicDTO().getMsrpOptionIncluded());
@@ -1272,9 +1272,9 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
             ((TextView) findViewById(R.id.tv_fleetMsrp)).setText(entityOrderExtFleet.getFleetMsrp());
             ((TextView) findViewById(R.id.tv_customerCategory)).setText(entityOrderExtFleet.getCustomerCategoryLabel());
             // The dictionary is requested only for a non-blank campaign id.
-            // bindCrossIndustryCampaign relies on that id being present.
+            // onCrossIndustryLoaded relies on that id being present.
             if (!entityOrderExtFleet.getCrossIndustryCampaignId().isBlank()){
-                requestDictList("CrossIndustry");
+                loadOptions("CrossIndustry");
             }
             ((TextView) findViewById(R.id.tv_relatedCompanies)).setText(entityOrderExtFleet.getRelatedCompanies());
             ((TextView) findViewById(R.id.tv_drawer)).setText(entityOrderExtFleet.getDrawer());

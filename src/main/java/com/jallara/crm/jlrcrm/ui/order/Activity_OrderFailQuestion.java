@@ -218,7 +218,7 @@ public class Activity_OrderFailQuestion extends BaseActivity {
                         // open for another try.
                         if ("0".equals(code)) {
                             // Notify subscribers that this order has changed
-                            EventBus.f().q(new EventMessage(102,
+                            EventBus.getDefault().post(new EventMessage(102,
                                     orderDetail.getOrderBasicDTO().getOrderNo()));
 
                             finish();
@@ -330,7 +330,7 @@ public class Activity_OrderFailQuestion extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_fail_question);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Pan instead of resize, so the window shifts to keep the focused model or remark field
         // above the keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -141,13 +141,13 @@ public class Activity_OrderLinkLead extends BaseActivity {
             // Other sources send the keyword as "param", even when it is empty.
             params.put("param", keyword);
         }
-        HttpRequestHelper.query("https://api.service.example", fromSource.equals(FROM_ORDER) ? "/3rd-party/leads/battleup/lead/v1/order/page" : "/3rd-party/leads/battleup/lead/v1/page", params, new ApiCallback() {
+        HttpRequestHelper.postForm("https://api.service.example", fromSource.equals(FROM_ORDER) ? "/3rd-party/leads/battleup/lead/v1/order/page" : "/3rd-party/leads/battleup/lead/v1/page", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) throws Exception {
                 // When data is JSON null, nothing is loaded, but the empty view and loading state
                 // below are still updated.
                 if (response.get("data") != JSONObject.NULL) {
-                    Entity_LeadList pageList = ApiClient.fromJson(response.getJSONObject("data"), Entity_LeadList.class);
+                    Entity_LeadList pageList = ApiClient.parseJsonObject(response.getJSONObject("data"), Entity_LeadList.class);
                     if (pageList != null) {
                         List<Entity_LeadData> list = null;
                         if (fromSource.equals(FROM_ORDER)) {
@@ -166,7 +166,7 @@ public class Activity_OrderLinkLead extends BaseActivity {
                 // Decided from the adapter's total after this page is merged, so an empty later
                 // page does not hide rows already shown.
                 ll_EmptyView.setVisibility(leadAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-                refreshHelper.finishLoading();
+                refreshHelper.stopLoading();
             }
 
 
@@ -177,7 +177,7 @@ public class Activity_OrderLinkLead extends BaseActivity {
             @Override
             public void onFailure(String code, String error) throws Exception {
                 // Called on failure as well, so the refresh or load-more indicator always stops.
-                refreshHelper.finishLoading();
+                refreshHelper.stopLoading();
                 ToastUtil.showShortToast(activity, error);
             }
         });
@@ -191,7 +191,7 @@ public class Activity_OrderLinkLead extends BaseActivity {
     private void requestLinkLead(String leadId) {
         TreeMap<String, Object> params = new TreeMap<>();
         showProgress();
-        HttpRequestHelper.submit("https://api.service.example", "/order-admin/v1/relation-leads/" + orderDetail.getOrderBasicDTO().getOrderNo() + "/" + leadId, params, new ApiCallback() {
+        HttpRequestHelper.putForm("https://api.service.example", "/order-admin/v1/relation-leads/" + orderDetail.getOrderBasicDTO().getOrderNo() + "/" + leadId, params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) throws Exception {
                 dismissProgress();
@@ -234,13 +234,13 @@ public class Activity_OrderLinkLead extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_ToSearch:
-                refreshHelper.refresh();
+                refreshHelper.startRefresh();
                 break;
             case R.id.btn_CreateLead:
             case R.id.tv_rightBtn:
                 // Both create buttons open lead creation with the current orderDetail, which may
                 // be null.
-                Activity_CreateLead.start(activity, orderDetail);
+                Activity_CreateLead.startWithOrder(activity, orderDetail);
                 break;
         }
     }
@@ -254,7 +254,7 @@ public class Activity_OrderLinkLead extends BaseActivity {
                 String phoneNumber = (String) ((Map) eventMessage.getData()).get("mobileNum");
                 if (CommonUtils.isNotEmpty(phoneNumber)) {
                     keywordEditText.setEdtText(phoneNumber);
-                    refreshHelper.refresh();
+                    refreshHelper.startRefresh();
                 }
             }
         }
@@ -317,10 +317,10 @@ public class Activity_OrderLinkLead extends BaseActivity {
         refreshHelper = new PagedRefreshHelper<>(xRefreshView, this, leadAdapter);
         refreshHelper.setPageListener(new PageLoadListener() {
             @Override
-            public void onLoad(XRefreshView xRefreshView, GcXRefreshMode mode, int pageIndex, int totalPage) {
+            public void onPageLoad(XRefreshView xRefreshView, GcXRefreshMode mode, int pageIndex, int totalPage) {
                 requestLeadPage(pageIndex);
             }
         });
-        refreshHelper.refresh();
+        refreshHelper.startRefresh();
     }
 }

@@ -127,7 +127,7 @@ public class Activity_SearchOrderList extends BaseActivity {
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped order is passed to Order.saveMyOrders before the detail screen opens.
         Order.saveMyOrders(activity, orderAdapter.getItem(position));
-        logger.log("data=" + orderAdapter.getItem(position).toString());
+        logger.debug("data=" + orderAdapter.getItem(position).toString());
         Activity_OrderDetail.start(Activity_SearchOrderList.this, orderAdapter.getItem(position).getOrderNo());
       }
     });
@@ -157,7 +157,7 @@ public class Activity_SearchOrderList extends BaseActivity {
     refreshHelper = new PagedRefreshHelper<>(xRefreshView, this, orderAdapter);
     refreshHelper.setPageListener(new PageLoadListener() {
       @Override
-      public void onLoadPage(XRefreshView xRefreshView, GcXRefreshMode mode, int page, int pageSize) {
+      public void onPageLoad(XRefreshView xRefreshView, GcXRefreshMode mode, int page, int pageSize) {
         // The pageSize argument is not forwarded, so loadOrders always asks for 10 rows.
         loadOrderPage(Activity_SearchOrderList.this, page);
       }

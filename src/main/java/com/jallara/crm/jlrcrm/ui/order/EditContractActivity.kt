@@ -33,7 +33,7 @@ import com.jallara.crm.jlrcrm.view.dialog.InfoDialog
 import com.jallara.crm.jlrcrm.view.dialog.PhotoPickerDialog
 import com.jallara.crm.jlrcrm.view.imageZoom.ImagePagerPopup
 import app.endpoint.SalesToolkitConfig
-import okhttp3.h0_2
+import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File
@@ -247,7 +247,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
         ToastUtil.showShortToast(activity, destFile.name + "已保存至\"下载\"目录中")
     }
 
-    private fun onDownloadFailed(error: Exception, call: h0_2): Boolean {
+    private fun onDownloadFailed(error: Exception, call: Response): Boolean {
         activity.runOnUiThread { showDownloadFailure() }
         return false
     }
@@ -273,8 +273,8 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
         pickerDialog?.show()
     }
 
-    override fun onPicAdded(picEntity: Entity_OrderPic?, requestCode: Int) {
-        super.onPicAdded(picEntity, requestCode)
+    override fun onPicUploaded(picEntity: Entity_OrderPic?, requestCode: Int) {
+        super.onPicUploaded(picEntity, requestCode)
         // Set before the null check, so a null result still counts as a change.
         hasChanges = true
         picAdapter?.addData(picEntity ?: return)
@@ -303,7 +303,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                         PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg",
                         "release_" + Date().time + ".jpg"
                     ) ?: return
-                    uploadPicFile(File(newPath), 0)
+                    uploadFileToAws(File(newPath), 0)
                 }
                 // Image picked from the gallery
                 2 -> {
@@ -325,7 +325,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                             path,
                             "release_" + Date().time + ".jpg"
                         ) ?: return
-                        uploadPicFile(File(newPath), 0)
+                        uploadFileToAws(File(newPath), 0)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -343,7 +343,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                         val timestamp = DateUtils2.formatNow("yyyyMMdd_HHmmss")
                         val dest = File("$cachePath/$timestamp.$extension")
                         FileUtils.writeStreamToFile({ openUriStream(originalUri) }, dest)
-                        uploadPicFile(dest, 0)
+                        uploadFileToAws(dest, 0)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -372,7 +372,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
             buildUploadParams(),
             object : ApiCallback() {
                 override fun onSuccess(json: JSONObject?) {
-                    EventBus.f().q(EventMessage(104))
+                    EventBus.getDefault().post(EventMessage(104))
                     finish()
                 }
 

@@ -84,7 +84,7 @@ public class Fragment_NLevelOrderList extends BaseFragment {
     refreshHelper = new PagedRefreshHelper<>(xRefreshView, activity, orderAdapter);
     refreshHelper.setPageListener(new PageLoadListener() {
       @Override
-      public void onLoadPage(XRefreshView xRefreshView, GcXRefreshMode mode, int page, int pageSize) {
+      public void onPageLoad(XRefreshView xRefreshView, GcXRefreshMode mode, int page, int pageSize) {
         loadPage(Fragment_NLevelOrderList.this, page);
       }
     });
@@ -100,7 +100,7 @@ public class Fragment_NLevelOrderList extends BaseFragment {
   private void loadOrders(int pageNo) {
     TreeMap<String, Object> paramsMap = new TreeMap<>();
     paramsMap.put("pageNo", pageNo);
-    // Pages hold 20 rows here. The pageSize passed to onLoadPage is not used.
+    // Pages hold 20 rows here. The pageSize passed to onPageLoad is not used.
     paramsMap.put("pageSize", 20);
     // "queryNGradeOrder" asks for submitted orders graded N. Every other value asks for
     // approvalStatus 0. Both send delFlag 0.

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import app.endpoint.SalesToolkitConfig;
 
-import okhttp3.h0_2;
+import okhttp3.Response;
 
 public class PdfViewerActivity extends Activity {
     public static void showPdfFromUrl(BaseActivity activity, String url) {
@@ -73,7 +73,7 @@ public class PdfViewerActivity extends Activity {
     /**
      * On failure this only dismisses progress and returns false. Nothing else is shown.
      */
-    private static Boolean onDownloadFailed(BaseActivity activity, Exception e, h0_2 i) {
+    private static Boolean onDownloadFailed(BaseActivity activity, Exception e, Response i) {
         activity.dismissProgress();
         return false;
     }
@@ -105,12 +105,12 @@ public class PdfViewerActivity extends Activity {
         // If the extra is missing, the screen shows a toast and closes rather than rendering.
         if (path != null) {
             pdfView.fromFile(new File(path))
-                    .g(true)
-                    .C(false)
-                    .f(true)
-                    .b(0)
-                    .h(true)
-                    .j();
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .defaultPage(0)
+                    .fitEachPage(true)
+                    .load();
         } else {
             ToastUtil.showShortToast(PdfViewerActivity.this, "未获取到文件");
             finish();

@@ -257,7 +257,7 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
                 // If the response has no "data" object, or it parses to null, nothing is bound and
                 // detail stays null.
                 if (obj.optJSONObject("data") != null){
-                    Entity_UsedCardDetail  data =  ApiClient.fromJson(obj.getJSONObject("data"), Entity_UsedCardDetail.class);
+                    Entity_UsedCardDetail  data =  ApiClient.parseJsonObject(obj.getJSONObject("data"), Entity_UsedCardDetail.class);
                     if(data!=null)
                         bindDetail(data);
                 }
@@ -625,7 +625,7 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
      * switch is on, and the free-text rows show when it is off.
      */
     private void updateJlrFieldVisibility(boolean isJlrOpened){
-        Logger.log("isOpened: "+isJlrOpened);
+        logger.debug("isOpened: "+isJlrOpened);
         lvCurrentCarBrand.setVisibility(isJlrOpened?View.GONE:View.VISIBLE);
         lvCurrentCarBrandJLR.setVisibility(isJlrOpened?View.VISIBLE:View.GONE);
         lvCurrentCarModel.setVisibility(isJlrOpened?View.GONE:View.VISIBLE);
