@@ -3,6 +3,7 @@ package com.jallara.crm.jlrcrm.ui.account;
 import com.jallara.crm.jlrcrm.api.ApiClient;
 import com.jallara.crm.jlrcrm.bean.Account;
 import com.jallara.crm.jlrcrm.bean.User;
+import com.jallara.crm.jlrcrm.model.CommonRespBody;
 import com.jallara.crm.jlrcrm.model.LmsraappClient;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ class IdLookupThread extends Thread {
             User user = SalesToolkitConfig.userInfo;
             // Always asks for page 1 with the configured page size. The ids string holds at most
             // five entries here.
-            String json = gateway.accountGet("", user.auth, user.id, AccountListActivity.getPageSize(this.owner)+"", this.ids,
+            CommonRespBody json = gateway.accountGet("", user.auth, user.id, AccountListActivity.getPageSize(this.owner)+"", this.ids,
                     "1", "1");
             final ArrayList<Account> accounts = ApiClient.parseList(json, Account.class);
             this.owner.activity.handler.post(new IdLookupSuccess(this, accounts));

@@ -3,6 +3,7 @@ package com.jallara.crm.jlrcrm.ui.account;
 import com.jallara.crm.jlrcrm.api.ApiClient;
 import com.jallara.crm.jlrcrm.bean.Account;
 import com.jallara.crm.jlrcrm.bean.User;
+import com.jallara.crm.jlrcrm.model.CommonRespBody;
 import com.jallara.crm.jlrcrm.model.LmsraappClient;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ class PageLoadThread extends Thread {
             LmsraappClient gateway = ApiClient.getLmsraappClient();
             User user = SalesToolkitConfig.userInfo;
             // An empty ids argument requests the plain list. pageNumber is 1-based.
-            String json = gateway.accountGet("", user.auth, user.id, AccountListActivity.getPageSize(this.owner)+"", "",
+            CommonRespBody json = gateway.accountGet("", user.auth, user.id, AccountListActivity.getPageSize(this.owner)+"", "",
                     this.pageNumber+"", "1");
             final ArrayList accounts = ApiClient.parseItems(json, Account.class);
             this.owner.activity.handler.post(new PageLoadSuccess(this, accounts));

@@ -31,7 +31,7 @@ import com.jallara.crm.jlrcrm.view.MenuListPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import store.Global;
+import app.endpoint.SalesToolkitConfig;
 
 public class MedialistActivity extends BaseActivity implements View.OnClickListener {
     private ListView listView;
@@ -68,7 +68,7 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
                     // This first entry has no nameplate list. Choosing it clears the model filter
                     // and reloads without opening the model picker.
                     items.add(new Brand("", null, "全部品牌"));
-                    items.addAll(Global.getSecondaryBrandList());
+                    items.addAll(SalesToolkitConfig.getSecondaryBrandList());
                     brandPopup = new MenuListPopupWindow(activity, items,
                             new AdapterView.OnItemClickListener() {
 
@@ -218,7 +218,7 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
                 if (activity.fromCollect) {
                     ArrayList<ActivityBean> collectList = ApiClient.parseItems(
                             ApiClient.getLmsraappClient().favoritesGet(
-                                    Global.userInfo.id, "4", page + "",
+                                    SalesToolkitConfig.userInfo.id, "4", page + "",
                                     pageSize + ""), ActivityBean.class);
                     list = collectList;
                 } else {
@@ -226,7 +226,7 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
                     // until a brand is chosen, and the model is null until a model is picked.
                     ArrayList<ActivityBean> result = ApiClient.parseList(
                             ApiClient.getLmsraappClient().mediaGet(
-                                    Global.userInfo.auth, Global.userInfo.id,
+                                    SalesToolkitConfig.userInfo.auth, SalesToolkitConfig.userInfo.id,
                                     pageSize + "",
                                     brand == null ? null : brand.name,
                                     nameplateName, page + "", null),

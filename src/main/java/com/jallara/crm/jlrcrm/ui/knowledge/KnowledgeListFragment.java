@@ -30,7 +30,8 @@ import com.jallara.crm.jlrcrm.view.ShareDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.GlobalData;
+import app.endpoint.SalesToolkitConfig;
+
 
 /**
  * Lists knowledge items of one type, or the user's favorites when fromCollect is set, paged
@@ -72,12 +73,12 @@ public class KnowledgeListFragment extends BaseFragment {
 					// filtered by brand, type, tabName and subtype.
 					final List<KnowledgeBean> list = ApiClient.parseItems(fromCollect ?
 							(ApiClient.getLmsraappClient().favoritesGet(
-									GlobalData.userInfo.id,
+									SalesToolkitConfig.userInfo.id,
 									category,
 									nextPage + "",
 									pageSize + ""))
 							: (ApiClient.getLmsraappClient().knowledgeGet(
-									GlobalData.userInfo.id,
+									SalesToolkitConfig.userInfo.id,
 									null,
 									pageSize + "",
 									brand,

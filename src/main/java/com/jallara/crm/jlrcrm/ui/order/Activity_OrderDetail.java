@@ -47,7 +47,7 @@ import com.jallara.crm.jlrcrm.view.dialog.InfoDialog;
 import com.jallara.crm.jlrcrm.view.imageZoom.ImagePagerPopup;
 import com.nineoldandroids.view.ViewHelper;
 import app.endpoint.SalesToolkitConfig;
-import display.AppConstants;
+import com.jallara.crm.jlrcrm.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -417,12 +417,12 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
         if (tipPopup == null) {
             tipPopup = new PopupWindow();
             View contentView = getLayoutInflater().inflate(R.layout.tip_pop_window, null);
-            tipPopup.setHeight(AppConstants.dpToPx(40.0F));
+            tipPopup.setHeight(DensityUtil.dp2px(this, 40.0F));
             tipPopup.setContentView(contentView);
         } else {
             tipPopup.dismiss();
         }
-        tipPopup.setWidth(AppConstants.dpToPx(popupWidth));
+        tipPopup.setWidth(DensityUtil.dp2px(this, popupWidth));
         tipPopup.getContentView().setBackgroundResource(popId);
         return tipPopup;
     }
@@ -596,7 +596,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 // edge 17dp past the icon's left edge. Lifting by 40dp, the fixed popup height,
                 // sets it directly above the icon.
                 createTipPopup(tipDrawableRes, 100).showAtLocation(view, Gravity.NO_GRAVITY,
-                    location[0] - AppConstants.dpToPx(83.0F), location[1] - AppConstants.dpToPx(40.0F));
+                    location[0] - DensityUtil.dp2px(this, 83.0F), location[1] - DensityUtil.dp2px(this, 40.0F));
                 break;
             }
             case R.id.iv_VIN:
@@ -605,7 +605,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 tipDrawableRes = R.drawable.transfer;
                 view.getLocationOnScreen(location);
                 createTipPopup(tipDrawableRes, 100).showAtLocation(view, Gravity.NO_GRAVITY,
-                    location[0] - AppConstants.dpToPx(83.0F), location[1] - AppConstants.dpToPx(40.0F));
+                    location[0] - DensityUtil.dp2px(this, 83.0F), location[1] - DensityUtil.dp2px(this, 40.0F));
                 break;
             }
             case R.id.iv_ZiYuanBindStatus: {
@@ -613,7 +613,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 view.getLocationOnScreen(location);
                 // Same 17dp rule as the other tips, at a width of 180dp: 180 - 163 = 17.
                 createTipPopup(tipDrawableRes, 180).showAtLocation(view, Gravity.NO_GRAVITY,
-                    location[0] - AppConstants.dpToPx(163.0F), location[1] - AppConstants.dpToPx(40.0F));
+                    location[0] - DensityUtil.dp2px(this, 163.0F), location[1] - DensityUtil.dp2px(this, 40.0F));
                 break;
             }
             case R.id.iv_ZiYuanBindStatusTime: {
@@ -621,7 +621,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
                 view.getLocationOnScreen(location);
                 // Same 17dp rule again, at a width of 210dp: 210 - 193 = 17.
                 createTipPopup(tipDrawableRes, 210).showAtLocation(view, Gravity.NO_GRAVITY,
-                    location[0] - AppConstants.dpToPx(193.0F), location[1] - AppConstants.dpToPx(40.0F));
+                    location[0] - DensityUtil.dp2px(this, 193.0F), location[1] - DensityUtil.dp2px(this, 40.0F));
                 break;
             }
             case R.id.btn_commit: {
