@@ -198,7 +198,7 @@ public class Activity_StartTestDriveNew extends Activity_BaseMetaData {
                             Activity_StartTestDriveNew.this.testDriveArrive.setTestDriveCar(carData);
                             ActivityStack.getInstance().finishActivitiesOf(Activity_TestDriveBaseUploadCard.class);
                             ActivityStack.getInstance().finishActivitiesOf(Activity_TestDriveBaseUploadProtocol.class);
-                            Activity_AMap.openMap(Activity_StartTestDriveNew.this.activity, Activity_StartTestDriveNew.this.testDriveArrive);
+                            Activity_AMap.start(Activity_StartTestDriveNew.this.activity, Activity_StartTestDriveNew.this.testDriveArrive);
                             Activity_StartTestDriveNew.this.finish();
                         } else {
                             ToastUtil.showShortToast(Activity_StartTestDriveNew.this.getApplicationContext(), "获取部分权限成功，但部分权限未正常授予");
