@@ -76,7 +76,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 		// back to this activity's finish().
 		playCallback = null;
 		videoPlayer.setVideoPlayCallback(null);
-		videoPlayer.v();
+		videoPlayer.release();
 		System.gc();
 	}
 
