@@ -578,7 +578,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
             }
             case R.id.btn_edit_contract: {
                 if (orderDetail != null && orderDetail.getOrderBasicDTO() != null) {
-                    EditContractActivity.Companion.start(this, orderDetail.getOrderBasicDTO().getOrderNo(), orderDetail.getOrderAttachmentList());
+                    EditContractActivity.Launcher.start(this, orderDetail.getOrderBasicDTO().getOrderNo(), orderDetail.getOrderAttachmentList());
                 }
 
                 break;
