@@ -32,7 +32,6 @@ import java.util.List;
 
 import app.endpoint.SalesToolkitConfig;
 
-
 /**
  * Lists knowledge items of one type, or the user's favorites when fromCollect is set, paged
  * pageSize at a time with optional tabs.
