@@ -85,7 +85,7 @@ public class CarListFragment extends BaseFragment {
                         public void run() {
                             setLoadMoreDone(false);
                             if (e instanceof ApiClientException) {
-                                // A g() value of 401 opens the login screen with back=true and
+                                // A status code of 401 opens the login screen with back=true and
                                 // request code 2000. Other ApiClientExceptions show their own
                                 // message; any other exception shows a generic network toast.
                                 if (((ApiClientException) e).getStatusCode() == 401) {
