@@ -22,7 +22,6 @@ public class XRefreshView extends LinearLayout {
     private boolean recyclerViewPullUp;
     private boolean pullUpWhenLoadCompleted;
     private int pinnedTime;
-    private boolean refreshing;
     private boolean loadingMore;
     private View emptyView;
 
@@ -83,24 +82,23 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void startRefresh() {
-        if (!pullRefreshEnable || refreshing || refreshViewListener == null) {
+        if (!pullRefreshEnable || refreshViewListener == null) {
             return;
         }
-        refreshing = true;
         refreshViewListener.onRefresh();
         refreshViewListener.onRefresh(false);
     }
 
     public void notifyLoadMore() {
-        if (!pullLoadEnable || loadingMore || refreshing || refreshViewListener == null) {
+        if (!pullLoadEnable || loadingMore || refreshViewListener == null) {
             return;
         }
         loadingMore = true;
         refreshViewListener.onLoadMore(false);
     }
 
+    /** No header is shown, so there is nothing to hide. */
     public void stopRefresh() {
-        refreshing = false;
     }
 
     public void stopLoadMore() {

@@ -32,8 +32,8 @@ import com.jallara.crm.jlrcrm.util.ToastUtil;
 import com.jallara.crm.jlrcrm.util.net.ApiCallback;
 import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
 import com.jallara.crm.jlrcrm.util.xRefreshViewUtil.GcXRefreshMode;
-import com.jallara.crm.jlrcrm.util.xRefreshViewUtil.XRefreshHelper;
-import com.jallara.crm.jlrcrm.util.xRefreshViewUtil.XRefreshPageListener;
+import com.jallara.crm.jlrcrm.util.xRefreshViewUtil.PagedRefreshHelper;
+import com.jallara.crm.jlrcrm.util.xRefreshViewUtil.PageLoadListener;
 import com.jallara.crm.jlrcrm.view.EditTextDel;
 import com.jallara.crm.jlrcrm.view.MyRecyclerView;
 import com.jallara.crm.jlrcrm.view.MyXRefreshView;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import app.endpoint.SalesToolkitConfig;
 
 /**
- * Searches follow-up tasks by keyword, with paged loading through XRefreshHelper.
+ * Searches follow-up tasks by keyword, with paged loading through PagedRefreshHelper.
  */
 public class Activity_SearchTaskList extends BaseActivity {
 
@@ -63,7 +63,7 @@ public class Activity_SearchTaskList extends BaseActivity {
 
     private Adapter_TaskList adapter;
     private String keywords;
-    private XRefreshHelper xRefreshHelper;
+    private PagedRefreshHelper xRefreshHelper;
 
     /**
      * Opens the soft keyboard on the search field. The message's what value is ignored.
@@ -122,8 +122,8 @@ public class Activity_SearchTaskList extends BaseActivity {
 
         // Must exist before the startRefresh call below. The editor listener uses it only later,
         // on user input.
-        xRefreshHelper = new XRefreshHelper<>(xRefreshView, this, adapter);
-        xRefreshHelper.setPageListener(new XRefreshPageListener() {
+        xRefreshHelper = new PagedRefreshHelper<>(xRefreshView, this, adapter);
+        xRefreshHelper.setPageListener(new PageLoadListener() {
             @Override
             public void onPageLoad(XRefreshView view, GcXRefreshMode mode, int position, int limit) {
                 loadTasks(position);

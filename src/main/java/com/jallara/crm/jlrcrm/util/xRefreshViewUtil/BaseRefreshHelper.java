@@ -107,6 +107,13 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
         }
     }
 
+    /** 主动刷新，与下拉刷新相同 */
+    public void startRefresh() {
+        if (this.refreshView != null) {
+            this.refreshView.startRefresh();
+        }
+    }
+
     /** 根据模式固化功能 */
     protected void applyRefreshMode() {
         // A null refreshMode throws NullPointerException here.

@@ -202,11 +202,4 @@ public class PagedRefreshHelper<T, ViewHolder extends BaseViewHolder> extends Em
 	public void setPageListener(PageLoadListener callback) {
 		this.pageListener = callback;
 	}
-
-	/** 主动刷新：从第一页重新加载 */
-	public void startRefresh() {
-		if (this.refreshView != null) {
-			this.refreshView.startRefresh();
-		}
-	}
 }
