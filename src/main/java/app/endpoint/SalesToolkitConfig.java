@@ -52,7 +52,6 @@ public final class SalesToolkitConfig {
     public static User userInfo;
     public static Entity_UserData currentUser;
     public static Entity_RoleData roleData;
-    public static Entity_RoleData currentRole;
     /** 登录令牌（ss-id-token） */
     public static String cachedAccount;
     /** 推送设备号 */
