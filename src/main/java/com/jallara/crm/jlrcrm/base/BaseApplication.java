@@ -112,7 +112,7 @@ public class BaseApplication extends Application {
                     json.put("device_type", 2);
                     json.put("category", "login");
                     body.setReq(json.toString());
-                    ApiClient.getLmsraappClient().activatePost(SalesToolkitConfig.currentUser.id, body);
+                    ApiClient.getLmsraappClient().activatePost(SalesToolkitConfig.userInfo.id, body);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
