@@ -31,12 +31,11 @@ import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
 /**
- * 全局会话与缓存：登录用户、当前角色、经销商，以及各选择框读取的元数据列表
+ * 全局会话与缓存：登录用户、角色、经销商，以及各选择框读取的元数据列表
  */
 public final class SalesToolkitConfig {
 
@@ -135,17 +134,20 @@ public final class SalesToolkitConfig {
         }
     }
 
-    /** The getters below return what is cached and start loading it from /meta when it is not. */
+    /**
+     * The getters below return what is cached (null before it loads) and start loading it from
+     * /meta when it is not there yet.
+     */
     public static List<Brand> getBrandList() {
-        return orEmpty(loaded(brandList, "1"));
+        return loaded(brandList, "1");
     }
 
     public static List<Brand> getSecondaryBrandList() {
-        return orEmpty(loaded(secondaryBrandList, "6"));
+        return loaded(secondaryBrandList, "6");
     }
 
     public static List<Province> getProvinceList() {
-        return orEmpty(loaded(provinceList, "4"));
+        return loaded(provinceList, "4");
     }
 
     public static ActivityListBean getActivityList() {
@@ -157,15 +159,15 @@ public final class SalesToolkitConfig {
     }
 
     public static List<Meta> getMetaList() {
-        return orEmpty(loaded(metaList, "5"));
+        return loaded(metaList, "5");
     }
 
     public static List<Meta8> getMetaEightList() {
-        return orEmpty(loaded(metaEightList, "8"));
+        return loaded(metaEightList, "8");
     }
 
     public static List<Meta11> getMetaElevenList() {
-        return orEmpty(loaded(metaElevenList, "11"));
+        return loaded(metaElevenList, "11");
     }
 
     public static String getCachedToken() {
@@ -177,10 +179,6 @@ public final class SalesToolkitConfig {
             ApiClient.loadMetaData(type);
         }
         return value;
-    }
-
-    private static <T> List<T> orEmpty(List<T> list) {
-        return list != null ? list : Collections.<T>emptyList();
     }
 
     /** 捷豹、路虎车型配置 */
