@@ -19,8 +19,8 @@ class AppointmentCalendarAdapter(data: MutableList<AppointmentListData>) : BaseQ
     override fun convert(helper: BaseViewHolder, item: AppointmentListData?) {
         val context = helper.itemView.context
 
-        helper.setText(R.id.appointment_calendar_item_type, item?.typeName ?: "")
-            .setText(R.id.appointment_calendar_item_status, item?.statusName ?: "")
+        helper.setText(R.id.appointment_calendar_item_type, item?.getTypeName() ?: "")
+            .setText(R.id.appointment_calendar_item_status, item?.getStatusName() ?: "")
             .setText(R.id.appointment_calendar_item_user_name, item?.appointmentName ?: "")
             .setText(R.id.appointment_calendar_item_owner, item?.ownerName ?: "")
             .setTextColor(

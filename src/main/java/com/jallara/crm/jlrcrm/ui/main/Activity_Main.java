@@ -209,16 +209,16 @@ public class Activity_Main extends Activity_BaseMetaData {
         cb.setChecked(false);
         long currTimeMillis = System.currentTimeMillis();
         String orderH5Base = SalesToolkitConfig.isProduction ? "https://order-static.example" : "https://order-test-static.example";
-        // The same currTimeMillis value is sent as timeStamp and passed to createSign, so the two
+        // The same currTimeMillis value is sent as timeStamp and passed to buildSign, so the two
         // must come from one read.
         String url = String.format("%s/#/place-order?uid=%s&name=%s&roleKey=%s&timeStamp=%s&sign=%s", orderH5Base,
                 SalesToolkitConfig.currentUser.getUserId(),
                 SalesToolkitConfig.currentUser.getFullName(),
                 SalesToolkitConfig.userInfo.profile,
                 currTimeMillis,
-                Fragment_HomeNew.createSign(currTimeMillis));
+                Fragment_HomeNew.buildSign(currTimeMillis));
 
-        Logger.debug("小程序订单：" + url);
+        logger.debug("小程序订单：" + url);
         startActivity(new Intent(activity, ACCWebActivity.class)
                 .putExtra("url", url)
                 .putExtra("title", "小程序订单")
@@ -231,21 +231,21 @@ public class Activity_Main extends Activity_BaseMetaData {
     private synchronized void switchFragment(int tabIndex) {
         // The container id is passed only for a fragment that is not yet added, so each fragment
         // enters fl_Content once and is reused on later selections.
-        FragmentTransaction transaction = getSupportFragmentManager().p();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++) {
             Fragment fragment = tabFragments.get(i);
             if (i == tabIndex) {
                 if (!fragment.isAdded()) {
-                    transaction.b(R.id.fl_Content, fragment);
+                    transaction.add(R.id.fl_Content, fragment);
                 }
-                transaction.P(fragment);
+                transaction.show(fragment);
             } else {
                 if (fragment.isAdded()) {
-                    transaction.u(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
-        transaction.m();
+        transaction.commit();
     }
 
     //初始化Bottom-Tabs
@@ -469,7 +469,7 @@ public class Activity_Main extends Activity_BaseMetaData {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         exitHandler = new BusyFlag();
         initTabs();
         // An "index" extra outside the range from 0 to the number of content fragments falls back
@@ -513,7 +513,7 @@ public class Activity_Main extends Activity_BaseMetaData {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         // The EventBus subscription is dropped before the superclass tears the activity down.
         super.onDestroy();//注意：父类方法需要执行
     }
