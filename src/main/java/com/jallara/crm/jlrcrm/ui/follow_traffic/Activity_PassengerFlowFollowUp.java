@@ -306,7 +306,7 @@ public class Activity_PassengerFlowFollowUp extends Activity_BaseMetaData {
         AppointmentListData data = (AppointmentListData) adapter.getItem(position);
         // "ALL" is passed as the view scope for the appointment detail screen, whichever list the
         // appointment came from.
-        ActivityViewAppointmentDetail.Companion.start(activity, data.getAppointmentNo(), "ALL");
+        ActivityViewAppointmentDetail.AppointmentDetailLauncher.start(activity, data.getAppointmentNo(), "ALL");
     }
 
     private void showAppointments(List<AppointmentListData> list) {

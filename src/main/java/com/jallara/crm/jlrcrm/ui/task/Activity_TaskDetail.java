@@ -558,7 +558,7 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
         AppointmentListData entity = (AppointmentListData) adapter.getItem(position);
 
         if (view.getId() == R.id.task_appointment_id) {
-            ActivityViewAppointmentDetail.Companion.start(activity, entity.getAppointmentNo(), "ALL");
+            ActivityViewAppointmentDetail.AppointmentDetailLauncher.start(activity, entity.getAppointmentNo(), "ALL");
         }
     }
 

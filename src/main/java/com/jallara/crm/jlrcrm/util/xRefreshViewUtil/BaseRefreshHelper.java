@@ -157,10 +157,10 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
         this.refreshView.setPinnedContent(pinnedContent);
     }
 
-    /** 停止底部加载状态 */
+    /** 重新加载第一页 */
     public void stopLoading() {
         if (this.refreshView != null) {
-            this.refreshView.stopLoadMore();
+            this.refreshView.startRefresh();
         }
     }
 
