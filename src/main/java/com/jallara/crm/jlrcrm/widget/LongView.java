@@ -9,16 +9,20 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * A form row: a title on the left and a value on the right. The value is typed in, unless the
  * row or its value text has a click listener, in which case it is shown as text and the row
- * opens a picker. A row can also show a switch instead of the value. Layouts may give the title
+ * opens a picker; rows of a list show their value as text too. A row can also show a switch instead of the value. Layouts may give the title
  * as android:text, and android:hint and android:inputType for the value.
  */
 public class LongView extends LinearLayout {
@@ -32,6 +36,7 @@ public class LongView extends LinearLayout {
 
     private boolean rightEnable = true;
     private boolean clickRow;
+    private boolean listRow;
     private boolean switchRow;
     private Boolean showMore;
     private LongViewState longViewState = LongViewState.SHOW_MORE;
@@ -218,6 +223,18 @@ public class LongView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof AdapterView || parent instanceof RecyclerView) {
+                listRow = true;
+                refreshRightStyle();
+                break;
+            }
+        }
+    }
+
+    @Override
     public void setOnClickListener(OnClickListener l) {
         super.setOnClickListener(l);
         if (l != null) {
@@ -250,8 +267,9 @@ public class LongView extends LinearLayout {
      * for SHOW_MORE, a cross for CLEANABLE.
      */
     public void refreshRightStyle() {
-        rightEdit.setVisibility(!switchRow && !clickRow ? VISIBLE : GONE);
-        rightText.setVisibility(!switchRow && clickRow ? VISIBLE : GONE);
+        boolean textOnly = clickRow || listRow;
+        rightEdit.setVisibility(!switchRow && !textOnly ? VISIBLE : GONE);
+        rightText.setVisibility(!switchRow && textOnly ? VISIBLE : GONE);
         switchView.setVisibility(switchRow ? VISIBLE : GONE);
         rightEdit.setEnabled(rightEnable);
         switchView.setEnabled(rightEnable);
