@@ -467,19 +467,21 @@ class GatewayApi {
         try { return s == null || s.isEmpty() ? 0 : Double.parseDouble(s.replace(",", "")); } catch (NumberFormatException e) { return 0; }
     }
 
+    /** The rate of the chosen bank, product, series (ProductFS) and period. */
     double bankRate(JsonObject q) {
         for (JsonElement b : g().getAsJsonArray("banks")) {
-            JsonObject bank = b.getAsJsonObject();
-            if (!String.valueOf(str(q, "Bank")).equals(str(bank, "id")) && !String.valueOf(str(q, "Bank")).equals(str(bank, "name"))) continue;
-            for (JsonElement p : bank.getAsJsonArray("products")) for (JsonElement sr : p.getAsJsonObject().getAsJsonArray("series")) {
-                for (JsonElement pe : sr.getAsJsonObject().getAsJsonArray("periods")) {
-                    if (String.valueOf(str(q, "LoanPeriod")).equals(str(pe.getAsJsonObject(), "name"))) {
-                        return d(str(pe.getAsJsonObject().getAsJsonArray("support").get(0).getAsJsonObject(), "d"));
+            if (!String.valueOf(str(q, "Bank")).equals(str(b.getAsJsonObject(), "name"))) continue;
+            for (JsonElement p : b.getAsJsonObject().getAsJsonArray("products")) {
+                if (!String.valueOf(str(q, "Product")).equals(str(p.getAsJsonObject(), "name"))) continue;
+                for (JsonElement sr : p.getAsJsonObject().getAsJsonArray("series")) {
+                    if (!String.valueOf(str(q, "ProductFS")).equals(str(sr.getAsJsonObject(), "name"))) continue;
+                    for (JsonElement pe : sr.getAsJsonObject().getAsJsonArray("periods")) {
+                        if (String.valueOf(str(q, "LoanPeriod")).equals(str(pe.getAsJsonObject(), "name"))) return d(str(pe.getAsJsonObject(), "rate"));
                     }
                 }
             }
         }
-        return 0;
+        throw new Fail(400, "400", "该金融产品不支持此期数");
     }
 
     // ---------------------------------------------------------------- accounts, enquiries (N)

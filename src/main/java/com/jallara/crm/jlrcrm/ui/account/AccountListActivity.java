@@ -97,13 +97,13 @@ public class AccountListActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onRefresh() {
-		this.loadAccounts(false);
+		// Rebuilds the recent section and then fetches page 1 again.
+		this.refreshAccountList(true);
 	}
 
 	@Override
 	protected void onLoadMore() {
-		// Rebuilds the recent section and then fetches page 1 again.
-		this.refreshAccountList(true);
+		this.loadAccounts(false);
 	}
 
 	/**

@@ -47,12 +47,12 @@ public class AccountSearchActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRefresh() {
-        loadAccounts(false);
+        loadAccounts(true);
     }
 
     @Override
     protected void onLoadMore() {
-        loadAccounts(true);
+        loadAccounts(false);
     }
 
     @Override

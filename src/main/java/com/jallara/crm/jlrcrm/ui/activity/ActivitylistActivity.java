@@ -118,12 +118,12 @@ public class ActivitylistActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onRefresh() {
-        fetchActivities(false);
+        fetchActivities(true);
     }
 
     @Override
     protected void onLoadMore() {
-        fetchActivities(true);
+        fetchActivities(false);
     }
 
     @Override

@@ -48,12 +48,12 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onRefresh() {
-        loadPage(false);
+        loadPage(true);
     }
 
     @Override
     protected void onLoadMore() {
-        loadPage(true);
+        loadPage(false);
     }
 
     @Override

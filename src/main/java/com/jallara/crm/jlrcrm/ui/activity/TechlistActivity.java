@@ -49,12 +49,12 @@ public class TechlistActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRefresh() {
-		loadList(false);
+		loadList(true);
 	}
 
 	@Override
 	protected void onLoadMore() {
-		loadList(true);
+		loadList(false);
 	}
 
 	@Override

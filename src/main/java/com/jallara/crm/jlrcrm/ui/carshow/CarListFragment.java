@@ -221,12 +221,12 @@ public class CarListFragment extends BaseFragment {
 
     @Override
     protected void onRefresh() {
-        loadVideos(false);
+        loadVideos(true);
     }
 
     @Override
     protected void onLoadMore() {
-        loadVideos(true);
+        loadVideos(false);
     }
 
     public class MyAdapter extends BaseAdapter {

@@ -74,7 +74,7 @@ public class CarMediaListFragment extends BaseFragment {
 
     @Override
     protected void onRefresh() {
-        loadMedia(false);
+        loadMedia(true);
     }
 
     /**
@@ -151,7 +151,7 @@ public class CarMediaListFragment extends BaseFragment {
 
     @Override
     protected void onLoadMore() {
-        loadMedia(true);
+        loadMedia(false);
     }
 
     /**

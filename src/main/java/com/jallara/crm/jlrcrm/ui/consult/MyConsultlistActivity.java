@@ -109,12 +109,12 @@ public class MyConsultlistActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onRefresh() {
-		loadData(true);
+		loadData(false);
 	}
 
 	@Override
 	protected void onLoadMore() {
-		loadData(false);
+		loadData(true);
 	}
 
 	// Loads the next page, or the first page again when not loading more.

@@ -206,11 +206,11 @@ public class KnowledgeListFragment extends BaseFragment {
 	}
 	@Override
 	protected void onRefresh() {
-		loadPage(false);
+		loadPage(true);
 	}
 	@Override
 	protected void onLoadMore() {
-		loadPage(true);
+		loadPage(false);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {

@@ -52,13 +52,14 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 					// The raw response is cached under "Brand_Json" before parsing, so it is
 					// stored even if parsing throws.
 					new SharedPreferencesHelper(activity).putString2("Brand_Json", resp_string);
-					ApiClient.parseNamedArray(brandResp, "brand", Brand.class);
+					SalesToolkitConfig.secondaryBrandList = ApiClient.parseNamedArray(brandResp, "brand", Brand.class);
 					// This runs on a worker thread, so UI calls are posted to the activity's
 					// handler.
 					activity.handler.post(new Runnable() {
 						@Override
 						public void run() {
 							dismissProgress();
+							recreate();
 						}
 					});
 				} catch (final Exception e) {
@@ -107,6 +108,10 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 		// At least two secondary brands are required. Indices 0 and 1 are read unconditionally,
 		// even for the process type that ignores nameplates, and a shorter list throws here.
 		List<Brand> brandList = SalesToolkitConfig.getSecondaryBrandList();
+		if (brandList == null) {
+			loadBrands();
+			return;
+		}
 		Brand brand1 = brandList.get(0);
 		Brand brand2 = brandList.get(1); 
 		List<Brand.NameplateBean> nameplate_1 = brand1.nameplate;
