@@ -167,6 +167,15 @@ class GatewayApi {
         return o;
     }
 
+    /** The favorite categories the app sends: 2 activities, 3 tech, 4 media, 5-9 the knowledge types. */
+    static final String[] CATEGORIES = {null, null, "activities", "tech", "media", "knowledge_brand", "knowledge_product", "knowledge_sales", "knowledge_vedio", "knowledge_process"};
+
+    /** The category number of a knowledge type or a table, or the value itself. */
+    static String category(String typeOrTable) {
+        for (int i = 2; i < CATEGORIES.length; i++) if (CATEGORIES[i].equals(typeOrTable)) return String.valueOf(i);
+        return typeOrTable;
+    }
+
     boolean fav(Req r, String category, JsonObject item) {
         for (JsonObject f : st.t("favorites")) {
             if (str(f, "uid").equals(str(r.user, "userId")) && str(f, "objid").equals(str(item, "id")) && (category == null || category.equals(str(f, "category")))) return true;
@@ -186,7 +195,7 @@ class GatewayApi {
 
     static boolean match(Req r, String k, JsonObject o) {
         String v = r.s(k);
-        return v == null || v.equals(str(o, k)) || v.equals(str(o, k + "_label"));
+        return v == null || v.isEmpty() || v.equals(str(o, k)) || v.equals(str(o, k + "_label"));
     }
 
     List<JsonObject> content(Req r, String table, String category) {
@@ -308,7 +317,7 @@ class GatewayApi {
         });
         s.gw("GET", "/knowledge", r -> {
             String kw = r.s("keyword"), type = r.s("type");
-            List<JsonObject> rows = withFav(r, type, filter(st.t("knowledge"), k -> like(kw, k, "title", "source") && match(r, "brand", k)
+            List<JsonObject> rows = withFav(r, category(type), filter(st.t("knowledge"), k -> like(kw, k, "title", "source") && match(r, "brand", k)
                     && match(r, "subtype", k) && (r.s("nameplate") == null || r.s("nameplate").equals(str(k, "nameplate")))));
             if (type == null) {
                 JsonObject o = new JsonObject();
@@ -359,14 +368,14 @@ class GatewayApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : st.t("favorites")) {
                 if (!str(f, "uid").equals(str(r.user, "userId")) || cat != null && !cat.equals(str(f, "category"))) continue;
-                for (String t : new String[]{"activities", "tech", "media", "knowledge"}) {
-                    JsonObject item = st.find(t, "id", str(f, "objid"));
-                    if (item != null && (t.equals("knowledge") == String.valueOf(str(f, "category")).startsWith("knowledge"))) {
-                        JsonObject c = item.deepCopy();
-                        c.addProperty("isfavorites", true);
-                        rows.add(c);
-                        break;
-                    }
+                int c = (int) d(str(f, "category"));
+                if (c < 2 || c >= CATEGORIES.length) continue;
+                String t = c < 5 ? CATEGORIES[c] : "knowledge";
+                JsonObject item = st.find(t, "id", str(f, "objid"));
+                if (item != null) {
+                    JsonObject copy = item.deepCopy();
+                    copy.addProperty("isfavorites", true);
+                    rows.add(copy);
                 }
             }
             return items(r, rows);

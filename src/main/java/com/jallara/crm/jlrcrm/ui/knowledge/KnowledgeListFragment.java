@@ -263,7 +263,6 @@ public class KnowledgeListFragment extends BaseFragment {
 		}
 		// buildTabs reads tabList.get(selectedIndex), so it is only reached with a non-empty list.
 		if(tabList != null && !tabList.isEmpty()){
-			subtype = tabList.get(selectedIndex).name;
 			buildTabs();
 		}
 		if (fromCollect) {

@@ -59,7 +59,7 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 						@Override
 						public void run() {
 							dismissProgress();
-							recreate();
+							initPages();
 						}
 					});
 				} catch (final Exception e) {
@@ -100,7 +100,15 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 		findViewById(R.id.titlelayout_left_btn).setOnClickListener(this);
 		findViewById(R.id.titlelayout_left_btn2).setOnClickListener(this);
 		findViewById(R.id.keywords_layout).setOnClickListener(this);
-		
+
+		if (SalesToolkitConfig.getSecondaryBrandList() == null) {
+			loadBrands();
+		} else {
+			initPages();
+		}
+	}
+
+	private void initPages() {
 		String title= getIntent().getStringExtra("title");
 		type = getIntent().getStringExtra("type");
 		fromCollect = getIntent().getBooleanExtra("fromCollect", false);
@@ -108,10 +116,6 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 		// At least two secondary brands are required. Indices 0 and 1 are read unconditionally,
 		// even for the process type that ignores nameplates, and a shorter list throws here.
 		List<Brand> brandList = SalesToolkitConfig.getSecondaryBrandList();
-		if (brandList == null) {
-			loadBrands();
-			return;
-		}
 		Brand brand1 = brandList.get(0);
 		Brand brand2 = brandList.get(1); 
 		List<Brand.NameplateBean> nameplate_1 = brand1.nameplate;
