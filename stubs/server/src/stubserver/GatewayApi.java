@@ -242,11 +242,11 @@ class GatewayApi {
         c.add("title", title);
         c.add("detail", detail);
         JsonArray comment = new JsonArray();
-        if (ids.size() > 1) {
+        for (int j = 1; j < ids.size(); j++) {
             JsonObject cm = new JsonObject();
-            cm.addProperty("id", 1);
-            cm.addProperty("vs", title.get(0).getAsString() + " vs " + title.get(1).getAsString());
-            cm.addProperty("conclusion", "两款车型各有侧重，请结合客户需求推荐");
+            cm.addProperty("id", j);
+            cm.addProperty("vs", "1," + (j + 1));
+            cm.addProperty("conclusion", title.get(0).getAsString() + " 与 " + title.get(j).getAsString() + " 各有侧重，请结合客户需求推荐");
             cm.addProperty("detail_url", st.fileUrl("detail.html"));
             comment.add(cm);
         }
@@ -255,6 +255,7 @@ class GatewayApi {
     }
 
     String derivativeTitle(String id) {
+        for (JsonObject c : objs(g().getAsJsonArray("cmps"))) if (id.equals(str(c, "index"))) return str(c, "title");
         for (JsonElement b : g().getAsJsonArray("brands")) {
             for (JsonElement n : b.getAsJsonObject().getAsJsonArray("nameplate")) {
                 for (JsonElement d : n.getAsJsonObject().getAsJsonArray("derivates")) {
@@ -337,16 +338,18 @@ class GatewayApi {
             String d = r.s("derivative");
             JsonArray out = new JsonArray();
             for (JsonObject c : objs(g().getAsJsonArray("cmps"))) {
-                if (d == null || d.equals(str(c, "derivative")) || str(c, "index").contains(derivativeId(d))) out.add(c);
+                if (d == null || derivativeId(d).equals(derivativeId(str(c, "derivative")))) out.add(c);
             }
             return out;
         });
         s.gw("GET", "/derivatives/cmps/{id}", r -> {
-            String index = r.s("index");
-            if (index == null) for (JsonObject c : objs(g().getAsJsonArray("cmps"))) if (r.p[0].equals(str(c, "id"))) index = str(c, "index");
-            if (index == null) throw new Fail(404, "404", "对比不存在");
+            JsonObject cmp = null;
+            for (JsonObject c : objs(g().getAsJsonArray("cmps"))) if (r.p[0].equals(str(c, "id"))) cmp = c;
+            if (cmp == null) throw new Fail(404, "404", "对比不存在");
+            String index = r.s("index") == null ? str(cmp, "index") : r.s("index");
             List<String> ids = new ArrayList<>();
-            for (String i : index.split(",")) ids.add(derivativeId(i.trim()));
+            ids.add(derivativeId(str(cmp, "derivative")));
+            for (String i : index.split(",")) if (!ids.contains(derivativeId(i.trim()))) ids.add(derivativeId(i.trim()));
             return compare(ids, "1".equals(r.s("diff")) || "true".equals(r.s("diff")));
         });
         s.gw("GET", "/derivatives/media/categories", r -> g().get("mediaCategories"));
