@@ -512,7 +512,8 @@ class GatewayApi {
             if (a == null) throw new Fail(404, "404", "客户不存在");
             return a;
         });
-        s.gw("GET", "/enquiries", r -> items(r, filter(st.t("enquiries"), e -> r.s("status") == null || r.s("status").equals(str(e, "Status")))));
+        s.gw("GET", "/enquiries", r -> items(r, filter(st.t("enquiries"), e -> str(r.user, "userId").equals(str(e, "UserId"))
+                && (r.s("status") == null || r.s("status").equals(str(e, "Status"))))));
         s.gw("GET", "/enquiries/{id}", r -> {
             JsonObject e = st.find("enquiries", "Id", r.p[0]);
             if (e == null) throw new Fail(404, "404", "咨询不存在");
@@ -523,7 +524,7 @@ class GatewayApi {
             if (str(b, "Title") == null || str(b, "Title").isEmpty()) throw new Fail(400, "400", "请输入标题");
             JsonObject e = Store.merge(new JsonObject(), b);
             e.addProperty("Id", "E" + st.id());
-            e.addProperty("Status", "0");
+            e.addProperty("Status", "已提交");
             e.addProperty("CreatedTime", Store.now());
             e.addProperty("LastModifiedTime", Store.now());
             e.add("CreatedByName", r.user.get("fullName"));
