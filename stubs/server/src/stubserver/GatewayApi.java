@@ -501,7 +501,7 @@ class GatewayApi {
     void registerAccounts() {
         s.gw("GET", "/account", r -> {
             String ids = r.s("ids");
-            if (ids != null) {
+            if (ids != null && !ids.isEmpty()) {
                 List<String> want = java.util.Arrays.asList(ids.split(","));
                 return CrmApi.arr(filter(st.t("accounts"), a -> want.contains(str(a, "Id"))));
             }
