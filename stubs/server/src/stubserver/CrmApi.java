@@ -63,6 +63,7 @@ class CrmApi {
             for (JsonObject u : st.t("users")) {
                 if (email != null && email.equalsIgnoreCase(str(u, "email"))) {
                     if (!Store.passwordMatches(str(u, "password"), r.s("password"))) break;
+                    u.addProperty("deviceId", r.s("deviceId"));
                     JsonObject d = new JsonObject();
                     d.addProperty("SS-Id-Token", st.login(u));
                     d.addProperty("userId", u.get("userId").getAsLong());

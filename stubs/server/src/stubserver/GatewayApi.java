@@ -85,6 +85,7 @@ class GatewayApi {
                     u.addProperty("deviceId", r.s("device_id") != null ? r.s("device_id") : r.s("deviceId"));
                     JsonObject o = new JsonObject();
                     o.addProperty("auth", st.login(u));
+                    st.gwLogin = u;
                     o.add("userinfo", userInfo(u));
                     o.addProperty("demand_dealer", true);
                     o.addProperty("grant", "");
@@ -110,6 +111,7 @@ class GatewayApi {
             o.add("displayname", user.get("fullName"));
             o.addProperty("pic", st.fileUrl("avatar.png"));
             o.addProperty("auth", st.login(user));
+            st.gwLogin = user;
             o.addProperty("type", str(user, "type") == null ? "0" : str(user, "type"));
             o.addProperty("role", str(user, "role") == null ? "SC" : str(user, "role"));
             o.addProperty("pset", st.s("users").get("pset").toString());

@@ -210,8 +210,11 @@ class Store {
         return null;
     }
 
+    /** The user of the latest gateway login (GM/Sales, WeCom): those logins give no ss-id-token, so envelope calls without one fall back to it while its session lasts. */
+    JsonObject gwLogin;
+
     JsonObject userByToken(String header) {
-        if (header == null) return null;
+        if (header == null) return gwLogin != null && tokens.containsValue(gwLogin) ? gwLogin : null;
         String tk = header.trim();
         if (tk.toLowerCase().startsWith("bearer")) tk = tk.substring(6).trim();
         return tokens.get(tk);
@@ -223,10 +226,10 @@ class Store {
         return tk;
     }
 
-    /** Gateway calls carry the user id in the header uid; without one the first seeded user stands. */
+    /** Gateway calls carry the user id in the header uid (null, so 401, once that user has no session); without one the first seeded user stands. */
     JsonObject gwUser(String uid) {
         if (uid != null) {
-            for (JsonObject u : t("users")) if (uid.equals(str(u, "userId")) || uid.equals(str(u, "gwId"))) return u;
+            for (JsonObject u : t("users")) if (uid.equals(str(u, "userId")) || uid.equals(str(u, "gwId"))) return tokens.containsValue(u) ? u : null;
         }
         return t("users").get(0);
     }

@@ -202,6 +202,7 @@ public class StubServer {
                 if (r.user == null) throw new Fail(401, "401", "登录已失效，请重新登录");
             } else if (hit.kind == Kind.GW) {
                 r.user = store.gwUser(ex.getRequestHeaders().getFirst("uid"));
+                if (r.user == null) throw new Fail(401, "401", "登录已失效，请重新登录");
             }
             Object out;
             synchronized (store) {

@@ -310,7 +310,7 @@ public class PushMsgReceiver extends PushMessageReceiver {
         // opens and the content is ignored.
         if (isTopActivityInPackage(context,getAppPackageName(context))){//如果程序在栈顶
             ActivityStack activityStack = ActivityStack.getInstance();
-            activityStack.getTopActivity();
+            context = activityStack.getTopActivity();
             if (!TextUtils.isEmpty(customContentString)) {
 
                 // Gson parsing is outside any try block. A malformed customContentString throws

@@ -135,7 +135,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                             SalesToolkitConfig.userInfo.type = "0";
                             SalesToolkitConfig.userInfo.role = "NotInstalk";
                         }
-                        if(userData.getRoles()!=null) {
+                        if(userData.getRoles()!=null && !getIntent().getBooleanExtra("back", false)) {
                             if (userData.getRoles().size() > 1) {
                                 startActivity(new Intent(activity, Activity_ChooseRole.class));
                             } else {
