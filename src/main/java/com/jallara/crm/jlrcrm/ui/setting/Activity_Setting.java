@@ -78,6 +78,13 @@ public class Activity_Setting extends BaseActivity implements OnClickListener {
 			((TextView) findViewById(R.id.setting_profile)).setText(SalesToolkitConfig.userInfo.getProfileStr());
 			((TextView) findViewById(R.id.setting_dealer)).setText(SalesToolkitConfig.userInfo.dealer_name);
 		}
+		// 邮箱登录：岗位与经销商来自所选角色和经销商信息
+		if (SalesToolkitConfig.roleData != null && SalesToolkitConfig.cachedAccount != null) {
+			((TextView) findViewById(R.id.setting_profile)).setText(SalesToolkitConfig.roleData.getName());
+		}
+		if (SalesToolkitConfig.dealerData != null && SalesToolkitConfig.cachedAccount != null) {
+			((TextView) findViewById(R.id.setting_dealer)).setText(SalesToolkitConfig.dealerData.getNameCh());
+		}
 		findViewById(R.id.titlelayout_left_btn).setOnClickListener(this);
 		findViewById(R.id.setting_collect).setOnClickListener(this);
 		findViewById(R.id.setting_version).setOnClickListener(this);

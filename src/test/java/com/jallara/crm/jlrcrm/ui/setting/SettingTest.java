@@ -81,6 +81,11 @@ public class SettingTest {
     @Test
     public void myFavoritesListWhatTheUserCollected() {
         App.login("consultant@dealer.example");
+        // an e-mail user's settings show the chosen post and the dealer
+        Activity_Setting setting = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Setting.class));
+        List<String> info = App.texts(setting);
+        assertTrue(info.toString(), info.contains("张伟") && info.contains("销售顾问") && info.contains("上海浦东示例经销商"));
+
         ActivitylistActivity all = App.start(new Intent(RuntimeEnvironment.getApplication(), ActivitylistActivity.class));
         ListView list = all.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() > 2);
