@@ -271,7 +271,7 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
         }
     }
 
-    companion object AppointmentDetailLauncher {
+    companion object {
         /**
          * 查看预约详情。
          */
