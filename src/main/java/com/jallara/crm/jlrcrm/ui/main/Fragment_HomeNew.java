@@ -864,7 +864,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                         switchRoleDialog.setListener(new SwitchRoleDialog.RoleSwitchedListener() {
                             @Override
                             public void onRoleSwitched(Entity_RoleData data) {
-                                SalesToolkitConfig.currentRole = data;
+                                SalesToolkitConfig.roleData = data;
                                 // 切换角色后通知首页重新加载
                                 EventBus.getDefault().post(new EventMessage(205));
                             }
