@@ -271,7 +271,7 @@ class ActivityViewAppointmentDetail : Activity_BaseMetaData(), View.OnClickListe
         }
     }
 
-    companion object {
+    companion object AppointmentDetailLauncher {
         /**
          * 查看预约详情。
          */
