@@ -464,7 +464,8 @@ class CrmApi {
             return str(l, "telX") == null ? "" : str(l, "telX");
         });
         s.crm("GET", L + "/lead/v1/auto_home/{leadId}", r -> {
-            needLead(r.p[0]);
+            // The app sends the lead's AutoHome media id here.
+            if (st.find("leads", "mediaId", r.p[0]) == null) needLead(r.p[0]);
             return st.fileUrl("autohome.html");
         });
         s.crm("GET", L + "/lead/v1/{leadId}", r -> {
