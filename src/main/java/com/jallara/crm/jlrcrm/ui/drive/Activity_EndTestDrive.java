@@ -208,7 +208,7 @@ public class Activity_EndTestDrive extends BaseActivity {
                 if( ClickFilter.isFastClickWithin(v,3000L)){
                     return;
                 }
-                finish();
+                submitArrival();
                 break;
             case R.id.titlelayout_left_btn: // 返回
                 finish();

@@ -129,7 +129,7 @@ public class Activity_TestDriveDetail extends BaseActivity {
                 // The cancel request is sent only from the dialog's listener, so nothing is sent
                 // unless the user answers the dialog.
                 new CommonInfoDialog(Activity_TestDriveDetail.this, null, "请确认是否取消此次\n试乘试驾",
-                        "否", "是", null, v -> cancelTestDrive(testDriveDetail.getLeadId())).show();
+                        "否", "是", null, v -> cancelTestDrive(testDriveId)).show();
                 break;
             case R.id.iv_Phone:
                 // Before the detail loads, or when it has no phone number, a tap on the icon does
@@ -192,14 +192,14 @@ public class Activity_TestDriveDetail extends BaseActivity {
 
     /**
      * Stores the detail first, so later clicks see the loaded record. Text fields that are null
-     * are shown as empty. The status row always shows the same fixed text, whatever the data says.
+     * are shown as empty.
      */
     private void updateDetail(Entity_TestDriveDetail detail) {
         testDriveDetail = detail;
         tvAccount.setText(detail.getFirstName() != null ? testDriveDetail.getFirstName() : "");
         tvMobile.setText(detail.getPhone() != null ? testDriveDetail.getPhone() : "");
         tvName.setText(detail.getName() != null ? testDriveDetail.getName() : "");
-        lvTestDriveStatus.setRightMess("已完成");
+        lvTestDriveStatus.setRightMess(testDriveDetail.getStatusName());
         lvTestDriveCarBrand.setRightMess(detail.getCarBrand() != null ? testDriveDetail.getCarBrand() : "");
         lvTestDriveCarModel.setRightMess(detail.getCarModel() != null ? testDriveDetail.getCarModel() : "");
         lvTestDriveType.setRightMess(testDriveDetail.getTypeName());
