@@ -1091,7 +1091,15 @@ class CrmApi {
                     && between(str(o, "createdDate"), r.s("startDate"), null));
             if (roleIn(r.user, "sales_consultant", "bdc_sales_consultant") && !roleIn(r.user, "sales_manager")) rows = filter(rows, o -> num(o, "ownerId") == r.uid());
             rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "createdDate"))).reversed());
-            return page(rows, r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject o : rows) {
+                // the list row (Entity_Order) reads isTransparentOrder as 0/1, the detail as a boolean
+                JsonObject v = o.deepCopy();
+                if (o.has("isTransparentOrder") && o.get("isTransparentOrder").isJsonPrimitive() && o.getAsJsonPrimitive("isTransparentOrder").isBoolean())
+                    v.addProperty("isTransparentOrder", o.get("isTransparentOrder").getAsBoolean() ? 1 : 0);
+                out.add(v);
+            }
+            return page(out, r);
         });
         s.crm("GET", "/order-admin/v1/losts/approvals", r -> {
             List<JsonObject> rows = filter(st.t("orders"), o -> num(o, "delFlag") == 0 && r.dealer().equals(str(o, "appDealerCode"))
