@@ -1,6 +1,8 @@
 package com.jallara.crm.jlrcrm.api;
 
+import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.bean.User;
 import com.jallara.crm.jlrcrm.model.CommonRespBody;
 
 import org.json.JSONArray;
@@ -8,6 +10,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.endpoint.SalesToolkitConfig;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +26,9 @@ public class ApiClientTest {
     @Test
     public void theGatewayClientReachesTheServerWithItsParameters() throws Exception {
         TestServer.restart();
-        CommonRespBody body = ApiClient.getLmsraappClient().nameplatesGet("auth", "1001", "Jaguar");
+        App.login("consultant@dealer.example");
+        User user = SalesToolkitConfig.userInfo;
+        CommonRespBody body = ApiClient.getLmsraappClient().nameplatesGet(user.auth, user.id, "Jaguar");
         JSONArray brands = new JSONObject(body.getResp()).getJSONArray("brand");
         assertEquals(1, brands.length());
         assertEquals("Jaguar", brands.getJSONObject(0).getString("name"));
