@@ -100,28 +100,28 @@ class CrmApi {
             int type = r.i("type", 1);
             for (JsonElement be : meta().getAsJsonArray("carConfig")) {
                 JsonObject b = be.getAsJsonObject();
-                if (type == 1) { out.add(car(b, "brand")); continue; }
+                if (type == 1) { out.add(car(b, type)); continue; }
                 if (!eq(r, "brandCode", b, "typeCode")) continue;
                 for (JsonElement me : b.getAsJsonArray("models")) {
                     JsonObject m = me.getAsJsonObject();
-                    if (type == 2) { out.add(car(m, "model")); continue; }
+                    if (type == 2) { out.add(car(m, type)); continue; }
                     if (!eq(r, "modelCode", m, "typeCode")) continue;
                     for (JsonElement y : m.getAsJsonArray("years")) {
                         if (type == 3) {
                             JsonObject o = new JsonObject();
                             o.addProperty("typeCode", y.getAsString());
                             o.addProperty("typeName", y.getAsString());
-                            o.addProperty("carType", "modelYear");
+                            o.addProperty("carType", type);
                             out.add(o);
                             continue;
                         }
                         if (r.s("modelYear") != null && !r.s("modelYear").equals(y.getAsString())) continue;
                         for (JsonElement ce : m.getAsJsonArray("configs")) {
                             JsonObject c = ce.getAsJsonObject();
-                            if (type == 4) { if (!contains(out, c)) out.add(car(c, "config")); continue; }
+                            if (type == 4) { if (!contains(out, c)) out.add(car(c, type)); continue; }
                             if (!eq(r, "configCode", c, "typeCode")) continue;
                             for (JsonElement t : meta().getAsJsonObject("trims").getAsJsonArray(type == 5 ? "interior" : "exterior")) {
-                                if (!contains(out, t.getAsJsonObject())) out.add(car(t.getAsJsonObject(), type == 5 ? "interior" : "exterior"));
+                                if (!contains(out, t.getAsJsonObject())) out.add(car(t.getAsJsonObject(), type));
                             }
                         }
                     }
@@ -215,7 +215,8 @@ class CrmApi {
         return out;
     }
 
-    static JsonObject car(JsonObject src, String carType) {
+    /** A car-config row; carType is the level asked for (1 brand, 2 model, 3 model year, 4 config, 5/6 trim). */
+    static JsonObject car(JsonObject src, int carType) {
         JsonObject o = new JsonObject();
         o.add("typeCode", src.get("typeCode"));
         o.add("typeName", src.get("typeName"));

@@ -83,8 +83,31 @@ final class Home {
         return rv;
     }
 
+    /** The rows of the screen's main list: the longest list of its visible RecyclerViews. */
     static List<?> rows(Activity activity) {
-        return ((BaseQuickAdapter<?, ?>) list(activity).getAdapter()).getData();
+        List<RecyclerView> all = new java.util.ArrayList<>();
+        collect(activity.getWindow().getDecorView(), all);
+        List<?> rows = java.util.Collections.emptyList();
+        for (RecyclerView rv : all) {
+            if (rv.getAdapter() instanceof BaseQuickAdapter && ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > rows.size()) {
+                rows = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+            }
+        }
+        return rows;
+    }
+
+    private static void collect(View view, List<RecyclerView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     static void clickRow(RecyclerView rv, int position) {

@@ -243,6 +243,7 @@ public class HomeTest {
         SalesToolkitConfig.metaDataList = null;
         SalesToolkitConfig.channelZeroList = new java.util.ArrayList<>();
         SalesToolkitConfig.peopleList = new java.util.ArrayList<>();
+        SalesToolkitConfig.cachedStatusOptions = null;
         Home.main("consultant@dealer.example");
         // the preloads start 500 ms after the screen opens
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
@@ -251,6 +252,6 @@ public class HomeTest {
         assertFalse(SalesToolkitConfig.channelZeroList.isEmpty());
         assertFalse(SalesToolkitConfig.peopleList.isEmpty());
         assertNotNull(SalesToolkitConfig.dealerData);
-        assertFalse(SalesToolkitConfig.modelOptions.isEmpty());
+        assertEquals("XFL", SalesToolkitConfig.cachedStatusOptions.get(0).name);
     }
 }
