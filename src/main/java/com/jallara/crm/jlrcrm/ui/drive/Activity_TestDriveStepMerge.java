@@ -259,7 +259,7 @@ public class Activity_TestDriveStepMerge extends Activity_BaseUploadFile {
             case 3:
                 loadImage(uploadFile, ivDriveProtocol);
                 tvDriveProtocol.setVisibility(View.INVISIBLE);
-                arriveData.setDriveProtocolImg(uploadData.getPath());
+                arriveData.setDealerName(uploadData.getPath());
                 break;
         }
     }

@@ -1,0 +1,159 @@
+package com.jallara.crm.jlrcrm.ui.drive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallara.crm.jlrcrm.App;
+import com.jallara.crm.jlrcrm.R;
+import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail;
+import com.jallara.crm.jlrcrm.view.dialog.CallDialog;
+import com.jallara.crm.jlrcrm.view.dialog.PhotoPickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.jallara.crm.jlrcrm.TestServer.await;
+import static com.jallara.crm.jlrcrm.ui.follow_traffic.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriveTest {
+
+    @Before
+    public void server() {
+        TestServer.restart();
+        login("consultant@dealer.example");
+    }
+
+    private static Activity_TestDriveManager manager() {
+        return App.start(new Intent(app(), Activity_TestDriveManager.class));
+    }
+
+    /** Row counts of the three status tabs. */
+    private static List<RecyclerView> tabs(Activity a) {
+        List<RecyclerView> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.getId() == R.id.rv_TestDriveList) {
+            out.add((RecyclerView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theListShowsMyDrivesByStatus() {
+        Activity_TestDriveManager m = manager();
+        List<RecyclerView> tabs = tabs(m);
+        assertEquals(1, tabs.get(0).getAdapter().getItemCount());
+        assertEquals(1, tabs.get(1).getAdapter().getItemCount());
+        // the cancelled drive belongs to another consultant
+        assertEquals(0, tabs.get(2).getAdapter().getItemCount());
+        assertTrue(App.texts(m).contains("客户希望周末试驾"));
+    }
+
+    @Test
+    public void aRowOpensTheDetailWhichCancelsTheDriveAndCallsTheCustomer() {
+        Activity_TestDriveManager m = manager();
+        RecyclerView booked = tabs(m).get(0);
+        booked.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity_TestDriveDetail detail = App.start(App.next(m));
+        App.awaitText(detail, "李女士");
+        assertTrue(App.texts(detail).contains("未完成"));
+
+        click(detail, R.id.iv_Phone);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.call_btn).performClick();
+        assertEquals("tel:13800000002", App.next(detail).getDataString());
+
+        click(detail, R.id.btn_Cancel);
+        confirm();
+        toast("提交成功");
+        assertTrue(detail.isFinishing());
+        List<RecyclerView> again = tabs(manager());
+        assertEquals(0, again.get(0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onlyABookedDriveCanBeCancelled() {
+        Activity_TestDriveManager m = manager();
+        tabs(m).get(1).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity_TestDriveDetail detail = App.start(App.next(m));
+        App.awaitText(detail, "已完成");
+        click(detail, R.id.btn_Cancel);
+        confirm();
+        toast("只有已预约的试驾可以取消");
+        assertTrue(!detail.isFinishing());
+    }
+
+    /** Takes a photo through the picker dialog: the camera answers OK with the file written. */
+    private static void photo(Activity a, int slot) throws Exception {
+        shadowOf(app()).grantPermissions("android.permission.CAMERA");
+        click(a, slot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photodialog_bycamera_btn).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        new File(PhotoPickerDialog.imageDir).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg")) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void aDriveStartedFromALeadEndsWithTheArrivalReported() throws Exception {
+        // the lead detail's test-drive button (its reservation 50002 becomes the follow-up id)
+        Entity_LeadDetail lead = new Entity_LeadDetail();
+        lead.setLeadId("20002");
+        lead.setName("李女士");
+        lead.setPhone("13800000002");
+        lead.setOwnerId(1001);
+        lead.setFollowupId("50002");
+        Activity_TestDriveStepMerge step = App.start(launched(a -> Activity_TestDriveStepMerge.start(a, lead)));
+
+        click(step, R.id.btn_Drive);
+        toast("请先选择试驾车品牌");
+        click(step, R.id.lv_TestDriveCarNumber);
+        toast("请先选择试驾车车型");
+        click(step, R.id.lv_TestDriveCarBrand);
+        pick("Jaguar");
+        click(step, R.id.lv_TestDriveCarModel);
+        pick("XFL");
+        click(step, R.id.lv_TestDriveCarNumber);
+        pick("沪A·J0001");
+        click(step, R.id.btn_Drive);
+        toast("请上传身份证复印件/驾照复印件");
+
+        photo(step, R.id.li_UploadIdCard);
+        await(() -> step.findViewById(R.id.tv_IdCard).getVisibility() == View.INVISIBLE);
+        shadowOf(app()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        click(step, R.id.btn_Drive);
+        Activity_AMap map = App.start(App.next(step));
+
+        click(map, R.id.btn_EndDrive);
+        Activity_EndTestDrive end = App.start(App.next(map));
+        click(end, R.id.end);
+        toast("提交成功");
+        List<RecyclerView> tabs = tabs(manager());
+        assertEquals(0, tabs.get(0).getAdapter().getItemCount());
+        assertEquals(2, tabs.get(1).getAdapter().getItemCount());
+    }
+}
