@@ -106,9 +106,9 @@ public class Activity_SearchPassengerFlow extends BaseActivity {
         rvPassengerList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new Adapter_FollowTrafficList(new ArrayList<>());
         rvPassengerList.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read through the field adapter. The null check covers a position
                 // with no item.
                 Entity_ToBeFollowedData flowData = Activity_SearchPassengerFlow.this.adapter.getItem(position);

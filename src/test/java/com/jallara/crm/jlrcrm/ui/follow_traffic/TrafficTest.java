@@ -1,20 +1,33 @@
 package com.jallara.crm.jlrcrm.ui.follow_traffic;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
-import com.jallara.crm.jlrcrm.ui.main.Activity_Main;
+import com.jallara.crm.jlrcrm.ui.leads.Activity_CreateLead;
+import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
+import com.jallara.crm.jlrcrm.view.EditTextDel;
+import com.jallara.crm.jlrcrm.widget.LongView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.jallara.crm.jlrcrm.TestServer.await;
+import static com.jallara.crm.jlrcrm.ui.follow_traffic.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
@@ -22,14 +35,226 @@ public class TrafficTest {
     @Before
     public void server() {
         TestServer.restart();
+        login("consultant@dealer.example");
+    }
+
+    /** The list as the home counter, menu, messages and push open it. */
+    private static Activity_ToBeFollowedPassengerFlowList list() {
+        return App.start(launched(Activity_ToBeFollowedPassengerFlowList::start));
+    }
+
+    private static RecyclerView rows(Activity a) {
+        return a.findViewById(R.id.rv_PassengerList);
+    }
+
+    /** Taps a view of the row showing this name (the row itself when child is 0). */
+    private static void tapRow(Activity a, String name, int child) {
+        RecyclerView rv = rows(a);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (App.texts(a).contains(name) && name.equals(((android.widget.TextView) row.findViewById(R.id.name)).getText().toString())) {
+                (child == 0 ? row : row.findViewById(child)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void type(Activity a, int longView, String text) {
+        ((LongView) a.findViewById(longView)).setRightMess(text);
+        App.settle();
+    }
+
+    /** Registers a walk-in through the create screen, as the list's "新建客流" does. */
+    private static Activity_CreatePassengerFlow create(Activity_ToBeFollowedPassengerFlowList list, String name, String phone) {
+        click(list, R.id.tv_create);
+        Activity_CreatePassengerFlow c = App.start(App.next(list));
+        click(c, R.id.lv_type);
+        pick("首次到店");
+        click(c, R.id.lv_channelObject);
+        pick("转介绍");
+        type(c, R.id.lv_name, name);
+        click(c, R.id.lv_salutation);
+        pick("先生");
+        click(c, R.id.lv_ownerId);
+        pick("张伟");
+        type(c, R.id.lv_phone, phone);
+        click(c, R.id.confirm);
+        return c;
     }
 
     @Test
-    public void explore() {
-        App.login("consultant@dealer.example");
-        Activity_ToBeFollowedPassengerFlowList list = App.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Activity_ToBeFollowedPassengerFlowList.class));
-        System.out.println("LIST " + App.texts(list));
-        Activity_PassengerFlowFollowUp f = App.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Activity_PassengerFlowFollowUp.class));
-        System.out.println("FOLLOW " + App.texts(f));
+    public void theListShowsTheWalkInsNotYetFollowed() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        assertEquals(2, rows(list).getAdapter().getItemCount());
+        assertTrue(App.texts(list).contains("钱先生"));
+        assertFalse(App.texts(list).contains("王先生"));
+    }
+
+    @Test
+    public void aWalkInIsRegisteredAndJoinsTheList() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        Activity_CreatePassengerFlow c = create(list, "孔先生", "13900000009");
+        toast("创建成功");
+        assertTrue(c.isFinishing());
+        await(() -> rows(list).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void requiredFieldsAndThePhoneCheckOnRegistering() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        click(list, R.id.tv_create);
+        Activity_CreatePassengerFlow c = App.start(App.next(list));
+        click(c, R.id.confirm);
+        toast("请选择客流类型");
+        click(c, R.id.lv_channelObject);
+        toast("请先选择客流类型");
+        click(c, R.id.lv_type);
+        pick("预约到店");
+        click(c, R.id.confirm);
+        toast("请输入客户姓名");
+        type(c, R.id.lv_name, "孔先生");
+        click(c, R.id.confirm);
+        toast("请选择称谓");
+        click(c, R.id.lv_salutation);
+        pick("先生");
+        click(c, R.id.confirm);
+        toast("请选择跟进顾问");
+        // the channels follow the traffic type
+        click(c, R.id.lv_channelObject);
+        pick("小程序预约");
+        // a known phone brings the lead's owner, car and tags
+        type(c, R.id.lv_phone, "13800000001");
+        App.awaitText(c, "20001");
+        assertEquals("王先生", ((LongView) c.findViewById(R.id.lv_name)).getRightMess());
+        assertEquals("张伟", ((LongView) c.findViewById(R.id.lv_ownerId)).getRightMess());
+        assertEquals(View.VISIBLE, c.findViewById(R.id.create_flow_user_tag).getVisibility());
+    }
+
+    @Test
+    public void aRowIsEditedAndGivenItsLeaveTime() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        tapRow(list, "钱先生", 0);
+        Activity_CreatePassengerFlow c = App.start(App.next(list));
+        App.awaitText(c, "客流详情");
+        assertEquals(View.VISIBLE, c.findViewById(R.id.save_edit).getVisibility());
+        type(c, R.id.lv_remark, "想看卫士");
+        click(c, R.id.save_edit);
+        toast("编辑成功");
+
+        c = App.start(new Intent(c.getIntent()));
+        App.awaitText(c, "想看卫士");
+        click(c, R.id.confirm);
+        submitPicker(c);
+        toast("操作成功");
+        assertEquals(View.GONE, c.findViewById(R.id.confirm).getVisibility());
+        c = App.start(new Intent(c.getIntent()));
+        // once left, the record is no longer editable
+        assertEquals(View.GONE, c.findViewById(R.id.save_edit).getVisibility());
+    }
+
+    /** Confirms the time picker at its first allowed time. */
+    private static void submitPicker(Activity a) {
+        View submit = a.getWindow().getDecorView().findViewWithTag("submit");
+        submit.performClick();
+        App.settle();
+    }
+
+    @Test
+    public void aRowIsGivenUpWithAReason() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        tapRow(list, "钱先生", R.id.giveup);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+        toast("请输入放弃理由");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.eidttext)).setText("只是路过");
+        confirm();
+        toast("客流已放弃");
+        await(() -> rows(list).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void trafficIsSearchedByNameOrPhone() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        click(list, R.id.titlelayout_func_btn);
+        Activity_SearchPassengerFlow search = App.start(App.next(list));
+        EditTextDel keywords = search.findViewById(R.id.et_Keywords);
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        toast("请输入客户名称或手机号搜索客流");
+        keywords.setText("13900000002");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.awaitText(search, "郑女士");
+        assertEquals(1, rows(search).getAdapter().getItemCount());
+        tapRow(search, "郑女士", R.id.followup);
+        assertEquals(Activity_PassengerFlowFollowUp.class.getName(), App.next(search).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWalkInWithoutALeadIsFollowedUpByCreatingOne() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        tapRow(list, "钱先生", R.id.followup);
+        Activity_PassengerFlowFollowUp f = App.start(App.next(list));
+        assertFalse(f.findViewById(R.id.cet_Phone).isEnabled());
+        click(f, R.id.tv_Next);
+        Intent lead = App.next(f);
+        assertEquals(Activity_CreateLead.class.getName(), lead.getComponent().getClassName());
+        assertEquals("13900000001", lead.getStringExtra("phone"));
+        assertTrue(lead.hasExtra("trafficData"));
+    }
+
+    @Test
+    public void aWalkInIsLinkedToMyLeadOrSentToArbitration() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        create(list, "张先生", "13800000003");
+        create(list, "赵女士", "13800000004");
+        await(() -> rows(list).getAdapter().getItemCount() == 4);
+        // my own lead: linked, and the lead opens
+        tapRow(list, "张先生", R.id.followup);
+        Activity_PassengerFlowFollowUp mine = App.start(App.next(list));
+        App.awaitText(mine, "张先生");
+        click(mine, R.id.tv_Next);
+        confirm();
+        await(mine::isFinishing);
+        Intent opened = App.next(mine);
+        assertEquals(Activity_LeadsDetail.class.getName(), opened.getComponent().getClassName());
+        assertEquals("20003", opened.getStringExtra("leadId"));
+        // another consultant's lead: arbitration
+        tapRow(list, "赵女士", R.id.followup);
+        Activity_PassengerFlowFollowUp other = App.start(App.next(list));
+        App.awaitText(other, "陈静");
+        click(other, R.id.tv_Next);
+        confirm();
+        toast("提交成功");
+        assertEquals(2, rows(list()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theQuickFollowUpChecksThePhone() {
+        Activity_PassengerFlowFollowUp f = App.start(launched(Activity_PassengerFlowFollowUp::start));
+        click(f, R.id.tv_Next);
+        toast("请输入手机号码");
+        EditTextDel phone = f.findViewById(R.id.cet_Phone);
+        phone.setText("2380000000");
+        click(f, R.id.tv_Next);
+        toast("请输入正确的手机号码");
+        phone.setText("13800000003");
+        App.awaitText(f, "张先生");
+        click(f, R.id.tv_Next);
+        confirm();
+        assertEquals("20003", App.next(f).getStringExtra("leadId"));
+
+        f = App.start(launched(Activity_PassengerFlowFollowUp::start));
+        ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13800000004");
+        App.awaitText(f, "陈静");
+        click(f, R.id.tv_Next);
+        confirm();
+        toast("提交成功");
+
+        f = App.start(launched(Activity_PassengerFlowFollowUp::start));
+        ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13900000077");
+        App.settle();
+        click(f, R.id.tv_Next);
+        assertEquals("13900000077", App.next(f).getStringExtra("phone"));
     }
 }
