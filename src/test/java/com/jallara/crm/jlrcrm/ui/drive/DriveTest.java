@@ -10,6 +10,8 @@ import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail;
+import com.jallara.crm.jlrcrm.request.Entity_TestDriveArrive;
+import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.view.dialog.CallDialog;
 import com.jallara.crm.jlrcrm.view.dialog.PhotoPickerDialog;
 
@@ -120,14 +122,11 @@ public class DriveTest {
 
     @Test
     public void aDriveStartedFromALeadEndsWithTheArrivalReported() throws Exception {
-        // the lead detail's test-drive button (its reservation 50002 becomes the follow-up id)
-        Entity_LeadDetail lead = new Entity_LeadDetail();
-        lead.setLeadId("20002");
-        lead.setName("李女士");
-        lead.setPhone("13800000002");
-        lead.setOwnerId(1001);
-        lead.setFollowupId("50002");
-        Activity_TestDriveStepMerge step = App.start(launched(a -> Activity_TestDriveStepMerge.start(a, lead)));
+        Activity_LeadsDetail lead = App.start(launched(a -> Activity_LeadsDetail.launch(a, "20002")));
+        App.awaitText(lead, "李女士");
+        click(lead, R.id.btn_TestDrive);
+        await(() -> shadowOf(lead).peekNextStartedActivity() != null);
+        Activity_TestDriveStepMerge step = App.start(App.next(lead));
 
         click(step, R.id.btn_Drive);
         toast("请先选择试驾车品牌");
@@ -155,5 +154,42 @@ public class DriveTest {
         List<RecyclerView> tabs = tabs(manager());
         assertEquals(0, tabs.get(0).getAdapter().getItemCount());
         assertEquals(2, tabs.get(1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theThreeStepFlowUploadsTheCardsThenTheProtocolThenOpensTheMap() throws Exception {
+        Entity_LeadDetail lead = new Entity_LeadDetail();
+        lead.setLeadId("20003");
+        Activity_TestDriveBaseUploadCard card = App.start(launched(a -> Activity_TestDriveBaseUploadCard.startFromLead(a, lead)));
+        click(card, R.id.btn_Next);
+        toast("请上传身份证复印件/驾照复印件");
+        photo(card, R.id.li_UploadDriverId);
+        await(() -> card.findViewById(R.id.tv_DriverIdCard).getVisibility() == View.INVISIBLE);
+        click(card, R.id.btn_Next);
+        Activity_TestDriveBaseUploadProtocol protocol = App.start(App.next(card));
+        photo(protocol, R.id.li_UploadDriveProtocol);
+        await(() -> protocol.findViewById(R.id.tv_DriveProtocol).getVisibility() == View.INVISIBLE);
+        click(protocol, R.id.btn_Next);
+        Activity_StartTestDriveNew start = App.start(App.next(protocol));
+        click(start, R.id.drive);
+        toast("请先选择试驾车品牌");
+        click(start, R.id.lv_TestDriveCarBrand);
+        pick("Land Rover");
+        click(start, R.id.lv_TestDriveCarModel);
+        pick("卫士");
+        click(start, R.id.lv_TestDriveType);
+        pick("上门试驾");
+        click(start, R.id.drive);
+        toast("请先选择试驾车车牌");
+        click(start, R.id.lv_TestDriveCarNumber);
+        pick("沪A·L0003");
+        shadowOf(app()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        click(start, R.id.drive);
+        Intent map = App.next(start);
+        assertEquals(Activity_AMap.class.getName(), map.getComponent().getClassName());
+        Entity_TestDriveArrive arrive = (Entity_TestDriveArrive) map.getSerializableExtra("testDriveData");
+        assertEquals(2, arrive.getType());
+        assertEquals("沪A·L0003", arrive.getTestDriveCar().getCarNumber());
+        assertTrue(arrive.getDriverLicenseImg() != null && arrive.getDealerName() != null);
     }
 }
