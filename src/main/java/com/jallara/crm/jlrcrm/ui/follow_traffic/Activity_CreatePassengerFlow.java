@@ -870,9 +870,8 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
             lvOwnerId.setTag(detail.getOwnerId()+"");
             lvOwnerId.setRightMess(detail.getOwnerName());
             lvName.setRightMess(detail.getName());
-            // The lead's grade is looked up among salutation meta children. With no match, the
-            // salutation already chosen stays as it was.
-            Entity_Children  grade = findMetaChild("salutation", detail.getGrade());
+            // With no matching salutation, the one already chosen stays as it was.
+            Entity_Children  grade = findMetaChild("salutation", detail.getSalutation());
             if (grade != null) {
                 lvSalutation.setRightMess(grade.getRemark());
                 lvSalutation.setTag(grade.getMetaCode());

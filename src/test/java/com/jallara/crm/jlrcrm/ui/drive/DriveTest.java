@@ -74,6 +74,15 @@ public class DriveTest {
     }
 
     @Test
+    public void aManagerSeesTheDrivesOfTheWholeDealer() {
+        login("manager@dealer.example", "sales_manager");
+        List<RecyclerView> tabs = tabs(manager());
+        assertEquals(1, tabs.get(0).getAdapter().getItemCount());
+        assertEquals(1, tabs.get(1).getAdapter().getItemCount());
+        assertEquals(1, tabs.get(2).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aRowOpensTheDetailWhichCancelsTheDriveAndCallsTheCustomer() {
         Activity_TestDriveManager m = manager();
         RecyclerView booked = tabs(m).get(0);

@@ -47,19 +47,23 @@ public class TrafficTest {
         return a.findViewById(R.id.rv_PassengerList);
     }
 
-    /** Taps a view of the row showing this name (the row itself when child is 0). */
-    private static void tapRow(Activity a, String name, int child) {
+    /** The row showing this name. */
+    private static View row(Activity a, String name) {
         RecyclerView rv = rows(a);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 5000);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (App.texts(a).contains(name) && name.equals(((android.widget.TextView) row.findViewById(R.id.name)).getText().toString())) {
-                (child == 0 ? row : row.findViewById(child)).performClick();
-                return;
+            if (name.equals(((android.widget.TextView) rv.getChildAt(i).findViewById(R.id.name)).getText().toString())) {
+                return rv.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Taps a view of the row showing this name (the row itself when child is 0). */
+    private static void tapRow(Activity a, String name, int child) {
+        View row = row(a, name);
+        (child == 0 ? row : row.findViewById(child)).performClick();
     }
 
     private static void type(Activity a, int longView, String text) {
@@ -126,16 +130,22 @@ public class TrafficTest {
         click(c, R.id.lv_channelObject);
         pick("小程序预约");
         // a known phone brings the lead's owner, car and tags
-        type(c, R.id.lv_phone, "13800000001");
-        App.awaitText(c, "20001");
-        assertEquals("王先生", ((LongView) c.findViewById(R.id.lv_name)).getRightMess());
-        assertEquals("张伟", ((LongView) c.findViewById(R.id.lv_ownerId)).getRightMess());
+        type(c, R.id.lv_phone, "13800000004");
+        App.awaitText(c, "20004");
+        assertEquals("赵女士", ((LongView) c.findViewById(R.id.lv_name)).getRightMess());
+        assertEquals("女士", ((LongView) c.findViewById(R.id.lv_salutation)).getRightMess());
+        assertEquals("陈静", ((LongView) c.findViewById(R.id.lv_ownerId)).getRightMess());
         assertEquals(View.VISIBLE, c.findViewById(R.id.create_flow_user_tag).getVisibility());
     }
 
     @Test
     public void aRowIsEditedAndGivenItsLeaveTime() {
         Activity_ToBeFollowedPassengerFlowList list = list();
+        // the row's own leave action
+        tapRow(list, "郑女士", R.id.leave);
+        submitPicker(list);
+        toast("操作成功");
+        await(() -> row(list, "郑女士").findViewById(R.id.leave).getVisibility() != View.VISIBLE);
         tapRow(list, "钱先生", 0);
         Activity_CreatePassengerFlow c = App.start(App.next(list));
         App.awaitText(c, "客流详情");
@@ -200,7 +210,8 @@ public class TrafficTest {
         Intent lead = App.next(f);
         assertEquals(Activity_CreateLead.class.getName(), lead.getComponent().getClassName());
         assertEquals("13900000001", lead.getStringExtra("phone"));
-        assertTrue(lead.hasExtra("trafficData"));
+        Activity_CreateLead create = App.start(lead);
+        assertEquals("钱先生", ((LongView) create.findViewById(R.id.lv_LeadName)).getRightMess());
     }
 
     @Test

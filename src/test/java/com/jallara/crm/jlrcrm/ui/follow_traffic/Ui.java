@@ -30,7 +30,24 @@ public final class Ui {
 
     /** Logs in and loads what the main screen loads first (dealer, dictionaries). */
     public static void login(String email) {
-        App.login(email);
+        login(email, null);
+    }
+
+    /** A user with several roles picks the named one on the role screen. */
+    public static void login(String email, String role) {
+        Intent next = App.login(email);
+        if (role != null) {
+            Activity choose = App.start(next);
+            androidx.recyclerview.widget.RecyclerView roles = choose.findViewById(R.id.rv_Roles);
+            roles.measure(0, 0);
+            roles.layout(0, 0, 1080, 5000);
+            for (int i = 0; i < roles.getAdapter().getItemCount(); i++) {
+                if (role.equals(((com.jallara.crm.jlrcrm.entity.user.Entity_RoleData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) roles.getAdapter()).getItem(i)).getCode())) {
+                    roles.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            await(() -> role.equals(SalesToolkitConfig.getRoleCode()));
+        }
         SalesToolkitConfig.preloadDealerConfig();
         SalesToolkitConfig.preloadDictionaries();
         await(() -> SalesToolkitConfig.dealerData != null && SalesToolkitConfig.metaDataList != null);
