@@ -188,8 +188,9 @@ class CrmApi {
             JsonArray out = new JsonArray();
             JsonObject m = model(r.s("seriesCode"));
             if (m != null) for (JsonElement c : m.getAsJsonArray("configs")) {
-                JsonObject o = obj("modelCode", str(c.getAsJsonObject(), "typeCode"));
-                o.addProperty("modelName", str(c.getAsJsonObject(), "typeName"));
+                // Entity_CarModelYearChildren reads configCode/configName
+                JsonObject o = obj("configCode", str(c.getAsJsonObject(), "typeCode"));
+                o.addProperty("configName", str(c.getAsJsonObject(), "typeName"));
                 out.add(o);
             }
             return out;
@@ -1114,34 +1115,42 @@ class CrmApi {
             return page(out, r);
         });
         s.crm("POST", "/order-admin/v1/orders", r -> {
-            JsonObject in = orderBody(r);
-            JsonObject o = Store.merge(new JsonObject(), in);
-            long id = st.id();
-            String no = "RO" + Store.day(0).replace("-", "").substring(0, 4) + id;
-            o.addProperty("id", id);
-            o.addProperty("orderNo", no);
-            o.addProperty("orderStatus", "created");
-            o.addProperty("orderStatusLabel", "草稿");
-            o.addProperty("approvalStatus", "NotApproval");
-            o.addProperty("delFlag", 0);
-            o.addProperty("source", 1);
-            o.addProperty("orderSource", "rdss");
-            o.addProperty("orderSourceLabel", "RDSS");
-            o.addProperty("appDealerCode", r.dealer());
-            o.addProperty("dealerName", str(st.need("dealers", "code", r.dealer()), "nameCh"));
-            if (!o.has("ownerId")) o.addProperty("ownerId", String.valueOf(r.uid()));
-            if (!o.has("ownerName")) o.addProperty("ownerName", str(r.user, "fullName"));
-            o.addProperty("createdBy", String.valueOf(r.uid()));
-            o.addProperty("createdName", str(r.user, "fullName"));
-            o.addProperty("createdDate", Store.now());
-            o.addProperty("lastModifiedDate", Store.now());
-            orderLabels(o);
-            st.t("orders").add(0, o);
-            if (str(o, "leadsId") != null) linkLead(o, str(o, "leadsId"));
-            JsonObject d = new JsonObject();
-            d.addProperty("orderNo", no);
-            d.addProperty("id", id);
-            return d;
+            // J3: one order per car of the form; every order of the list is stored
+            List<JsonObject> ins = new ArrayList<>();
+            if (r.body.isJsonArray()) for (JsonElement e : r.body.getAsJsonArray()) ins.add(e.getAsJsonObject());
+            else ins.add(r.b());
+            if (ins.isEmpty()) throw new Fail("100059", "请填写订单");
+            JsonArray made = new JsonArray();
+            for (JsonObject in : ins) {
+                JsonObject o = Store.merge(new JsonObject(), in);
+                long id = st.id();
+                String no = "RO" + Store.day(0).replace("-", "").substring(0, 4) + id;
+                o.addProperty("id", id);
+                o.addProperty("orderNo", no);
+                o.addProperty("orderStatus", "created");
+                o.addProperty("orderStatusLabel", "草稿");
+                o.addProperty("approvalStatus", "NotApproval");
+                o.addProperty("delFlag", 0);
+                o.addProperty("source", 1);
+                o.addProperty("orderSource", "rdss");
+                o.addProperty("orderSourceLabel", "RDSS");
+                o.addProperty("appDealerCode", r.dealer());
+                o.addProperty("dealerName", str(st.need("dealers", "code", r.dealer()), "nameCh"));
+                if (!o.has("ownerId")) o.addProperty("ownerId", String.valueOf(r.uid()));
+                if (!o.has("ownerName")) o.addProperty("ownerName", str(r.user, "fullName"));
+                o.addProperty("createdBy", String.valueOf(r.uid()));
+                o.addProperty("createdName", str(r.user, "fullName"));
+                o.addProperty("createdDate", Store.now());
+                o.addProperty("lastModifiedDate", Store.now());
+                orderLabels(o);
+                st.t("orders").add(0, o);
+                if (str(o, "leadsId") != null) linkLead(o, str(o, "leadsId"));
+                JsonObject d = new JsonObject();
+                d.addProperty("orderNo", no);
+                d.addProperty("id", id);
+                made.add(d);
+            }
+            return made.size() == 1 ? made.get(0) : made;
         });
         s.crm("GET", "/order-admin/v1/orders/{orderNo}", r -> {
             JsonObject o = order(r.p[0]);
@@ -1304,6 +1313,8 @@ class CrmApi {
         if (str(o, "orderType") != null) o.addProperty("orderTypeLabel", dictLabel(str(o, "orderType")));
         if (str(o, "purchaseMethod") != null) o.addProperty("purchaseMethodLabel", dictLabel(str(o, "purchaseMethod")));
         if (str(o, "ownerType") != null) o.addProperty("ownerTypeLabel", dictLabel(str(o, "ownerType")));
+        if (str(o, "viewBrandCode") != null) o.addProperty("viewBrandName", "JAG".equals(str(o, "viewBrandCode")) ? "Jaguar 捷豹" : "Land Rover 路虎");
+        if (str(o, "relationship") != null) o.addProperty("relationshipLabel", "self".equals(str(o, "relationship")) ? "本人" : "非本人");
     }
 
     void linkLead(JsonObject o, String leadId) {

@@ -29,6 +29,7 @@ import com.jallara.crm.jlrcrm.entity.order.params.Entity_CarNeiShi;
 import com.jallara.crm.jlrcrm.entity.order.params.Entity_CarSeries;
 import com.jallara.crm.jlrcrm.entity.order.params.Entity_CarWaiShi;
 import com.jallara.crm.jlrcrm.entity.order.params.Entity_Order_LoseParams;
+import com.jallara.crm.jlrcrm.util.PriceFormat;
 import com.jallara.crm.jlrcrm.util.ToastUtil;
 import com.jallara.crm.jlrcrm.view.dialog.order.SingleChooseDialog;
 import com.jallara.crm.jlrcrm.view.wheelview.NumericWheelAdapter;
@@ -262,8 +263,8 @@ public class Activity_CreateOrder extends Activity_BaseCreateOrderReq {
         car.payType = new Entity_Order_LoseParams("PurchaseMethod", order.getPurchaseMethod(), order.getPurchaseMethodLabel(), "付款方式");
         car.handoverDate = order.getExpectedHandoverDate();
         ((EditText) car.view.findViewById(R.id.et_VerifyVin)).setText(order.getVerifyVin());
-        ((EditText) car.view.findViewById(R.id.et_ContractPrice)).setText(order.getContractPrice());
-        ((EditText) car.view.findViewById(R.id.et_Deposit)).setText(order.getDeposit());
+        ((EditText) car.view.findViewById(R.id.et_ContractPrice)).setText(PriceFormat.formatPriceTrimmed(order.getContractPrice()));
+        ((EditText) car.view.findViewById(R.id.et_Deposit)).setText(PriceFormat.formatPriceTrimmed(order.getDeposit()));
         ((EditText) car.view.findViewById(R.id.et_Comment)).setText(order.getComment());
         bindCar(car);
     }
@@ -640,8 +641,8 @@ public class Activity_CreateOrder extends Activity_BaseCreateOrderReq {
             order.put("routineTradeIn", "routineTradeIn".equals(car.buyType.getDictKey()));
             order.put("verifyVin", ((EditText) car.view.findViewById(R.id.et_VerifyVin)).getText().toString().trim());
             order.put("purchaseMethod", car.payType == null ? null : car.payType.getDictKey());
-            order.put("contractPrice", ((EditText) car.view.findViewById(R.id.et_ContractPrice)).getText().toString().trim());
-            order.put("deposit", ((EditText) car.view.findViewById(R.id.et_Deposit)).getText().toString().trim());
+            order.put("contractPrice", PriceFormat.toIntegerPart(((EditText) car.view.findViewById(R.id.et_ContractPrice)).getText().toString().trim()));
+            order.put("deposit", PriceFormat.toIntegerPart(((EditText) car.view.findViewById(R.id.et_Deposit)).getText().toString().trim()));
             order.put("expectedHandoverDate", car.handoverDate);
             order.put("comment", ((EditText) car.view.findViewById(R.id.et_Comment)).getText().toString().trim());
             orderList.add(order);

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,12 +78,16 @@ final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
         WheelAdapter<?> items = ReflectionHelpers.getField(ShadowDialog.getLatestDialog().findViewById(R.id.one_row), "viewAdapter");
         for (int i = 0; i < items.getItemsCount(); i++) {
-            if (text.contentEquals(items.getItemText(i))) {
+            if (text.equals(String.valueOf(items.getItemText(i)))) {
                 choose(i);
                 return;
             }
         }
-        throw new AssertionError("no item " + text);
+        List<String> all = new ArrayList<>();
+        for (int i = 0; i < items.getItemsCount(); i++) {
+            all.add(String.valueOf(items.getItemText(i)));
+        }
+        throw new AssertionError("no item " + text + " in " + all);
     }
 
     static void click(Activity activity, int id) {

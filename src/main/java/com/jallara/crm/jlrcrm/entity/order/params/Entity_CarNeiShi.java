@@ -18,12 +18,9 @@ public class Entity_CarNeiShi implements Entity_BaseChooseDialogData {
         return this.parentCarYearCode;
     }
 
-    /**
-     * Always returns null. The trim's display name is held in trimName.
-     */
     @Override
     public String getText() {
-        return null;
+        return this.trimName;
     }
 
     public String getTrimCode() {

@@ -26,12 +26,9 @@ public class Entity_CarWaiShi implements Entity_BaseChooseDialogData {
         return this.parentCarYearCode;
     }
 
-    /**
-     * Always returns null. The colour's display name is held in colorName.
-     */
     @Override
     public String getText() {
-        return null;
+        return this.colorName;
     }
 
     public void setColorCode(String colorCode) {

@@ -75,12 +75,9 @@ public class Entity_Order_LoseParams implements Entity_BaseChooseDialogData {
         return this.sort;
     }
 
-    /**
-     * Always returns null. The entry's readable text is held in the dict fields.
-     */
     @Override
     public String getText() {
-        return null;
+        return this.dictValue;
     }
 
     public boolean isToSelected() {
