@@ -1,0 +1,118 @@
+package com.jallara.crm.jlrcrm.ui.order;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallara.crm.jlrcrm.App;
+import com.jallara.crm.jlrcrm.R;
+import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.adapter.order.Adapter_OrderList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @Before
+    public void server() {
+        TestServer.restart();
+    }
+
+    /** The detail screen as Activity_OrderDetail.start opens it. */
+    static Activity_OrderDetail detail(String orderNo) {
+        return App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderDetail.class).putExtra("orderNo", orderNo));
+    }
+
+    static boolean shown(Activity_OrderDetail detail, int id) {
+        return detail.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Taps a button of the detail and confirms the InfoDialog it opens. */
+    static void confirm(Activity_OrderDetail detail, int id) {
+        Ui.click(detail, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_right_btn).performClick();
+        App.settle();
+    }
+
+    static String status(Activity_OrderList list, String orderNo) {
+        Adapter_OrderList rows = (Adapter_OrderList) Ui.list(list, R.id.rv_OrderList).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (orderNo.equals(rows.getItem(i).getOrderNo())) {
+                return rows.getItem(i).getOrderStatus();
+            }
+        }
+        return null;
+    }
+
+    /** I4: a list row opens the order's detail: customer, status, contract files, handover appointment. */
+    @Test
+    public void viewOrderDetail() {
+        Ui.login("consultant@dealer.example", null);
+        Activity_OrderList list = OrderListTest.openList();
+        RecyclerView rows = Ui.list(list, R.id.rv_OrderList);
+        int row = 0;
+        while (!"RO202500001".equals(((Adapter_OrderList) rows.getAdapter()).getItem(row).getOrderNo())) {
+            row++;
+        }
+        Ui.tap(rows, row);
+        Activity_OrderDetail detail = App.start(App.next(list));
+        App.awaitText(detail, "孙先生");
+        App.awaitText(detail, "已确认");
+        App.awaitText(detail, "AP202500003");
+        assertEquals(1, Ui.count(detail, R.id.mrv_HeTong));
+        assertTrue(shown(detail, R.id.btn_commit));
+        assertFalse(shown(detail, R.id.btn_fail));
+    }
+
+    /** I5: submitting a confirmed order, after the InfoDialog, makes it submitted on the server. */
+    @Test
+    public void submitAnOrder() {
+        Ui.login("consultant@dealer.example", null);
+        Activity_OrderDetail detail = detail("RO202500001");
+        confirm(detail, R.id.btn_commit);
+        assertTrue(detail.isFinishing());
+        assertEquals("submitted", status(OrderListTest.openList(), "RO202500001"));
+    }
+
+    /** I6 and I12: an order waiting for the customer gets an SMS reminder, then is cancelled. */
+    @Test
+    public void remindThenCancelAnOrder() {
+        Ui.login("consultant@dealer.example", null);
+        Activity_OrderDetail detail = detail("RO202500006");
+        confirm(detail, R.id.btn_SMS_reminder);
+        assertEquals("提醒短信发送成功", ShadowToast.getTextOfLatestToast());
+        confirm(detail, R.id.btn_delete);
+        assertTrue(detail.isFinishing());
+        assertEquals(null, status(OrderListTest.openList(), "RO202500006"));
+    }
+
+    /** I11: only a level-2 manager gets the review row of a changed order, and allowing it ends the review. */
+    @Test
+    public void managerApprovesAnOrderReview() {
+        Ui.login("consultant2@dealer.example", null);
+        assertFalse(shown(detail("RO202500003"), R.id.li_OrderReview));
+
+        Ui.login("manager@dealer.example", "sales_manager");
+        Activity_OrderDetail detail = detail("RO202500003");
+        App.awaitText(detail, "审核中");
+        assertTrue(shown(detail, R.id.li_OrderReview));
+        Ui.click(detail, R.id.tv_ReViewAllow);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertFalse(App.texts(detail("RO202500003")).contains("审核中"));
+    }
+}
