@@ -1413,6 +1413,46 @@ class CrmApi {
             return a;
         });
         s.crm("GET", "/3rd-party/leads/appointment/{no}", r -> st.need("appointments", "appointmentNo", r.p[0]));
+        s.crm("POST", "/3rd-party/leads/appointment", r -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("appointmentNo", "AP" + st.id());
+            a.addProperty("status", 1);
+            a.addProperty("source", 1);
+            a.addProperty("ownerId", r.uid());
+            a.addProperty("ownerName", userName(r.uid()));
+            appointment(r, a);
+            st.t("appointments").add(0, a);
+            return "";
+        });
+        s.crm("PUT", "/3rd-party/leads/appointment/{no}", r -> {
+            JsonObject a = st.need("appointments", "appointmentNo", r.p[0]);
+            if (num(a, "status") != 1 && num(a, "status") != 5) throw new Fail("100030", "该预约不可编辑");
+            appointment(r, a);
+            return "";
+        });
+    }
+
+    /** F5: the form of an appointment (MakAppointmentRequest); a test drive names its lead, a handover its order. */
+    void appointment(Req r, JsonObject a) {
+        int type = r.i("appointmentType", 3);
+        if (type == 3) st.need("leads", "leadId", r.s("leadId"));
+        else st.need("orders", "orderNo", r.s("orderNo"));
+        if (r.s("appointmentName") == null || r.s("appointmentPhone") == null || r.s("appointmentDate") == null || r.s("appointmentTimeSlot") == null)
+            throw new Fail("100031", "预约信息不完整");
+        for (String k : new String[]{"dealerCode", "leadId", "orderNo", "appointmentName", "appointmentPhone", "brandCode", "modelCode", "campaignCode",
+                "appointmentDate", "appointmentTimeSlot", "description"}) a.addProperty(k, r.s(k) == null ? "" : r.s(k));
+        a.addProperty("appointmentType", type);
+        a.addProperty("dealerCode", r.dealer());
+        a.addProperty("dealerName", str(st.need("dealers", "code", r.dealer()), "nameCh"));
+        a.addProperty("brandName", "");
+        a.addProperty("modelName", "");
+        for (JsonElement be : meta().getAsJsonArray("carConfig")) {
+            JsonObject b = be.getAsJsonObject();
+            if (!String.valueOf(str(b, "typeCode")).equals(str(a, "brandCode"))) continue;
+            a.add("brandName", b.get("typeName"));
+            if (b.has("models")) for (JsonElement me : b.getAsJsonArray("models"))
+                if (String.valueOf(str(me.getAsJsonObject(), "typeCode")).equals(str(a, "modelCode"))) a.add("modelName", me.getAsJsonObject().get("typeName"));
+        }
     }
 
     // ---------------------------------------------------------------- P. files

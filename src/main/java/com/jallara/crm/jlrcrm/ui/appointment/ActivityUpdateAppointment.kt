@@ -16,6 +16,7 @@ import com.jallara.crm.jlrcrm.bean.MakAppointmentRequest
 import com.jallara.crm.jlrcrm.bean.MakeAppointmentResponse
 import com.jallara.crm.jlrcrm.bean.SimpleBean
 import com.jallara.crm.jlrcrm.entity.car_config.Entity_CarData
+import com.jallara.crm.jlrcrm.ui.order.ActivityLinkedOrderList
 import com.jallara.crm.jlrcrm.util.ToastUtil
 import com.jallara.crm.jlrcrm.util.net.ApiCallback
 import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper
@@ -72,6 +73,9 @@ class ActivityUpdateAppointment : Activity_BaseMetaData(), View.OnClickListener 
         typeTextView.setOnClickListener(this)
         leadIdEditText = findViewById(R.id.leadIdEditText)
         orderNoEditText = findViewById(R.id.orderNoEditText)
+        // 交车预约的订单从已到店/在库订单中选择
+        orderNoEditText.isFocusable = false
+        orderNoEditText.setOnClickListener(this)
         nameEditText = findViewById(R.id.customerNameEditText)
         phoneEditText = findViewById(R.id.customerTelEditText)
         brandTextView = findViewById(R.id.appointmentCarBrandTextView)
@@ -195,7 +199,7 @@ class ActivityUpdateAppointment : Activity_BaseMetaData(), View.OnClickListener 
             override fun onSuccess(jsonObject: JSONObject) {
                 dismissProgress()
                 val response = ApiClient.createGson().fromJson(jsonObject.toString(), MakeAppointmentResponse::class.java)
-                if (response.code == "0") {
+                if (response.success) {
                     ToastUtil.showShortToast(activity, if (mode == AppointmentConstants.EDIT) "预约已保存" else "预约成功")
                     setResult(RESULT_OK)
                     finish()
@@ -233,7 +237,17 @@ class ActivityUpdateAppointment : Activity_BaseMetaData(), View.OnClickListener 
             R.id.appointmentTimeSlotTextView -> SingleChooseDialog(activity, listOf("09:00-11:00", "11:00-13:00", "13:00-15:00", "15:00-17:00").map { SimpleBean(it, it) }) { item ->
                 timeSlotTextView.text = item.name
             }.show()
+            R.id.orderNoEditText -> startActivityForResult(Intent(activity, ActivityLinkedOrderList::class.java), 1)
             R.id.submit_btn -> submit()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            orderNoEditText.setText(data.getStringExtra("orderId"))
+            nameEditText.setText(data.getStringExtra("customerName"))
+            phoneEditText.setText(data.getStringExtra("mobileNum"))
         }
     }
 

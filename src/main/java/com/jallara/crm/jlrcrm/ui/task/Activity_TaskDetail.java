@@ -653,7 +653,7 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
         super.onMetaChildPicked(childMeta, metaName, tag);
 
         // Picks from these meta lists are ignored on this screen.
-        if(metaName.equals("lead_level") || metaName.equals("preferred_contact_information")
+        if(metaName.equals("preferred_contact_information")
                 || metaName.equals("purchase_time") || metaName.equals("salutation")
                 || metaName.equals("accept_privacy") || metaName.equals("buy_car_type")
                 || metaName.equals("budget")|| metaName.equals("lead_status")
