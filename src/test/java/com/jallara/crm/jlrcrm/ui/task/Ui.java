@@ -2,6 +2,7 @@ package com.jallara.crm.jlrcrm.ui.task;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.Consumer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the task, appointment and calendar tests: open a screen through its program starter, read lists, pick. */
 public final class Ui {
@@ -46,7 +50,7 @@ public final class Ui {
     public static void choose(int index) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((SingleChooseDialog) dialog).selectItem(index);
-        App.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         dialog.findViewById(R.id.dialog_confirm).performClick();
         App.settle();
     }
