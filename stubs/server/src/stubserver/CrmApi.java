@@ -111,7 +111,7 @@ class CrmApi {
                             JsonObject o = new JsonObject();
                             o.addProperty("typeCode", y.getAsString());
                             o.addProperty("typeName", y.getAsString());
-                            o.addProperty("carType", "modelYear");
+                            o.addProperty("carType", 3);
                             out.add(o);
                             continue;
                         }
@@ -219,7 +219,8 @@ class CrmApi {
         JsonObject o = new JsonObject();
         o.add("typeCode", src.get("typeCode"));
         o.add("typeName", src.get("typeName"));
-        o.addProperty("carType", carType);
+        // Entity_CarData reads carType as a number: the type level of the request
+        o.addProperty("carType", java.util.Arrays.asList("brand", "model", "modelYear", "config", "interior", "exterior").indexOf(carType) + 1);
         return o;
     }
 
@@ -1377,11 +1378,11 @@ class CrmApi {
             for (JsonObject a : rows) slots.computeIfAbsent(str(a, "appointmentTimeSlot"), k -> new JsonArray()).add(a);
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonArray> e : slots.entrySet()) {
-                JsonObject o = obj("timeSlot", e.getKey());
+                JsonObject o = obj("appointmentTimeSlot", e.getKey());
                 o.add("appointmentList", e.getValue());
                 list.add(o);
             }
-            JsonObject day = obj("date", date);
+            JsonObject day = obj("appointmentDate", date);
             day.add("timeSlotList", list);
             JsonArray out = new JsonArray();
             out.add(day);

@@ -144,7 +144,7 @@ public class TaskDetailTest {
         click(detail, R.id.iv_Phone);
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call.isShowing());
-        assertTrue(App.texts(detail).toString(), texts(call).contains("17100004004"));
+        assertTrue(App.texts(detail).toString(), texts(call).contains("17100004444"));
     }
 
     static String texts(Dialog d) {
