@@ -1405,6 +1405,15 @@ class CrmApi {
                 o.add("planTime", t.get("planTime"));
                 hours.computeIfAbsent(h + ":00", k -> new JsonArray()).add(o);
             }
+            // the user's appointments of the day, each opening the open task of its lead
+            for (JsonObject a : st.t("appointments")) {
+                JsonObject t = str(a, "leadId") == null ? null : openTask(str(a, "leadId"));
+                if (num(a, "ownerId") != r.uid() || t == null || !date.equals(str(a, "appointmentDate")) || num(a, "status") != 1 && num(a, "status") != 5) continue;
+                JsonObject o = Store.merge(new JsonObject(), a);
+                o.add("followUpId", t.get("id"));
+                o.addProperty("appointmentTypeName", num(a, "appointmentType") == 4 ? "交车预约" : "试驾预约");
+                hours.computeIfAbsent(str(a, "appointmentTimeSlot").substring(0, 5), k -> new JsonArray()).add(o);
+            }
             JsonArray times = new JsonArray();
             for (Map.Entry<String, JsonArray> e : hours.entrySet()) {
                 JsonObject o = obj("time", e.getKey());

@@ -41,7 +41,7 @@ public class CalendarTest {
         App.login("consultant@dealer.example");
     }
 
-    /** E6: the home menu's calendar shows today's open tasks in the week view; tapping one opens the task. */
+    /** E6: the home menu's calendar shows today's open tasks and appointments in the week view; tapping one opens the task. */
     @Test
     public void calendarShowsTodayAndOpensTask() throws Exception {
         Activity_Calendar calendar = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), Activity_Calendar.class));
@@ -53,7 +53,7 @@ public class CalendarTest {
         f.setAccessible(true);
         @SuppressWarnings("unchecked")
         List<RectF> rects = (List<RectF>) f.get(week);
-        assertEquals(2, rects.size());
+        assertEquals(3, rects.size());
 
         RectF r = rects.get(0);
         long t = SystemClock.uptimeMillis();
@@ -62,7 +62,7 @@ public class CalendarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent task = App.next(calendar);
         assertEquals(Activity_TaskDetail.class.getName(), task.getComponent().getClassName());
-        assertTrue(task.getStringExtra("taskId").equals("30002") || task.getStringExtra("taskId").equals("30006"));
+        assertEquals("30002", task.getStringExtra("taskId"));
     }
 
     /** F4: the appointment calendar lists today's appointments by slot, filters by type, and opens a confirmed one for editing. */
