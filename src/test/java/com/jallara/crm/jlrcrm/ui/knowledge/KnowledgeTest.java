@@ -64,6 +64,7 @@ public class KnowledgeTest {
         tab.performClick();
         App.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.knowledge_num3).getVisibility());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.knowledge_num2).getVisibility());
         main.findViewById(R.id.knowledge3).performClick();
         Intent next = App.next(main);
         assertEquals(KnowledgeTabActivity.class.getName(), next.getComponent().getClassName());
