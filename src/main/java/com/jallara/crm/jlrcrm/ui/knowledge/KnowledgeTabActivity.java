@@ -41,7 +41,8 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 	private String type;
 	private boolean fromCollect;
 
-	// Fetches the brand nameplates and caches the raw response.
+	// Fetches the brand nameplates when none are loaded yet, caches the raw response, keeps the
+	// brands and then builds the pages.
 	private void loadBrands() {
 		showProgress();
 		new Thread() {
