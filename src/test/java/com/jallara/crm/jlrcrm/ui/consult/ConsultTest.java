@@ -8,6 +8,7 @@ import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.bean.Consult;
+import com.jallara.crm.jlrcrm.ui.knowledge.Rows;
 import com.jallara.crm.jlrcrm.util.bitmap.BitmapCache;
 
 import org.junit.Before;
@@ -55,7 +56,10 @@ public class ConsultTest {
 
     @Test
     public void aNewEnquiryIsCheckedThenSentAndShowsInMyEnquiries() {
-        ConsultAddActivity add = open(ConsultAddActivity.class, "id", "102", "title", "捷豹 XFL 赛道日", "cover_url", "");
+        MyConsultlistActivity mine = open(MyConsultlistActivity.class);
+        list(mine, 2);
+        ConsultAddActivity add = App.start(new Intent(mine, ConsultAddActivity.class)
+                .putExtra("id", "102").putExtra("title", "捷豹 XFL 赛道日").putExtra("cover_url", ""));
         add.findViewById(R.id.confirm).performClick();
         assertEquals("请选择优先级", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.tab3).performClick();
@@ -68,7 +72,7 @@ public class ConsultTest {
         add.findViewById(R.id.confirm).performClick();
         await(add::isFinishing);
 
-        MyConsultlistActivity mine = App.start(new Intent(add, MyConsultlistActivity.class));
+        Rows.pullDown(list(mine, 2));
         assertTrue(titles(list(mine, 3)).get(0).startsWith("赛道日名额|提问时间 "));
         assertTrue(titles(list(mine, 3)).get(0).endsWith("|已提交"));
         ConsultDetailActivity detail = App.start(new Intent(mine, ConsultDetailActivity.class)

@@ -39,6 +39,16 @@ public final class Rows {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** Pulls the list down by a finger's drag, as the user refreshes it. */
+    public static void pullDown(View list) {
+        View frame = list;
+        while (!(frame instanceof in.srain.cube.views.ptr.PtrFrameLayout)) frame = (View) frame.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 900, 0));
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
     /** The texts of a view and its children. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
