@@ -1,39 +1,29 @@
 package com.jallara.crm.jlrcrm.push;
 
-import android.app.ActivityManager;
-import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
+import android.app.*;
+import android.content.*;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.loading.ActivityLoading;
 import com.jallara.crm.jlrcrm.ui.login.Server;
 import com.jallara.crm.jlrcrm.ui.message.Activity_MessageList;
 import com.jallara.crm.jlrcrm.ui.order.Activity_OrderDetail;
-import com.jallara.crm.jlrcrm.ui.task.Activity_TaskDetail;
-import com.jallara.crm.jlrcrm.ui.task.Activity_TaskList;
+import com.jallara.crm.jlrcrm.ui.task.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import app.endpoint.SalesToolkitConfig;
 import stubserver.StubServer;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.jallara.crm.jlrcrm.ui.login.LoginTest.assertOpens;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +73,13 @@ public class PushMsgReceiverTest {
         App.login("consultant@dealer.example");
         push(PushMessageReceiver.ACTION_MESSAGE, msg, null);
         Intent open = tapped();
-        assertEquals(Activity_MessageList.class.getName(), open.getComponent().getClassName());
+        assertOpens(Activity_MessageList.class, open);
         assertEquals("90002", open.getStringExtra("message_id"));
 
         foreground(false);
         push(PushMessageReceiver.ACTION_MESSAGE, msg, null);
         open = tapped();
-        assertEquals(ActivityLoading.class.getName(), open.getComponent().getClassName());
+        assertOpens(ActivityLoading.class, open);
         assertEquals("100", open.getStringExtra("type"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("您有新的任务", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());

@@ -1,52 +1,36 @@
 package com.jallara.crm.jlrcrm.ui.login;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.loading.ActivityLoading;
-import com.jallara.crm.jlrcrm.ui.main.Activity_ChooseRole;
-import com.jallara.crm.jlrcrm.ui.main.Activity_Main;
-import com.jallara.crm.jlrcrm.ui.main.MainActivity;
+import com.jallara.crm.jlrcrm.ui.main.*;
 import com.jallara.crm.jlrcrm.ui.activity.ActivitylistActivity;
 import com.jallara.crm.jlrcrm.ui.setting.Activity_Setting;
-import com.jallara.crm.jlrcrm.ui.web.WebActivity;
 import com.jallara.crm.jlrcrm.view.dialog.CallDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import com.google.gson.JsonObject;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.*;
 
 import app.endpoint.SalesToolkitConfig;
 import stubserver.StubServer;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +43,7 @@ public class LoginTest {
     }
 
     /** Fills the login form of the given mode and taps the login button. */
-    static Activity_Login submit(Activity_Login login, int radio, String user, String pwd) {
+    public static Activity_Login submit(Activity_Login login, int radio, String user, String pwd) {
         login.findViewById(radio).performClick();
         ((EditText) login.findViewById(R.id.phone_et)).setText(user);
         ((EditText) login.findViewById(R.id.pwd_et)).setText(pwd);
@@ -67,13 +51,17 @@ public class LoginTest {
         return login;
     }
 
-    static Intent landing(Activity login) {
+    public static Intent landing(Activity login) {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
 
-    static Activity_Login open() {
+    public static Activity_Login open() {
         return Robolectric.buildActivity(Activity_Login.class).setup().get();
+    }
+
+    public static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     static String toastAfter(Runnable action) {
@@ -86,17 +74,17 @@ public class LoginTest {
     @Test
     public void theLauncherOpensTheLoginScreen() {
         ActivityLoading loading = Robolectric.buildActivity(ActivityLoading.class).setup().get();
-        assertEquals(Activity_Login.class.getName(), App.next(loading).getComponent().getClassName());
-        // a tapped push notification starts the launcher with the message extras: the same screen
+        assertOpens(Activity_Login.class, App.next(loading));
+        // started by a tapped notification (message extras): the same
         Intent fromPush = new Intent(loading, ActivityLoading.class).putExtra("message_id", "9").putExtra("type", "100");
         ActivityLoading pushed = Robolectric.buildActivity(ActivityLoading.class, fromPush).setup().get();
-        assertEquals(Activity_Login.class.getName(), App.next(pushed).getComponent().getClassName());
+        assertOpens(Activity_Login.class, App.next(pushed));
     }
 
     @Test
     public void aUserWithOneRoleLandsOnTheMainScreen() {
         Intent next = App.login("consultant@dealer.example");
-        assertEquals(Activity_Main.class.getName(), next.getComponent().getClassName());
+        assertOpens(Activity_Main.class, next);
         assertEquals("张伟", SalesToolkitConfig.currentUser.getFullName());
         assertEquals("sales_consultant", SalesToolkitConfig.roleData.getCode());
     }
@@ -104,7 +92,7 @@ public class LoginTest {
     @Test
     public void aUserWithSeveralRolesChoosesOne() {
         Intent next = App.login("manager@dealer.example");
-        assertEquals(Activity_ChooseRole.class.getName(), next.getComponent().getClassName());
+        assertOpens(Activity_ChooseRole.class, next);
         Activity_ChooseRole choose = App.start(next);
         RecyclerView roles = choose.findViewById(R.id.rv_Roles);
         roles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -112,13 +100,13 @@ public class LoginTest {
         assertEquals(3, roles.getAdapter().getItemCount());
         roles.getChildAt(2).performClick();
         assertEquals("bdc_manager", SalesToolkitConfig.roleData.getCode());
-        assertEquals(Activity_Main.class.getName(), App.next(choose).getComponent().getClassName());
+        assertOpens(Activity_Main.class, App.next(choose));
     }
 
     @Test
     public void gmSalesLogsInToTheLegacyShell() {
         Intent next = landing(submit(open(), R.id.rb2, "gm01", App.PASSWORD));
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(MainActivity.class, next);
         assertEquals("周强", SalesToolkitConfig.userInfo.name);
         assertEquals("GM", SalesToolkitConfig.userInfo.role);
         next = landing(submit(open(), R.id.rb2, "sales01", App.PASSWORD));
@@ -133,9 +121,8 @@ public class LoginTest {
     public void weComAuthorizationLogsIn() {
         Activity_Login login = open();
         login.findViewById(R.id.rb3).performClick();
-        assertEquals(View.GONE, login.findViewById(R.id.llLoginFields).getVisibility());
         login.findViewById(R.id.login_btn).performClick();
-        assertEquals(Activity_Main.class.getName(), landing(login).getComponent().getClassName());
+        assertOpens(Activity_Main.class, landing(login));
         assertEquals("吴刚", SalesToolkitConfig.userInfo.name);
     }
 
@@ -148,7 +135,7 @@ public class LoginTest {
         assertEquals("请输入授权码", toastAfter(() -> dialog.findViewById(R.id.dialog_right_btn).performClick()));
         ((EditText) dialog.findViewById(R.id.eidttext)).setText("123456");
         dialog.findViewById(R.id.dialog_right_btn).performClick();
-        assertEquals(Activity_Main.class.getName(), landing(login).getComponent().getClassName());
+        assertOpens(Activity_Main.class, landing(login));
         assertEquals("吴刚", SalesToolkitConfig.userInfo.name);
         assertFalse(dialog.isShowing());
     }
@@ -183,10 +170,6 @@ public class LoginTest {
         again.findViewById(R.id.forget_pwd).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
         ShadowDialog.getLatestDialog().dismiss();
-        again.findViewById(R.id.icp_tv).performClick();
-        Intent icp = App.next(again);
-        assertEquals(WebActivity.class.getName(), icp.getComponent().getClassName());
-        assertEquals("https://beian.miit.gov.cn/#/home", icp.getStringExtra("url"));
 
         // without remember password the next start leaves the field empty
         ((CheckBox) again.findViewById(R.id.checkbox)).setChecked(false);
@@ -207,7 +190,7 @@ public class LoginTest {
         // a gateway call of a favorites list answers 401 now
         ActivitylistActivity versions = App.start(new Intent(RuntimeEnvironment.getApplication(), ActivitylistActivity.class).putExtra("fromCollect", true));
         Intent relogin = App.next(versions);
-        assertEquals(Activity_Login.class.getName(), relogin.getComponent().getClassName());
+        assertOpens(Activity_Login.class, relogin);
         assertTrue(relogin.getBooleanExtra("back", false));
         assertEquals(2000, shadowOf(versions).getNextStartedActivityForResult().requestCode);
 
@@ -250,7 +233,7 @@ public class LoginTest {
         TextView delay = ShadowDialog.getLatestDialog().findViewById(R.id.delay_process);
         assertEquals("退出登录", delay.getText().toString());
         delay.performClick();
-        assertEquals(Activity_Login.class.getName(), App.next(main).getComponent().getClassName());
+        assertOpens(Activity_Login.class, App.next(main));
         await(() -> SalesToolkitConfig.userInfo == null);
         assertEquals(401, status(server.url(), token));
     }

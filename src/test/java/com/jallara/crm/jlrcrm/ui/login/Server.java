@@ -2,37 +2,40 @@ package com.jallara.crm.jlrcrm.ui.login;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.util.List;
 
 import stubserver.StubServer;
 
-/** Reads what the in-process stand-in server now holds (its tables are package-private). */
+/** Reads what the in-process stand-in server now holds (its store is package-private). */
 public final class Server {
     private Server() {
     }
 
-    @SuppressWarnings("unchecked")
-    public static List<JsonObject> table(StubServer server, String name) {
+    private static Object store(StubServer server, String method, String arg) {
         try {
             Field f = StubServer.class.getDeclaredField("store");
             f.setAccessible(true);
             Object store = f.get(server);
-            Method t = store.getClass().getDeclaredMethod("t", String.class);
-            t.setAccessible(true);
-            return (List<JsonObject>) t.invoke(store, name);
+            Method m = store.getClass().getDeclaredMethod(method, String.class);
+            m.setAccessible(true);
+            return m.invoke(store, arg);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
+    @SuppressWarnings("unchecked")
+    public static List<JsonObject> table(StubServer server, String name) {
+        return (List<JsonObject>) store(server, "t", name);
+    }
+
+    /** A seed file's object (for example "gateway"). */
+    public static JsonObject seed(StubServer server, String name) {
+        return (JsonObject) store(server, "s", name);
+    }
+
     public static JsonObject row(StubServer server, String table, String key, Object value) {
-        for (JsonObject o : table(server, table)) {
-            if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(String.valueOf(value))) {
-                return o;
-            }
-        }
-        return null;
+        return table(server, table).stream().filter(o -> o.has(key) && String.valueOf(value).equals(o.get(key).getAsString())).findFirst().orElse(null);
     }
 }

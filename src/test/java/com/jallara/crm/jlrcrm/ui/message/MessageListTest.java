@@ -7,9 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.ui.login.Server;
 import com.jallara.crm.jlrcrm.view.MyXRefreshView;
@@ -17,19 +15,17 @@ import com.jallara.crm.jlrcrm.view.MyXRefreshView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import app.endpoint.SalesToolkitConfig;
 import stubserver.StubServer;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jallara.crm.jlrcrm.ui.login.LoginTest.assertOpens;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
@@ -79,7 +75,7 @@ public class MessageListTest {
         App.awaitText(list, "新线索分配");
         rv.getChildAt(0).performClick();
         Intent next = App.next(list);
-        assertEquals(Activity_LeadsDetail.class.getName(), next.getComponent().getClassName());
+        assertOpens(Activity_LeadsDetail.class, next);
         assertEquals("20003", String.valueOf(next.getExtras().get("leadId")));
         assertTrue(list.isFinishing());
         await(() -> Server.row(server, "notices", "id", 90001).get("hasRead").getAsInt() == 1);

@@ -3,20 +3,15 @@ package com.jallara.crm.jlrcrm.ui.pdf;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.setting.MyCollectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -24,9 +19,8 @@ import java.util.Arrays;
 import stubserver.StubServer;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.jallara.crm.jlrcrm.ui.login.LoginTest.assertOpens;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +36,7 @@ public class PdfViewerActivityTest {
         PdfViewerActivity.showPdfFromUrl(from, url);
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent open = App.next(from);
-        assertEquals(PdfViewerActivity.class.getName(), open.getComponent().getClassName());
+        assertOpens(PdfViewerActivity.class, open);
         File file = new File(open.getStringExtra("filePath"));
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(Arrays.equals(in.readAllBytes(), Files.readAllBytes(file.toPath())));

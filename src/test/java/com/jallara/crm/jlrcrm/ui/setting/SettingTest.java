@@ -2,34 +2,28 @@ package com.jallara.crm.jlrcrm.ui.setting;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.*;
 
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.activity.ActivitylistActivity;
 import com.jallara.crm.jlrcrm.ui.knowledge.KnowledgeTabActivity;
-import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
+import com.jallara.crm.jlrcrm.ui.login.*;
 import com.jallara.crm.jlrcrm.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.net.*;
 import java.util.List;
 
 import app.endpoint.SalesToolkitConfig;
 import stubserver.StubServer;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.jallara.crm.jlrcrm.ui.login.LoginTest.assertOpens;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +35,6 @@ public class SettingTest {
         server = TestServer.restart();
     }
 
-    private static String opened(android.app.Activity from, int id) {
-        from.findViewById(id).performClick();
-        Intent next = App.next(from);
-        return next.getComponent().getClassName();
-    }
-
     private int favoritesStatus(String uid) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/prod_v10/favorites?category=2").openConnection();
         c.setRequestProperty("uid", uid);
@@ -55,25 +43,19 @@ public class SettingTest {
 
     @Test
     public void theAvatarOpensTheSettingsWithItsEntriesAndLogout() throws Exception {
-        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        login.findViewById(R.id.rb2).performClick();
-        ((android.widget.EditText) login.findViewById(R.id.phone_et)).setText("gm01");
-        ((android.widget.EditText) login.findViewById(R.id.pwd_et)).setText(App.PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = App.start(App.next(login));
-        assertEquals(Activity_Setting.class.getName(), opened(main, R.id.head_img));
+        MainActivity main = App.start(LoginTest.landing(LoginTest.submit(LoginTest.open(), R.id.rb2, "gm01", App.PASSWORD)));
+        assertOpens(Activity_Setting.class, clicked(main, R.id.head_img));
 
         Activity_Setting setting = App.start(new Intent(main, Activity_Setting.class));
         List<String> texts = App.texts(setting);
         assertTrue(texts.toString(), texts.contains("周强") && texts.contains("GM"));
-        assertEquals(MyCollectActivity.class.getName(), opened(setting, R.id.setting_collect));
-        assertEquals(VersionlistActivity.class.getName(), opened(setting, R.id.setting_version));
+        assertOpens(MyCollectActivity.class, clicked(setting, R.id.setting_collect));
+        assertOpens(VersionlistActivity.class, clicked(setting, R.id.setting_version));
 
         assertEquals(200, favoritesStatus("2001"));
         setting.findViewById(R.id.setting_logout).performClick();
         await(() -> shadowOf(setting).peekNextStartedActivity() != null);
-        assertEquals(Activity_Login.class.getName(), App.next(setting).getComponent().getClassName());
+        assertOpens(Activity_Login.class, App.next(setting));
         assertNull(SalesToolkitConfig.userInfo);
         assertEquals(401, favoritesStatus("2001"));
     }
@@ -90,7 +72,7 @@ public class SettingTest {
         ListView list = all.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() > 2);
         View row = list.getAdapter().getView(1, null, list);
-        String title = ((android.widget.TextView) row.findViewById(R.id.name)).getText().toString();
+        String title = ((TextView) row.findViewById(R.id.name)).getText().toString();
         row.findViewById(R.id.collect).performClick();
         App.settle();
 
@@ -98,10 +80,10 @@ public class SettingTest {
         ActivitylistActivity favorites = App.start(clicked(collect, R.id.mycollect2));
         ListView favList = favorites.findViewById(R.id.listview);
         await(() -> favList.getAdapter().getCount() == 2);
-        assertEquals(title, ((android.widget.TextView) favList.getAdapter().getView(1, null, favList).findViewById(R.id.name)).getText().toString());
+        assertEquals(title, ((TextView) favList.getAdapter().getView(1, null, favList).findViewById(R.id.name)).getText().toString());
 
         Intent process = clicked(collect, R.id.mycollect9);
-        assertEquals(KnowledgeTabActivity.class.getName(), process.getComponent().getClassName());
+        assertOpens(KnowledgeTabActivity.class, process);
         assertEquals("knowledge_process", process.getStringExtra("type"));
         assertTrue(process.getBooleanExtra("fromCollect", false));
     }
@@ -119,7 +101,7 @@ public class SettingTest {
         await(() -> list.getAdapter().getCount() == 4);
         StringBuilder shown = new StringBuilder();
         for (int i = 1; i < 4; i++) {
-            shown.append(((android.widget.TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText()).append(' ');
+            shown.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText()).append(' ');
         }
         assertEquals("3.2.0 3.1.0 3.0.0 ", shown.toString());
     }

@@ -3,12 +3,9 @@ package com.jallara.crm.jlrcrm.ui.web;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
-import android.widget.ListAdapter;
+import android.widget.*;
 
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.bean.ShareBean;
 import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
 import com.jallara.crm.jlrcrm.ui.main.Activity_FunctionList;
@@ -17,14 +14,11 @@ import com.jallara.crm.jlrcrm.view.ShareDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jallara.crm.jlrcrm.ui.login.LoginTest.assertOpens;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +43,7 @@ public class WebActivityTest {
         AppJsBridge bridge = (AppJsBridge) shadowOf(view).getJavascriptInterface(AppJsBridge.INTERFACE_NAME);
         bridge.ShowPop("https://example.org/pop.html", "弹窗");
         Intent pop = App.next(web);
-        assertEquals(WebActivity.class.getName(), pop.getComponent().getClassName());
+        assertOpens(WebActivity.class, pop);
         assertEquals("https://example.org/pop.html", pop.getStringExtra("url"));
         bridge.close();
         assertTrue(web.isFinishing());
@@ -83,7 +77,7 @@ public class WebActivityTest {
             }
         }
         Intent next = App.next(functions);
-        assertEquals(ACCWebActivity.class.getName(), next.getComponent().getClassName());
+        assertOpens(ACCWebActivity.class, next);
         ACCWebActivity acc = App.start(next);
         String url = shadowOf((WebView) acc.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("/#/place-order?uid=E1001&name=张伟") && url.contains("&sign="));
