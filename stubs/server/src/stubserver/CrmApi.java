@@ -100,28 +100,28 @@ class CrmApi {
             int type = r.i("type", 1);
             for (JsonElement be : meta().getAsJsonArray("carConfig")) {
                 JsonObject b = be.getAsJsonObject();
-                if (type == 1) { out.add(car(b, "brand")); continue; }
+                if (type == 1) { out.add(car(b, type)); continue; }
                 if (!eq(r, "brandCode", b, "typeCode")) continue;
                 for (JsonElement me : b.getAsJsonArray("models")) {
                     JsonObject m = me.getAsJsonObject();
-                    if (type == 2) { out.add(car(m, "model")); continue; }
+                    if (type == 2) { out.add(car(m, type)); continue; }
                     if (!eq(r, "modelCode", m, "typeCode")) continue;
                     for (JsonElement y : m.getAsJsonArray("years")) {
                         if (type == 3) {
                             JsonObject o = new JsonObject();
                             o.addProperty("typeCode", y.getAsString());
                             o.addProperty("typeName", y.getAsString());
-                            o.addProperty("carType", "modelYear");
+                            o.addProperty("carType", type);
                             out.add(o);
                             continue;
                         }
                         if (r.s("modelYear") != null && !r.s("modelYear").equals(y.getAsString())) continue;
                         for (JsonElement ce : m.getAsJsonArray("configs")) {
                             JsonObject c = ce.getAsJsonObject();
-                            if (type == 4) { if (!contains(out, c)) out.add(car(c, "config")); continue; }
+                            if (type == 4) { if (!contains(out, c)) out.add(car(c, type)); continue; }
                             if (!eq(r, "configCode", c, "typeCode")) continue;
                             for (JsonElement t : meta().getAsJsonObject("trims").getAsJsonArray(type == 5 ? "interior" : "exterior")) {
-                                if (!contains(out, t.getAsJsonObject())) out.add(car(t.getAsJsonObject(), type == 5 ? "interior" : "exterior"));
+                                if (!contains(out, t.getAsJsonObject())) out.add(car(t.getAsJsonObject(), type));
                             }
                         }
                     }
@@ -189,8 +189,9 @@ class CrmApi {
             JsonArray out = new JsonArray();
             JsonObject m = model(r.s("seriesCode"));
             if (m != null) for (JsonElement c : m.getAsJsonArray("configs")) {
-                JsonObject o = obj("modelCode", str(c.getAsJsonObject(), "typeCode"));
-                o.addProperty("modelName", str(c.getAsJsonObject(), "typeName"));
+                // Entity_CarModelYearChildren reads configCode/configName
+                JsonObject o = obj("configCode", str(c.getAsJsonObject(), "typeCode"));
+                o.addProperty("configName", str(c.getAsJsonObject(), "typeName"));
                 out.add(o);
             }
             return out;
@@ -215,11 +216,13 @@ class CrmApi {
         return out;
     }
 
-    static JsonObject car(JsonObject src, String carType) {
+    /** A car-config row; carType is the level asked for (1 brand, 2 model, 3 model year, 4 config, 5/6 trim). */
+    static JsonObject car(JsonObject src, int carType) {
         JsonObject o = new JsonObject();
         o.add("typeCode", src.get("typeCode"));
         o.add("typeName", src.get("typeName"));
-        o.addProperty("carType", carType);
+        // Entity_CarData reads carType as a number: the type level of the request
+        o.addProperty("carType", java.util.Arrays.asList("brand", "model", "modelYear", "config", "interior", "exterior").indexOf(carType) + 1);
         return o;
     }
 
@@ -1116,34 +1119,42 @@ class CrmApi {
             return page(out, r);
         });
         s.crm("POST", "/order-admin/v1/orders", r -> {
-            JsonObject in = orderBody(r);
-            JsonObject o = Store.merge(new JsonObject(), in);
-            long id = st.id();
-            String no = "RO" + Store.day(0).replace("-", "").substring(0, 4) + id;
-            o.addProperty("id", id);
-            o.addProperty("orderNo", no);
-            o.addProperty("orderStatus", "created");
-            o.addProperty("orderStatusLabel", "草稿");
-            o.addProperty("approvalStatus", "NotApproval");
-            o.addProperty("delFlag", 0);
-            o.addProperty("source", 1);
-            o.addProperty("orderSource", "rdss");
-            o.addProperty("orderSourceLabel", "RDSS");
-            o.addProperty("appDealerCode", r.dealer());
-            o.addProperty("dealerName", str(st.need("dealers", "code", r.dealer()), "nameCh"));
-            if (!o.has("ownerId")) o.addProperty("ownerId", String.valueOf(r.uid()));
-            if (!o.has("ownerName")) o.addProperty("ownerName", str(r.user, "fullName"));
-            o.addProperty("createdBy", String.valueOf(r.uid()));
-            o.addProperty("createdName", str(r.user, "fullName"));
-            o.addProperty("createdDate", Store.now());
-            o.addProperty("lastModifiedDate", Store.now());
-            orderLabels(o);
-            st.t("orders").add(0, o);
-            if (str(o, "leadsId") != null) linkLead(o, str(o, "leadsId"));
-            JsonObject d = new JsonObject();
-            d.addProperty("orderNo", no);
-            d.addProperty("id", id);
-            return d;
+            // J3: one order per car of the form; every order of the list is stored
+            List<JsonObject> ins = new ArrayList<>();
+            if (r.body.isJsonArray()) for (JsonElement e : r.body.getAsJsonArray()) ins.add(e.getAsJsonObject());
+            else ins.add(r.b());
+            if (ins.isEmpty()) throw new Fail("100059", "请填写订单");
+            JsonArray made = new JsonArray();
+            for (JsonObject in : ins) {
+                JsonObject o = Store.merge(new JsonObject(), in);
+                long id = st.id();
+                String no = "RO" + Store.day(0).replace("-", "").substring(0, 4) + id;
+                o.addProperty("id", id);
+                o.addProperty("orderNo", no);
+                o.addProperty("orderStatus", "created");
+                o.addProperty("orderStatusLabel", "草稿");
+                o.addProperty("approvalStatus", "NotApproval");
+                o.addProperty("delFlag", 0);
+                o.addProperty("source", 1);
+                o.addProperty("orderSource", "rdss");
+                o.addProperty("orderSourceLabel", "RDSS");
+                o.addProperty("appDealerCode", r.dealer());
+                o.addProperty("dealerName", str(st.need("dealers", "code", r.dealer()), "nameCh"));
+                if (!o.has("ownerId")) o.addProperty("ownerId", String.valueOf(r.uid()));
+                if (!o.has("ownerName")) o.addProperty("ownerName", str(r.user, "fullName"));
+                o.addProperty("createdBy", String.valueOf(r.uid()));
+                o.addProperty("createdName", str(r.user, "fullName"));
+                o.addProperty("createdDate", Store.now());
+                o.addProperty("lastModifiedDate", Store.now());
+                orderLabels(o);
+                st.t("orders").add(0, o);
+                if (str(o, "leadsId") != null) linkLead(o, str(o, "leadsId"));
+                JsonObject d = new JsonObject();
+                d.addProperty("orderNo", no);
+                d.addProperty("id", id);
+                made.add(d);
+            }
+            return made.size() == 1 ? made.get(0) : made;
         });
         s.crm("GET", "/order-admin/v1/orders/{orderNo}", r -> {
             JsonObject o = order(r.p[0]);
@@ -1306,6 +1317,8 @@ class CrmApi {
         if (str(o, "orderType") != null) o.addProperty("orderTypeLabel", dictLabel(str(o, "orderType")));
         if (str(o, "purchaseMethod") != null) o.addProperty("purchaseMethodLabel", dictLabel(str(o, "purchaseMethod")));
         if (str(o, "ownerType") != null) o.addProperty("ownerTypeLabel", dictLabel(str(o, "ownerType")));
+        if (str(o, "viewBrandCode") != null) o.addProperty("viewBrandName", "JAG".equals(str(o, "viewBrandCode")) ? "Jaguar 捷豹" : "Land Rover 路虎");
+        if (str(o, "relationship") != null) o.addProperty("relationshipLabel", "self".equals(str(o, "relationship")) ? "本人" : "非本人");
     }
 
     void linkLead(JsonObject o, String leadId) {
@@ -1377,11 +1390,11 @@ class CrmApi {
             for (JsonObject a : rows) slots.computeIfAbsent(str(a, "appointmentTimeSlot"), k -> new JsonArray()).add(a);
             JsonArray list = new JsonArray();
             for (Map.Entry<String, JsonArray> e : slots.entrySet()) {
-                JsonObject o = obj("timeSlot", e.getKey());
+                JsonObject o = obj("appointmentTimeSlot", e.getKey());
                 o.add("appointmentList", e.getValue());
                 list.add(o);
             }
-            JsonObject day = obj("date", date);
+            JsonObject day = obj("appointmentDate", date);
             day.add("timeSlotList", list);
             JsonArray out = new JsonArray();
             out.add(day);
@@ -1404,6 +1417,15 @@ class CrmApi {
                 o.add("planTime", t.get("planTime"));
                 hours.computeIfAbsent(h + ":00", k -> new JsonArray()).add(o);
             }
+            // the user's appointments of the day, each opening the open task of its lead
+            for (JsonObject a : st.t("appointments")) {
+                JsonObject t = str(a, "leadId") == null ? null : openTask(str(a, "leadId"));
+                if (num(a, "ownerId") != r.uid() || t == null || !date.equals(str(a, "appointmentDate")) || num(a, "status") != 1 && num(a, "status") != 5) continue;
+                JsonObject o = Store.merge(new JsonObject(), a);
+                o.add("followUpId", t.get("id"));
+                o.addProperty("appointmentTypeName", num(a, "appointmentType") == 4 ? "交车预约" : "试驾预约");
+                hours.computeIfAbsent(str(a, "appointmentTimeSlot").substring(0, 5), k -> new JsonArray()).add(o);
+            }
             JsonArray times = new JsonArray();
             for (Map.Entry<String, JsonArray> e : hours.entrySet()) {
                 JsonObject o = obj("time", e.getKey());
@@ -1423,6 +1445,46 @@ class CrmApi {
             return a;
         });
         s.crm("GET", "/3rd-party/leads/appointment/{no}", r -> st.need("appointments", "appointmentNo", r.p[0]));
+        s.crm("POST", "/3rd-party/leads/appointment", r -> {
+            JsonObject a = new JsonObject();
+            a.addProperty("appointmentNo", "AP" + st.id());
+            a.addProperty("status", 1);
+            a.addProperty("source", 1);
+            a.addProperty("ownerId", r.uid());
+            a.addProperty("ownerName", userName(r.uid()));
+            appointment(r, a);
+            st.t("appointments").add(0, a);
+            return "";
+        });
+        s.crm("PUT", "/3rd-party/leads/appointment/{no}", r -> {
+            JsonObject a = st.need("appointments", "appointmentNo", r.p[0]);
+            if (num(a, "status") != 1 && num(a, "status") != 5) throw new Fail("100030", "该预约不可编辑");
+            appointment(r, a);
+            return "";
+        });
+    }
+
+    /** F5: the form of an appointment (MakAppointmentRequest); a test drive names its lead, a handover its order. */
+    void appointment(Req r, JsonObject a) {
+        int type = r.i("appointmentType", 3);
+        if (type == 3) st.need("leads", "leadId", r.s("leadId"));
+        else st.need("orders", "orderNo", r.s("orderNo"));
+        if (r.s("appointmentName") == null || r.s("appointmentPhone") == null || r.s("appointmentDate") == null || r.s("appointmentTimeSlot") == null)
+            throw new Fail("100031", "预约信息不完整");
+        for (String k : new String[]{"dealerCode", "leadId", "orderNo", "appointmentName", "appointmentPhone", "brandCode", "modelCode", "campaignCode",
+                "appointmentDate", "appointmentTimeSlot", "description"}) a.addProperty(k, r.s(k) == null ? "" : r.s(k));
+        a.addProperty("appointmentType", type);
+        a.addProperty("dealerCode", r.dealer());
+        a.addProperty("dealerName", str(st.need("dealers", "code", r.dealer()), "nameCh"));
+        a.addProperty("brandName", "");
+        a.addProperty("modelName", "");
+        for (JsonElement be : meta().getAsJsonArray("carConfig")) {
+            JsonObject b = be.getAsJsonObject();
+            if (!String.valueOf(str(b, "typeCode")).equals(str(a, "brandCode"))) continue;
+            a.add("brandName", b.get("typeName"));
+            if (b.has("models")) for (JsonElement me : b.getAsJsonArray("models"))
+                if (String.valueOf(str(me.getAsJsonObject(), "typeCode")).equals(str(a, "modelCode"))) a.add("modelName", me.getAsJsonObject().get("typeName"));
+        }
     }
 
     // ---------------------------------------------------------------- P. files
