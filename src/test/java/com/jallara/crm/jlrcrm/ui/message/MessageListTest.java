@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.ui.login.Server;
+import com.jallara.crm.jlrcrm.ui.main.Activity_Main;
 import com.jallara.crm.jlrcrm.view.MyXRefreshView;
 
 import org.junit.Before;
@@ -31,10 +32,12 @@ import static org.junit.Assert.*;
 public class MessageListTest {
     private StubServer server;
 
+    private Intent home;
+
     @Before
     public void setUp() {
         server = TestServer.restart();
-        App.login("consultant@dealer.example");
+        home = App.login("consultant@dealer.example");
     }
 
     private static Activity_MessageList open() {
@@ -59,7 +62,9 @@ public class MessageListTest {
 
     @Test
     public void theFourCategoriesListTheUsersNotices() {
-        List<View> tabs = tabs(open());
+        Activity_Main main = App.start(home);
+        main.findViewById(R.id.message).performClick();
+        List<View> tabs = tabs(App.start(App.next(main)));
         assertEquals(4, tabs.size());
         assertEquals(2, rows(tabs.get(0)).getAdapter().getItemCount());
         assertEquals(0, rows(tabs.get(1)).getAdapter().getItemCount());

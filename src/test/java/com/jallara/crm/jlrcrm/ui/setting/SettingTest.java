@@ -8,7 +8,7 @@ import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.activity.ActivitylistActivity;
 import com.jallara.crm.jlrcrm.ui.knowledge.KnowledgeTabActivity;
 import com.jallara.crm.jlrcrm.ui.login.*;
-import com.jallara.crm.jlrcrm.ui.main.MainActivity;
+import com.jallara.crm.jlrcrm.ui.main.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,9 +62,9 @@ public class SettingTest {
 
     @Test
     public void myFavoritesListWhatTheUserCollected() {
-        App.login("consultant@dealer.example");
-        // an e-mail user's settings show the chosen post and the dealer
-        Activity_Setting setting = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_Setting.class));
+        Activity_Main home = App.start(App.login("consultant@dealer.example"));
+        // an e-mail user's settings (the avatar of the new home) show the chosen post and the dealer
+        Activity_Setting setting = App.start(clicked(home, R.id.head_img));
         List<String> info = App.texts(setting);
         assertTrue(info.toString(), info.contains("张伟") && info.contains("销售顾问") && info.contains("上海浦东示例经销商"));
 
