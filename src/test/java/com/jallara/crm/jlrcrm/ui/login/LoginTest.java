@@ -24,7 +24,6 @@ import org.robolectric.shadows.*;
 
 import com.google.gson.JsonObject;
 
-import java.net.*;
 
 import app.endpoint.SalesToolkitConfig;
 import stubserver.StubServer;
@@ -64,6 +63,13 @@ public class LoginTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
+    /** Lays a list out on a phone-sized screen so that its rows exist. */
+    public static <T extends View> T laidOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     static String toastAfter(Runnable action) {
         ShadowToast.reset();
         action.run();
@@ -95,8 +101,7 @@ public class LoginTest {
         assertOpens(Activity_ChooseRole.class, next);
         Activity_ChooseRole choose = App.start(next);
         RecyclerView roles = choose.findViewById(R.id.rv_Roles);
-        roles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        roles.layout(0, 0, 1080, 1920);
+        laidOut(roles);
         assertEquals(3, roles.getAdapter().getItemCount());
         roles.getChildAt(2).performClick();
         assertEquals("bdc_manager", SalesToolkitConfig.roleData.getCode());
@@ -183,9 +188,7 @@ public class LoginTest {
     public void anExpiredSessionLogsInAgainAndStays() throws Exception {
         App.login("consultant@dealer.example");
         // the session ends on the server
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/portal-admin/base/user/logout").openConnection();
-        c.setRequestProperty("ss-id-token", "bearer " + SalesToolkitConfig.cachedAccount);
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, Server.status(server, "/portal-admin/base/user/logout", "ss-id-token", "bearer " + SalesToolkitConfig.cachedAccount));
 
         // a gateway call of a favorites list answers 401 now
         ActivitylistActivity versions = App.start(new Intent(RuntimeEnvironment.getApplication(), ActivitylistActivity.class).putExtra("fromCollect", true));
@@ -215,12 +218,6 @@ public class LoginTest {
         await(() -> Server.row(server, "users", "userId", 1001).has("lastActive"));
     }
 
-    static int status(String url, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url + "/portal-admin/rdss/v1/user/roles").openConnection();
-        c.setRequestProperty("ss-id-token", "bearer " + token);
-        return c.getResponseCode();
-    }
-
     @Test
     public void theReminderOffersLogout() throws Exception {
         Intent next = App.login("consultant@dealer.example");
@@ -235,6 +232,6 @@ public class LoginTest {
         delay.performClick();
         assertOpens(Activity_Login.class, App.next(main));
         await(() -> SalesToolkitConfig.userInfo == null);
-        assertEquals(401, status(server.url(), token));
+        assertEquals(401, Server.status(server, "/portal-admin/rdss/v1/user/roles", "ss-id-token", "bearer " + token));
     }
 }

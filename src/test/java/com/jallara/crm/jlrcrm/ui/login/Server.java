@@ -3,6 +3,8 @@ package com.jallara.crm.jlrcrm.ui.login;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.*;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -33,6 +35,13 @@ public final class Server {
     /** A seed file's object (for example "gateway"). */
     public static JsonObject seed(StubServer server, String name) {
         return (JsonObject) store(server, "s", name);
+    }
+
+    /** The HTTP status the server answers a GET of the path with the one header. */
+    public static int status(StubServer server, String path, String header, String value) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestProperty(header, value);
+        return c.getResponseCode();
     }
 
     public static JsonObject row(StubServer server, String table, String key, Object value) {

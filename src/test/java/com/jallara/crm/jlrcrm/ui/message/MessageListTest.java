@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
-import com.jallara.crm.jlrcrm.ui.login.Server;
+import com.jallara.crm.jlrcrm.ui.login.*;
 import com.jallara.crm.jlrcrm.ui.main.Activity_Main;
 import com.jallara.crm.jlrcrm.view.MyXRefreshView;
 
@@ -54,10 +54,7 @@ public class MessageListTest {
     }
 
     private static RecyclerView rows(View tab) {
-        RecyclerView rv = tab.findViewById(R.id.rv_MessageList);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return LoginTest.laidOut(tab.findViewById(R.id.rv_MessageList));
     }
 
     @Test

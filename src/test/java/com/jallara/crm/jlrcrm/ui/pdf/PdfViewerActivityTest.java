@@ -47,15 +47,12 @@ public class PdfViewerActivityTest {
         // a second open uses the cached file at once, without a download
         PdfViewerActivity.loadPdf(from, url);
         assertEquals(file.getPath(), App.next(from).getStringExtra("filePath"));
-    }
 
-    @Test
-    public void onlyPdfFilesOpenAndTheViewerNeedsAFile() {
-        MyCollectActivity from = App.start(new Intent(RuntimeEnvironment.getApplication(), MyCollectActivity.class));
+        // other files are refused; the viewer without a file closes
         PdfViewerActivity.showPdfFromUrl(from, "http://127.0.0.1/files/detail.html");
         assertEquals("仅支持PDF文件", ShadowToast.getTextOfLatestToast());
         assertNull(App.next(from));
-        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class).setup().get();
+        viewer = Robolectric.buildActivity(PdfViewerActivity.class).setup().get();
         assertEquals("未获取到文件", ShadowToast.getTextOfLatestToast());
         assertTrue(viewer.isFinishing());
     }

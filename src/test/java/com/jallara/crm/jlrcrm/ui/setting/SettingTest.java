@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-import java.net.*;
 import java.util.List;
 
 import app.endpoint.SalesToolkitConfig;
@@ -35,12 +34,6 @@ public class SettingTest {
         server = TestServer.restart();
     }
 
-    private int favoritesStatus(String uid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/prod_v10/favorites?category=2").openConnection();
-        c.setRequestProperty("uid", uid);
-        return c.getResponseCode();
-    }
-
     @Test
     public void theAvatarOpensTheSettingsWithItsEntriesAndLogout() throws Exception {
         MainActivity main = App.start(LoginTest.landing(LoginTest.submit(LoginTest.open(), R.id.rb2, "gm01", App.PASSWORD)));
@@ -52,12 +45,12 @@ public class SettingTest {
         assertOpens(MyCollectActivity.class, clicked(setting, R.id.setting_collect));
         assertOpens(VersionlistActivity.class, clicked(setting, R.id.setting_version));
 
-        assertEquals(200, favoritesStatus("2001"));
+        assertEquals(200, Server.status(server, "/prod_v10/favorites?category=2", "uid", "2001"));
         setting.findViewById(R.id.setting_logout).performClick();
         await(() -> shadowOf(setting).peekNextStartedActivity() != null);
         assertOpens(Activity_Login.class, App.next(setting));
         assertNull(SalesToolkitConfig.userInfo);
-        assertEquals(401, favoritesStatus("2001"));
+        assertEquals(401, Server.status(server, "/prod_v10/favorites?category=2", "uid", "2001"));
     }
 
     @Test

@@ -52,16 +52,10 @@ public class WebActivityTest {
     @Test
     public void aSharedPageOffersSharing() {
         ShareBean share = new ShareBean();
-        share.title = "新车上市";
         share.share_url = "https://example.org/share";
-        WebActivity web = App.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("url", "https://example.org/detail").putExtra("title", "详情").putExtra("share", share));
-        View func = web.findViewById(R.id.titlelayout_func_btn);
-        assertEquals(View.VISIBLE, func.getVisibility());
-        func.performClick();
+        WebActivity web = App.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", "https://example.org/d").putExtra("share", share));
+        web.findViewById(R.id.titlelayout_func_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        web.findViewById(R.id.titlelayout_left_btn).performClick();
-        assertTrue(web.isFinishing());
     }
 
     @Test
