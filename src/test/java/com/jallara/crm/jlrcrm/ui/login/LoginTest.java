@@ -110,6 +110,8 @@ public class LoginTest {
 
     @Test
     public void gmSalesLogsInToTheLegacyShell() {
+        SalesToolkitConfig.currentUser = null;
+        SalesToolkitConfig.roleData = null;
         Intent next = landing(submit(open(), R.id.rb2, "gm01", App.PASSWORD));
         assertOpens(MainActivity.class, next);
         assertEquals("周强", SalesToolkitConfig.userInfo.name);
@@ -124,11 +126,17 @@ public class LoginTest {
 
     @Test
     public void weComAuthorizationLogsIn() {
+        SalesToolkitConfig.currentUser = null; // a fresh start: only the e-mail login sets these
+        SalesToolkitConfig.roleData = null;
         Activity_Login login = open();
         login.findViewById(R.id.rb3).performClick();
         login.findViewById(R.id.login_btn).performClick();
-        assertOpens(Activity_Main.class, landing(login));
+        Intent next = landing(login);
+        assertOpens(Activity_Main.class, next);
         assertEquals("吴刚", SalesToolkitConfig.userInfo.name);
+        // the shell's calls answer for the WeCom user: no session-expired login opens
+        Intent after = App.next(App.start(next));
+        assertTrue(after == null || !after.getComponent().getClassName().equals(Activity_Login.class.getName()));
     }
 
     @Test
