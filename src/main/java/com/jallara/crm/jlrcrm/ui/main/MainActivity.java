@@ -36,8 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Main screen. A tab view is added for every permission module, but a fragment is added only for
- * Home and Calendar. Each listener passes its module position to switchFragment as the fragment
- * index.
+ * Home and Calendar. Each listener passes the index of its own fragment to switchFragment.
  */
 public class MainActivity extends Activity_BaseMetaData implements View.OnClickListener {
     private BusyFlag backPressGuard;
@@ -207,7 +206,7 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
                 //首页
                 fragments.add(new Fragment_Home());
                 tabText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.main_home_selector, 0, 0);
-                final int finalI = i;
+                final int finalI = fragments.size() - 1;
                 tab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -223,7 +222,7 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
                 //日历
                 fragments.add(new CalendarFragment());
                 tabText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.main_calendar_selector, 0, 0);
-                final int finalI1 = i;
+                final int finalI1 = fragments.size() - 1;
                 tab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -209,6 +209,16 @@ public class HomeTest {
         assertEquals(Home.texts(cars), 2, cars.getAdapter().getCount());
         Intent car = Home.click(main, cars.getChildAt(0).findViewById(R.id.appointment));
         assertEquals("车款详情", car.getStringExtra("title"));
+
+        // the live room of the GM/Sales home, behind "更多"
+        MainActivity legacy = Home.legacy("gm01");
+        java.util.Map<String, Intent> menu = MenuTest.cells(legacy, legacy.findViewById(R.id.gridview));
+        assertEquals(8, menu.size());
+        Activity_FunctionList more = App.start(menu.get("更多"));
+        Intent live = MenuTest.cells(more, more.findViewById(R.id.gridview)).get("透明车间直播");
+        assertEquals(WebActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(live.getBooleanExtra("isliveRoom", false));
+        assertTrue(live.getStringExtra("url").endsWith("/files/detail.html"));
     }
 
     @Test
