@@ -422,6 +422,9 @@ class GatewayApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("Id", str(l, "leadId"));
                 o.add("Name", l.get("name"));
+                o.add("Account", l.get("name"));
+                o.addProperty("StageName", st.label("lead_status", num(l, "status")));
+                o.addProperty("CentralDealerLeads", str(st.need("dealers", "code", str(l, "dealerCode")), "nameCh"));
                 o.add("MobilePhone", l.get("phone"));
                 o.addProperty("LeadGrade", Store.gradeName(num(l, "grade")));
                 o.add("NameplateofInterest", l.get("modelName"));
@@ -431,6 +434,8 @@ class GatewayApi {
             }
             List<JsonObject> acts = withFav(r, "2", filter(st.t("activities"), a -> like(kw, a, "title")));
             List<JsonObject> know = withFav(r, null, filter(st.t("knowledge"), a -> like(kw, a, "title")));
+            // a search row names its content kind, which the result's tap opens: a video or a PDF file
+            for (JsonObject k : know) k.addProperty("type", "knowledge_vedio".equals(str(k, "type")) ? "video" : "file");
             List<JsonObject> accs = filter(st.t("accounts"), a -> like(kw, a, "Name", "PersonMobilePhone"));
             List<JsonObject> ders = new ArrayList<>();
             for (JsonElement b : g().getAsJsonArray("brands")) for (JsonElement n : b.getAsJsonObject().getAsJsonArray("nameplate")) {

@@ -124,8 +124,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     {
         // lead, order and task results are only fetched for the combined search
         if(searchType==null) {
-            // These three requests are asynchronous and only assign fields. Nothing here redraws,
-            // so their sections appear the next time renderResults runs.
+            // These three requests are asynchronous; each redraws the results when it answers.
             requestLeads();
             requestOrders();
             requestTasks();
@@ -236,6 +235,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     leadDataList=new ArrayList<>();
                     if(data!=null&&data.getList()!=null)
                         leadDataList =data.getList();
+                    renderResults();
                 }
             }
 
@@ -262,6 +262,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     orderList=new ArrayList<>();
                     if(data!=null&&data.getList()!=null)
                         orderList =data.getList();
+                    renderResults();
                 }
             }
 
@@ -290,6 +291,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     taskList=new ArrayList<>();
                     if(data!=null&&data.getList()!=null)
                         taskList =data.getList();
+                    renderResults();
                 }
             }
 
