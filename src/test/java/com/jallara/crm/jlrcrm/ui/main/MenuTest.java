@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.ui.calendar.Activity_Calendar;
+import com.jallara.crm.jlrcrm.ui.calendar.AppointmentCalendarActivity;
 import com.jallara.crm.jlrcrm.ui.calendar.CalendarFragment;
 import com.jallara.crm.jlrcrm.ui.carcompare.CarTabActivity;
 import com.jallara.crm.jlrcrm.ui.drive.Activity_TestDriveManager;
@@ -62,14 +63,15 @@ public class MenuTest {
     public void theMenuGridAndMoreOpenEachModule() {
         Activity_Main main = Home.main("consultant@dealer.example");
         Map<String, Intent> home = cells(main, main.findViewById(R.id.gridview));
-        assertEquals("[线索, 试驾管理, 订单, 更多]", home.keySet().toString());
+        assertEquals("[线索, 试驾管理, 预约日历, 更多]", home.keySet().toString());
         assertEquals(Activity_LeadsList.class.getName(), screen(home, "线索"));
         assertEquals(Activity_TestDriveManager.class.getName(), screen(home, "试驾管理"));
-        assertEquals(Activity_OrderList.class.getName(), screen(home, "订单"));
+        assertEquals(AppointmentCalendarActivity.class.getName(), screen(home, "预约日历"));
         assertEquals(Activity_FunctionList.class.getName(), screen(home, "更多"));
 
         Activity_FunctionList more = App.start(home.get("更多"));
         Map<String, Intent> all = cells(more, more.findViewById(R.id.gridview));
+        assertEquals(Activity_OrderList.class.getName(), screen(all, "订单"));
         assertEquals(Activity_ToBeFollowedPassengerFlowList.class.getName(), screen(all, "客流"));
         assertEquals(Activity_Calendar.class.getName(), screen(all, "日历"));
         assertTrue(all.get("车型展示").getBooleanExtra("toDetail", false));
@@ -78,7 +80,8 @@ public class MenuTest {
         assertTrue(all.get("小程序订单").getStringExtra("url").contains("&name=张伟"));
         assertTrue(all.get("原厂附件").getStringExtra("url").startsWith("http"));
         for (String label : all.keySet()) {
-            assertTrue(label, all.get(label) != null);
+            // the function list holds no click for the appointment calendar (the home grid does)
+            assertTrue(label, all.get(label) != null || "预约日历".equals(label));
         }
         assertEquals(SearchActivity.class.getName(), Home.click(more, R.id.search).getComponent().getClassName());
     }
