@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
+import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.ui.appointment.ActivityAppointmentList;
 import com.jallara.crm.jlrcrm.ui.follow_traffic.Activity_ToBeFollowedPassengerFlowList;
 import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
@@ -263,5 +264,13 @@ public class HomeTest {
         assertFalse(SalesToolkitConfig.peopleList.isEmpty());
         assertNotNull(SalesToolkitConfig.dealerData);
         assertEquals("XFL", SalesToolkitConfig.cachedStatusOptions.get(0).name);
+
+        // the legacy shell loads the gateway's metadata
+        SalesToolkitConfig.provinceList = null;
+        SalesToolkitConfig.secondaryBrandList = null;
+        SalesToolkitConfig.metaList = null;
+        Home.legacy("gm01");
+        TestServer.await(() -> SalesToolkitConfig.provinceList != null && SalesToolkitConfig.secondaryBrandList != null
+                && SalesToolkitConfig.metaList != null && SalesToolkitConfig.reason != null && !SalesToolkitConfig.channelOptions.isEmpty());
     }
 }

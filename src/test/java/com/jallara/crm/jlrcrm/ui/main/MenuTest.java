@@ -91,6 +91,8 @@ public class MenuTest {
         Activity_Main main = Home.main("usedcar@dealer.example");
         assertFalse(main.findViewById(R.id.action_layout).getVisibility() == View.VISIBLE);
         assertEquals("全部待\n跟进任务", Home.text(main, R.id.tv_MineFollowTaskContent));
+        // the used-car count of the dealer's open used-car tasks
+        assertEquals("2", Home.text(main, R.id.tv_MineTodayFollowTask));
         Activity_FunctionList more = App.start(new Intent(main, Activity_FunctionList.class));
         Map<String, Intent> all = cells(more, more.findViewById(R.id.gridview));
         assertFalse(all.containsKey("线索"));
