@@ -771,7 +771,7 @@ class CrmApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject d : st.t("testDrives")) {
                 JsonObject v = driveView(d);
-                if (r.dealer().equals(str(d, "dealerCode")) && eq(r, "status", v, "status") && eq(r, "ownerId", d, "ownerId")) rows.add(v);
+                if (r.dealer().equals(str(d, "dealerCode")) && eq(r, "status", v, "status") && eq(r, "ownerId", d, "ownerId") && eq(r, "leadId", d, "leadId")) rows.add(v);
             }
             return page(rows, r);
         });

@@ -442,6 +442,8 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
      */
     public void refresh() {
         // Only the lead detail is reloaded. The follow-up detail is reloaded by setViewMode(true).
+        // Before its view exists the page loads itself in onCreateView, as the other tabs do.
+        if (rootView == null) return;
         loadLeadDetail();
     }
 
@@ -1732,6 +1734,7 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
             if (bean == null || bean.getOrderBasicDTO() == null) return;
             Activity_OrderDetail.start(activity, bean.getOrderBasicDTO().getOrderNo());
         });
+        loadLeadDetail();
         return rootView;
     }
 

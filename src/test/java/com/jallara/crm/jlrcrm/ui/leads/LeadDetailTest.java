@@ -1,0 +1,150 @@
+package com.jallara.crm.jlrcrm.ui.leads;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallara.crm.jlrcrm.App;
+import com.jallara.crm.jlrcrm.R;
+import com.jallara.crm.jlrcrm.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeadDetailTest {
+
+    @Before
+    public void server() {
+        TestServer.restart();
+    }
+
+    /** Opens row n of the lead list as the user taps it. */
+    static Activity_LeadsDetail open(int row) {
+        Activity_LeadsList list = App.start(LeadsTest.leads());
+        RecyclerView rv = list.findViewById(R.id.rv_LeadList);
+        Steps.tapRow(rv, row);
+        Activity_LeadsDetail detail = App.start(App.next(list));
+        App.settle();
+        return detail;
+    }
+
+    @Test
+    public void d4TheDetailShowsTheLeadAndItsTabs() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(1);
+        assertEquals("20002", detail.getIntent().getStringExtra("leadId"));
+        App.awaitText(detail, "李女士");
+        assertTrue(App.texts(detail).contains("13800000002"));
+        Steps.tap(detail, R.id.tab2);
+        assertEquals(2, Steps.rows(detail.findViewById(R.id.rv_TaskRecordList)));
+        Steps.tap(detail, R.id.tab3);
+        RecyclerView drives = detail.findViewById(R.id.rv_TestDriveList);
+        assertEquals(1, Steps.rows(drives));
+        Steps.tap(detail, R.id.tab4);
+        assertEquals(1, Steps.rows(detail.findViewById(R.id.appointment_record_recycler_view)));
+    }
+
+    @Test
+    public void d7CallTheCustomer() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.iv_Phone);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("13800000003", ((TextView) d.findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void d7AutoHomeLeadsAreCalledOnTheirVirtualNumber() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        Activity_LeadsDetail detail = open(5);
+        App.awaitText(detail, "赵女士");
+        Steps.tap(detail, R.id.iv_Phone);
+        assertEquals("17100004444", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void d8TheAutoHomePortraitOpensItsWebPage() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        Activity_LeadsDetail detail = open(5);
+        Steps.tap(detail, R.id.lv_CustomerPortrait);
+        Intent web = App.next(detail);
+        assertEquals("垂媒客户画像", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").endsWith("/files/autohome.html"));
+    }
+
+    @Test
+    public void d9AConsultantTransfersTheLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        TextView transfer = detail.findViewById(R.id.titlelayout_func_btn);
+        assertEquals("转移", transfer.getText().toString());
+        Steps.tap(detail, R.id.titlelayout_func_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView people = d.findViewById(R.id.rvTransferPeople);
+        int row = 0;
+        while (!"陈静".equals(((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) ((com.chad.library.adapter.base.BaseQuickAdapter) people.getAdapter()).getItem(row)).getFullName())) row++;
+        Steps.tapRow(people, row);
+        d.findViewById(R.id.dialog_right_btn).performClick();
+        App.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals(3, Steps.rows(App.<Activity_LeadsList>start(LeadsTest.leads()).findViewById(R.id.rv_LeadList)));
+    }
+
+    @Test
+    public void d10ApplyingToDefeatTheLeadWaitsForApproval() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.btn_Defeat);
+        Dialog fail = ShadowDialog.getLatestDialog();
+        fail.findViewById(R.id.tv_Save).performClick();
+        assertEquals("请先选择一级战败原因", ShadowToast.getTextOfLatestToast());
+        fail.findViewById(R.id.tv_FailReasonOne).performClick();
+        App.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        fail.findViewById(R.id.tv_Save).performClick();
+        assertEquals("请先选择二级战败原因", ShadowToast.getTextOfLatestToast());
+        fail.findViewById(R.id.tv_FailReasonTwo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        fail.findViewById(R.id.tv_Save).performClick();
+        App.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.action_layout).getVisibility());
+    }
+
+    @Test
+    public void d11TestDriveAndOrderStartFromTheLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(1);
+        Steps.tap(detail, R.id.btn_TestDrive);
+        Intent drive = App.next(detail);
+        assertEquals("com.jallara.crm.jlrcrm.ui.drive.Activity_TestDriveStepMerge", drive.getComponent().getClassName());
+        com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail lead = (com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail) drive.getSerializableExtra("leadDetail");
+        assertEquals("20002", lead.getLeadId());
+        assertEquals("50002", lead.getFollowupId());
+        Steps.tap(detail, R.id.btn_CreateOrder);
+        Intent order = App.next(detail);
+        assertEquals("com.jallara.crm.jlrcrm.ui.order.Activity_CreateOrder", order.getComponent().getClassName());
+        assertEquals("李女士", ((com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail) order.getSerializableExtra("leadDetail")).getName());
+    }
+
+    @Test
+    public void d12ARelatedOrderOpensItsDetail() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(3);
+        App.awaitText(detail, "孙先生");
+        Steps.tapRow(detail.findViewById(R.id.rv_RelateOrder), 0);
+        Intent order = App.next(detail);
+        assertEquals("RO202500001", order.getStringExtra("orderNo"));
+    }
+}

@@ -1,0 +1,87 @@
+package com.jallara.crm.jlrcrm.ui.leads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jallara.crm.jlrcrm.App;
+import com.jallara.crm.jlrcrm.entity.user.Entity_RoleData;
+import com.jallara.crm.jlrcrm.ui.main.Activity_ChooseRole;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Shared steps of the lead, approval and used-car tests. */
+public final class Steps {
+    private Steps() {
+    }
+
+    /**
+     * Logs in and picks the role with this code on Activity_ChooseRole where the user has several;
+     * returns the main screen's intent (the login has loaded the user and the dealer).
+     */
+    public static Intent login(String email, String roleCode) {
+        debounce();
+        Intent next = App.login(email);
+        if (next.getComponent().getClassName().equals(Activity_ChooseRole.class.getName())) {
+            Activity_ChooseRole choose = App.start(next);
+            BaseQuickAdapter adapter = (BaseQuickAdapter) list(choose, 0).getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (roleCode.equals(((Entity_RoleData) adapter.getItem(i)).getCode())) {
+                    adapter.getOnItemClickListener().onItemClick(adapter, null, i);
+                }
+            }
+            next = App.next(choose);
+        }
+        App.settle();
+        return next;
+    }
+
+    /** The n-th RecyclerView of the screen, in layout order. */
+    public static RecyclerView list(Activity activity, int n) {
+        java.util.List<RecyclerView> out = new java.util.ArrayList<>();
+        find(activity.getWindow().getDecorView(), out);
+        assertNotNull(out.size() > n ? out.get(n) : null);
+        return out.get(n);
+    }
+
+    private static void find(View v, java.util.List<RecyclerView> out) {
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Taps row i of a BaseQuickAdapter list. */
+    public static void tapRow(RecyclerView rv, int i) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
+    }
+
+    /** Number of data rows of a BaseQuickAdapter list. */
+    public static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
+    }
+
+    /**
+     * ButterKnife ignores a click until the main looper has run the runnable that the last click
+     * posted; a test that ended before it ran would leave every later click ignored.
+     */
+    public static void debounce() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a view of the screen as a user does, then lets the screen answer. */
+    public static void tap(Activity activity, int id) {
+        debounce();
+        activity.findViewById(id).performClick();
+        App.settle();
+    }
+}
