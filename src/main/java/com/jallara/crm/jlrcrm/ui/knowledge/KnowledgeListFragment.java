@@ -206,11 +206,11 @@ public class KnowledgeListFragment extends BaseFragment {
 	}
 	@Override
 	protected void onRefresh() {
-		loadPage(false);
+		loadPage(true);
 	}
 	@Override
 	protected void onLoadMore() {
-		loadPage(true);
+		loadPage(false);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
@@ -263,7 +263,6 @@ public class KnowledgeListFragment extends BaseFragment {
 		}
 		// buildTabs reads tabList.get(selectedIndex), so it is only reached with a non-empty list.
 		if(tabList != null && !tabList.isEmpty()){
-			subtype = tabList.get(selectedIndex).name;
 			buildTabs();
 		}
 		if (fromCollect) {
