@@ -82,6 +82,20 @@ public final class Steps {
     public static void tap(Activity activity, int id) {
         debounce();
         activity.findViewById(id).performClick();
-        App.settle();
+        pause();
+    }
+
+    /** Confirms the picker shown last (the app's wheel pickers on dialog_confirm, the time picker on "submit"). */
+    public static void confirm() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View ok = d.findViewById(com.jallara.crm.jlrcrm.R.id.dialog_confirm);
+        (ok != null ? ok : d.getWindow().getDecorView().findViewWithTag("submit")).performClick();
+        pause();
+    }
+
+    /** Lets the in-process server answer a tap (shorter than App.settle). */
+    public static void pause() {
+        long end = System.currentTimeMillis() + 400;
+        com.jallara.crm.jlrcrm.TestServer.await(() -> System.currentTimeMillis() > end);
     }
 }
