@@ -456,6 +456,7 @@ class CrmApi {
             b.remove("id");
             b.remove("leadId");
             b.remove("status");
+            b.remove("dealerCode"); // an edit keeps the lead at its dealer (the app sends its source here)
             Store.merge(l, b);
             l.addProperty("updateTime", Store.now());
             l.addProperty("updateBy", r.uid());

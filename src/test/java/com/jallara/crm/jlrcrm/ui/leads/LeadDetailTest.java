@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.widget.LongView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,5 +147,70 @@ public class LeadDetailTest {
         Steps.tapRow(detail.findViewById(R.id.rv_RelateOrder), 0);
         Intent order = App.next(detail);
         assertEquals("RO202500001", order.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void d5EditTheLeadAndSaveIt() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.btn_Edit);
+        LongView name = detail.findViewById(R.id.lv_LeadName);
+        name.setRightMess("");
+        Steps.tap(detail, R.id.btn_Save);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        name.setRightMess("张建国");
+        assertEquals(java.util.Arrays.asList("请选择购车类型"), Steps.answer(detail, () -> detail.findViewById(R.id.btn_Save).performClick(), EDIT));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        Activity_LeadsList list = App.start(LeadsTest.leads());
+        App.awaitText(list, "张建国");
+    }
+
+    @Test
+    public void d6FollowUpTheLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.tab2);
+        Steps.tap(detail, R.id.btn_FollowUp);
+        App.settle();
+        Steps.tap(detail, R.id.btn_Save);
+        assertEquals("跟进成功", ShadowToast.getTextOfLatestToast());
+        Steps.tap(detail, R.id.tab2);
+        Steps.tap(detail, R.id.btn_FollowUp);
+        App.settle();
+        Steps.tap(detail, R.id.btn_Complete);
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.tv_SubjectName).performClick();
+        Steps.pause();
+        Steps.confirm();
+        next.findViewById(R.id.tv_PlanCompleteTime).performClick();
+        Steps.confirm();
+        assertEquals(java.util.Arrays.asList("请选择跟进结果"), Steps.answer(detail, () -> {
+            detail.findViewById(R.id.btn_Complete).performClick();
+            next.findViewById(R.id.tv_Save).performClick();
+        }, FOLLOW));
+        App.settle();
+        Steps.tap(detail, R.id.tab2);
+        App.settle();
+        // the task done and the next one open
+        assertEquals(3, Steps.rows(detail.findViewById(R.id.rv_TaskRecordList)));
+    }
+
+    static final java.util.Map<String, Integer> FOLLOW = new java.util.HashMap<>();
+    static final java.util.Map<String, Integer> EDIT = new java.util.HashMap<>();
+    static {
+        FOLLOW.put("请选择跟进方式", R.id.lv_FollowUpWay);
+        FOLLOW.put("请选择跟进结果", R.id.lv_FollowUpResult);
+        FOLLOW.put("请选择无效原因", R.id.lv_InvalidReason);
+        FOLLOW.put("请选择计划完成时间", R.id.lv_PlanCompleteTime);
+        FOLLOW.put("请选择线索品牌", R.id.lv_FollowLeadBrand);
+        FOLLOW.put("请选择线索车型", R.id.lv_FollowLeadModel);
+        FOLLOW.put("请选择线索年款", R.id.lv_FollowLeadYear);
+        EDIT.put("请选择称谓", R.id.lv_Gender);
+        EDIT.put("请选择意向购车时间", R.id.lv_PurchaseCarTime);
+        EDIT.put("请选择购车类型", R.id.lv_PurchaseCarType);
+        EDIT.put("请选择是否是大客户", R.id.lv_IsBigCustomer);
+        EDIT.put("请选择线索品牌", R.id.lv_LeadCarBrand);
+        EDIT.put("请选择线索车型", R.id.lv_LeadCardModel);
+        EDIT.put("请选择线索年款", R.id.lv_LeadCardYear);
     }
 }

@@ -78,24 +78,11 @@ public class LeadsTest {
         Steps.tap(phone, R.id.tv_Next);
         Activity_CreateLead create = App.start(App.next(phone));
         assertEquals("13900001111", ((LongView) create.findViewById(R.id.lv_LeadPhone)).getRightEditText());
-        List<String> asked = new ArrayList<>();
-        for (int i = 0; i < 20; i++) {
-            ShadowToast.reset();
-            Steps.tap(create, R.id.confirm);
-            String msg = ShadowToast.getTextOfLatestToast();
-            if (msg == null) break;
-            asked.add(msg);
-            Integer row = PICKERS.get(msg);
-            if (row == null) {
-                ((LongView) create.findViewById(R.id.lv_LeadName)).setRightMess("钱先生");
-                continue;
-            }
-            View v = create.findViewById(row);
-            (v instanceof LongView && ((LongView) v).getRightText().isClickable() ? ((LongView) v).getRightText() : v).performClick();
-            Steps.pause();
-            Steps.confirm();
-        }
-        assertEquals(Arrays.asList("请输入姓名", "请选择称谓", "请选择优先联系方式", "请选择意向购车时间", "请选择来源渠道一级",
+        Steps.tap(create, R.id.confirm);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((LongView) create.findViewById(R.id.lv_LeadName)).setRightMess("钱先生");
+        List<String> asked = Steps.answer(create, () -> create.findViewById(R.id.confirm).performClick(), PICKERS);
+        assertEquals(Arrays.asList("请选择称谓", "请选择优先联系方式", "请选择意向购车时间", "请选择来源渠道一级",
                 "请选择是否同意隐私协议", "请选择是否大客户", "请选择购买类型",
                 "请选择线索品牌", "请选择线索车型", "请选择线索年款"), asked);
         Dialog task = ShadowDialog.getLatestDialog();

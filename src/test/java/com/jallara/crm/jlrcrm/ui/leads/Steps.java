@@ -98,4 +98,30 @@ public final class Steps {
         long end = System.currentTimeMillis() + 400;
         com.jallara.crm.jlrcrm.TestServer.await(() -> System.currentTimeMillis() > end);
     }
+
+    /**
+     * Submits until the screen asks for no more fields, answering each message by opening the
+     * field's picker and taking its first choice; returns the messages in the order asked.
+     */
+    public static java.util.List<String> answer(Activity screen, Runnable submit, java.util.Map<String, Integer> fields) {
+        java.util.List<String> asked = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            debounce();
+            submit.run();
+            pause();
+            String msg = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            if (msg == null || !fields.containsKey(msg)) break;
+            asked.add(msg);
+            View v = screen.findViewById(fields.get(msg));
+            if (v instanceof com.jallara.crm.jlrcrm.widget.LongView && ((com.jallara.crm.jlrcrm.widget.LongView) v).getRightText().isClickable()) {
+                v = ((com.jallara.crm.jlrcrm.widget.LongView) v).getRightText();
+            }
+            debounce();
+            v.performClick();
+            pause();
+            confirm();
+        }
+        return asked;
+    }
 }
