@@ -159,6 +159,7 @@ public class Activity_SearchReviewLeadList extends BaseActivity {
         params.put("pageSize",20);
         params.put("approvalResult", 1);
         params.put("bizType", bizType);
+        params.put("param", keyword);
         // SalesToolkitConfig.dealerData must be set before a page loads, or this line throws
         // NullPointerException.
         params.put("dealerCode", SalesToolkitConfig.dealerData.getCode());

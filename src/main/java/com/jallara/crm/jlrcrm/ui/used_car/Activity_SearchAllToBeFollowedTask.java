@@ -166,10 +166,11 @@ public class Activity_SearchAllToBeFollowedTask extends BaseActivity {
      * 请求数据
      */
     private void fetchPage(int pageNo) {
-        // Only paging values are sent: page number plus a fixed size of 20.
+        // Page number, a fixed size of 20 and the keyword.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", 20);
+        params.put("param", keyword);
 
         HttpRequestHelper.postForm("https://crm-api.example", "/3rd-party/leads/battleup/used-car/v1/page",
                 params, new ApiCallback() {

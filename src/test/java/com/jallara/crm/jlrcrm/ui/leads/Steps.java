@@ -124,4 +124,13 @@ public final class Steps {
         }
         return asked;
     }
+
+    /** Lays the list out as on screen and taps the view with this id in row i. */
+    public static void tapInRow(RecyclerView rv, int i, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        debounce();
+        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id).performClick();
+        pause();
+    }
 }
