@@ -144,7 +144,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 				// Any open lead detail screens are finished first, so opening a lead from here
 				// does not stack a second one.
 				ActivityStack.getInstance().finishActivitiesOf(Activity_LeadsDetail.class);
-        		startActivity(new Intent(activity, Activity_LeadsDetail.class).putExtra("leadsid", account.OpportunityId));
+        		startActivity(new Intent(activity, Activity_LeadsDetail.class).putExtra("leadId", account.OpportunityId));
         	}
 			break;
         default:

@@ -103,6 +103,24 @@ public class LeadDetailTest {
     }
 
     @Test
+    public void aManagerDistributesTheLead() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        Activity_LeadsDetail detail = open(0);
+        assertEquals("分配", ((TextView) detail.findViewById(R.id.titlelayout_func_btn)).getText().toString());
+        Steps.tap(detail, R.id.titlelayout_func_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView people = d.findViewById(R.id.rvAssignment);
+        int row = 0;
+        while (!"陈静".equals(((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) ((com.chad.library.adapter.base.BaseQuickAdapter) people.getAdapter()).getItem(row)).getFullName())) row++;
+        Steps.tapRow(people, row);
+        d.findViewById(R.id.dialog_right_btn).performClick();
+        App.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Steps.login("consultant2@dealer.example", "sales_consultant");
+        assertEquals(2, Steps.rows(App.<Activity_LeadsList>start(LeadsTest.leads()).findViewById(R.id.rv_LeadList)));
+    }
+
+    @Test
     public void d10ApplyingToDefeatTheLeadWaitsForApproval() {
         Steps.login("consultant@dealer.example", "sales_consultant");
         Activity_LeadsDetail detail = open(0);

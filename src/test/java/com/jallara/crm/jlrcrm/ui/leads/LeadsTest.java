@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.util.net.ApiCallback;
+import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
+import com.andview.refreshview.XRefreshView;
 import com.jallara.crm.jlrcrm.ui.follow_traffic.Activity_PassengerFlowFollowUp;
 import com.jallara.crm.jlrcrm.widget.LongView;
 
@@ -27,6 +30,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +53,29 @@ public class LeadsTest {
         Activity_LeadsList list = App.start(leads());
         RecyclerView rv = list.findViewById(R.id.rv_LeadList);
         assertEquals(4, Steps.rows(rv));
+    }
+
+    @Test
+    public void aManagerSeesTheShopsLeadsPagedByTwenty() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        for (int i = 0; i < 18; i++) {
+            TreeMap<String, Object> lead = new TreeMap<>();
+            lead.put("name", "客户" + i);
+            lead.put("phone", "1370000" + (1000 + i));
+            HttpRequestHelper.postForm("https://api.leads.example", "/3rd-party/leads/battleup/lead/v1", lead, new ApiCallback() { });
+        }
+        App.settle();
+        Activity_LeadsList list = App.start(leads());
+        RecyclerView rv = list.findViewById(R.id.rv_LeadList);
+        XRefreshView pull = list.findViewById(R.id.xRefreshView);
+        assertEquals(20, Steps.rows(rv));
+        pull.notifyLoadMore();
+        App.settle();
+        assertEquals(25, Steps.rows(rv));
+        pull.stopLoadMore();
+        pull.notifyLoadMore();
+        App.settle();
+        assertEquals(25, Steps.rows(rv));
     }
 
     @Test
