@@ -83,7 +83,10 @@ public class Activity_TaskList extends Activity_BaseMetaData {
 		if (status != 0) {
 			map.put("status", status);
 		}
-		if (type != 0) {
+		// The task type picked in the filter dialog arrives as leadLevel
+		if (leadLevel != null) {
+			map.put("type", leadLevel.id);
+		} else if (type != 0) {
 			map.put("type", type);
 		}
 		if (!TextUtils.isEmpty(startPlanTime)) map.put("startPlanTime", startPlanTime);

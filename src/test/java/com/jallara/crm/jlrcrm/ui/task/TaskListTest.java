@@ -1,7 +1,11 @@
 package com.jallara.crm.jlrcrm.ui.task;
 
+import android.app.Dialog;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
@@ -13,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +64,33 @@ public class TaskListTest {
 
         Activity_TaskList none = Ui.open(h -> Activity_TaskList.startWithFilter(h, 1, 7, 0, 1001));
         assertEquals(0, names(none, R.id.rv_TaskList).size());
-        assertEquals(android.view.View.VISIBLE, none.findViewById(R.id.li_Empty).getVisibility());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.li_Empty).getVisibility());
+    }
+
+    /** E1: the filter dialog narrows the list by grade, then by task type (an empty result shows the empty view). */
+    @Test
+    public void filterDialogByGradeAndTaskType() {
+        Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
+        list.fetchMetaData(list, "meta"); // as the main screen preloads it
+        App.settle();
+        assertEquals(8, names(list, R.id.rv_TaskList).size());
+        list.findViewById(R.id.titlelayout_func_btn).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView grades = filter.findViewById(R.id.rv_Grade);
+        grades.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grades.layout(0, 0, 1080, 600);
+        grades.findViewHolderForAdapterPosition(1).itemView.performClick();
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals(4, names(list, R.id.rv_TaskList).size());
+
+        list.findViewById(R.id.titlelayout_func_btn).performClick();
+        filter.findViewById(R.id.tv_SelectTaskType).performClick();
+        Ui.choose(1);
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals(0, names(list, R.id.rv_TaskList).size());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.li_Empty).getVisibility());
     }
 
     /** E2: search from the list's search button finds my tasks by name; an empty keyword is refused. */
