@@ -145,6 +145,20 @@ public class AppointmentTest {
         assertEquals("记录不存在: 99999", Ui.toast());
     }
 
+    /** F6: the appointments tab of a lead lists the lead's appointments and opens one. */
+    @Test
+    public void leadAppointmentRecords() {
+        App.login("consultant@dealer.example");
+        Activity_LeadsDetail lead = Ui.open(h -> Activity_LeadsDetail.launch(h, "20002"));
+        lead.findViewById(R.id.tab4).performClick();
+        App.settle();
+        assertEquals(1, rows(lead, R.id.appointment_record_recycler_view));
+        Ui.tapRow(lead, R.id.appointment_record_recycler_view, 0);
+        Intent detail = App.next(lead);
+        assertEquals(ActivityViewAppointmentDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("AP202500001", detail.getStringExtra("APPOINTMENT_NO"));
+    }
+
     /** F7: a handover appointment picks its arrived mini-program order in ActivityLinkedOrderList. */
     @Test
     public void handoverAppointmentPicksAnArrivedOrder() {
