@@ -64,7 +64,7 @@ public class TaskDetailTest {
         assertEquals("20001", lead.getStringExtra("leadId"));
     }
 
-    /** E4: saving keeps the task open with the new follow type and remark; the bar hides after it. */
+    /** E4: saving keeps the task open with the new follow type, remark and reserve time (Dialog_ChooseTime). */
     @Test
     public void saveTask() {
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30006"));
@@ -76,6 +76,10 @@ public class TaskDetailTest {
         click(detail, R.id.lv_FollowType);
         Ui.choose(1);
         ((LongView) detail.findViewById(R.id.lv_FollowRemark)).setRightMess("客户约周末到店");
+        click(detail, R.id.lv_ReserveTime);
+        tapText(ShadowDialog.getLatestDialog(), "确定");
+        String slot = right(detail, R.id.lv_ReserveTime);
+        assertTrue(slot, slot.matches("\\d\\d:00-\\d\\d:00"));
         click(detail, R.id.btn_Save);
         assertEquals("跟进成功", Ui.toast());
         assertEquals("客户约周末到店", right(detail, R.id.lv_FollowRemark));
@@ -83,6 +87,7 @@ public class TaskDetailTest {
 
         Activity_TaskDetail again = Ui.open(h -> Activity_TaskDetail.start(h, "30006"));
         assertEquals("客户约周末到店", right(again, R.id.lv_FollowRemark));
+        assertEquals(slot, right(again, R.id.lv_ReserveTime));
         assertEquals(View.VISIBLE, again.findViewById(R.id.li_Bottom).getVisibility());
     }
 
@@ -111,6 +116,29 @@ public class TaskDetailTest {
 
         Activity_TaskList today = Ui.open(h -> Activity_TaskList.startWithPlanTime(h, 1, 1001, TODAY, TODAY));
         assertEquals("[王先生/邀约到店]", TaskListTest.names(today, R.id.rv_TaskList).toString());
+    }
+
+    /** E4: completing asks for the next task (subject, plan date, owner by default); the server opens it for the lead. */
+    @Test
+    public void completeWithNextTask() {
+        Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30004"));
+        detail.fetchMetaData(detail, "meta"); // as the main screen preloads it
+        App.settle();
+        click(detail, R.id.btn_FollowTask);
+        click(detail, R.id.btn_Complete);
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.tv_SubjectName).performClick();
+        App.settle();
+        Ui.choose(1);
+        next.findViewById(R.id.tv_PlanCompleteTime).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        assertEquals(TODAY, ((TextView) next.findViewById(R.id.tv_PlanCompleteTime)).getText().toString());
+        next.findViewById(R.id.tv_Save).performClick();
+        App.settle();
+        assertEquals("跟进成功", Ui.toast());
+
+        Activity_TaskList today = Ui.open(h -> Activity_TaskList.startWithPlanTime(h, 1, 1001, TODAY, TODAY));
+        assertTrue(TaskListTest.names(today, R.id.rv_TaskList).contains("李女士/邀约到店"));
     }
 
     /** E3/E4: the lead's appointment awaiting confirmation shows on the task, opens its detail, and blocks completion. */
@@ -145,6 +173,13 @@ public class TaskDetailTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call.isShowing());
         assertTrue(App.texts(detail).toString(), texts(call).contains("17100004444"));
+    }
+
+    static void tapText(Dialog d, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        App.settle();
     }
 
     static String texts(Dialog d) {
