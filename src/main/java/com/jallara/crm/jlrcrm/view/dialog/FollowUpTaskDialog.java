@@ -139,8 +139,6 @@ public class FollowUpTaskDialog extends LeadSelectDialog implements View.OnClick
         } else if (view.getId() == R.id.tv_Executor) {
             loadPeople(activity);
         } else if (view.getId() == R.id.tv_ReserveDate) {
-            // Reserve date taps are ignored, so the date picker branch below never runs
-        } else if (view.getId() == R.id.tv_ReserveDate) {
             showDateDialog(activity, 0, 2);
         } else if (view.getId() == R.id.tv_ReserveTimeSpot) {
             showTimePicker();

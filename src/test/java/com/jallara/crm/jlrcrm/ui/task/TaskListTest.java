@@ -108,5 +108,16 @@ public class TaskListTest {
         App.settle();
         assertEquals(2, names(search, R.id.rv_TaskList).size());
         assertTrue(names(search, R.id.rv_TaskList).stream().allMatch(n -> n.startsWith("王先生")));
+
+        Activity_SearchTaskList others = Ui.open(h -> Activity_SearchTaskList.start(h, "赵女士"));
+        assertEquals(0, names(others, R.id.rv_TaskList).size());
+    }
+
+    /** E2: a manager (role level 2) searching from the global search finds the tasks of every owner. */
+    @Test
+    public void managerSearchesAllOwners() {
+        Ui.loginAs("manager@dealer.example", 0);
+        Activity_SearchTaskList search = Ui.open(h -> Activity_SearchTaskList.start(h, "赵女士"));
+        assertEquals(2, names(search, R.id.rv_TaskList).size());
     }
 }

@@ -32,6 +32,12 @@ public final class Ui {
         return App.start(App.next(host));
     }
 
+    /** Logs in a user of several roles and picks the role at position on Activity_ChooseRole. */
+    public static void loginAs(String email, int role) {
+        Activity choose = App.start(App.login(email));
+        tapRow(choose, R.id.rv_Roles, role);
+    }
+
     /** Lays the list out and returns its rows. */
     public static RecyclerView list(Activity activity, int id) {
         RecyclerView rv = activity.findViewById(id);
