@@ -83,4 +83,13 @@ public class CalendarTest {
         assertEquals(ActivityUpdateAppointment.class.getName(), edit.getComponent().getClassName());
         assertEquals("AP202500002", edit.getStringExtra("APPOINTMENT_NO"));
     }
+
+    /** F4 roles: a manager picks among all owners ("全部" first) and sees every owner's appointments. */
+    @Test
+    public void managerSeesAllOwners() {
+        Ui.loginAs("manager@dealer.example", 0);
+        AppointmentCalendarActivity cal = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), AppointmentCalendarActivity.class));
+        assertEquals("全部", cal.getOwnerList().get(0).name);
+        assertEquals(1, Ui.list(cal, R.id.appointment_calendar_15).getAdapter().getItemCount());
+    }
 }

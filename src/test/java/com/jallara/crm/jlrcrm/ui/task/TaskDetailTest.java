@@ -75,6 +75,9 @@ public class TaskDetailTest {
 
         click(detail, R.id.lv_FollowType);
         Ui.choose(1);
+        click(detail, R.id.lv_Priority);
+        Ui.choose(2);
+        assertEquals("B", right(detail, R.id.lv_Priority));
         ((LongView) detail.findViewById(R.id.lv_FollowRemark)).setRightMess("客户约周末到店");
         click(detail, R.id.lv_ReserveTime);
         tapText(ShadowDialog.getLatestDialog(), "确定");
