@@ -201,4 +201,26 @@ public class DriveTest {
         assertEquals("沪A·L0003", arrive.getTestDriveCar().getCarNumber());
         assertTrue(arrive.getDriverLicenseImg() != null && arrive.getDealerName() != null);
     }
+
+    @Test
+    public void theCardPreviewReturnsTheCheckedNumberAndShowsARecognitionFailure() throws Exception {
+        File photo = new File(app().getCacheDir(), "license.jpg");
+        new FileOutputStream(photo).close();
+        IDCardPreActivity pre = App.start(new Intent(app(), IDCardPreActivity.class)
+                .putExtra("type", 2).putExtra("filePath", photo.getPath()).putExtra("num", ""));
+        assertTrue(App.texts(pre).contains("确认驾驶证号"));
+        // a retaken photo goes to recognition, whose failure is shown
+        click(pre, R.id.idcard_iv);
+        Intent camera = shadowOf(pre).getNextStartedActivityForResult().intent;
+        shadowOf(pre).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("contentType", "general"));
+        toast("文字识别服务不可用");
+
+        click(pre, R.id.confirm);
+        toast("驾驶证号不能为空");
+        ((android.widget.TextView) pre.findViewById(R.id.num)).setText("310101199001011234");
+        click(pre, R.id.confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(pre).getResultCode());
+        assertEquals("310101199001011234", shadowOf(pre).getResultIntent().getStringExtra("num"));
+        assertEquals(PhotoPickerDialog.imageDir + "license.jpg", shadowOf(pre).getResultIntent().getStringExtra("filePath"));
+    }
 }
