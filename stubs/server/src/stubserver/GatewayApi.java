@@ -564,20 +564,22 @@ class GatewayApi {
         s.gw("POST", "/traffic/{id}/disable", r -> {
             JsonObject t = traffic(r);
             t.addProperty("LostReason", str(r.b(), "LostReason"));
-            t.addProperty("FollowedResult", "2");
-            t.addProperty("Status", "0");
+            t.addProperty("FollowedResult", "Disable");
+            t.addProperty("Status", "Disable");
             return "ok";
         });
         s.gw("POST", "/traffic/{id}/arbitrate", r -> {
             JsonObject t = traffic(r);
             t.addProperty("OppId", str(r.b(), "OppId"));
-            t.addProperty("FollowedResult", "3");
+            t.addProperty("FollowedResult", "Request Lead transfer");
             return "ok";
         });
         s.gw("POST", "/traffic/{id}/related-opportunity", r -> {
             JsonObject t = traffic(r);
             t.addProperty("OppId", str(r.b(), "OppId"));
-            t.addProperty("FollowedResult", "1");
+            t.addProperty("Leads", str(r.b(), "OppId"));
+            t.addProperty("FollowedResult", "Related");
+            t.addProperty("Status", "Followed");
             return "ok";
         });
     }

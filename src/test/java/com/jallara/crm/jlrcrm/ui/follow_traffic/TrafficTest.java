@@ -268,4 +268,33 @@ public class TrafficTest {
         click(f, R.id.tv_Next);
         assertEquals("13900000077", App.next(f).getStringExtra("phone"));
     }
+
+    @Test
+    public void theLegacyDetailLinksMyLeadOrGivesTheRecordUp() {
+        FollowTrafficDetailActivity d = App.start(new Intent(app(), FollowTrafficDetailActivity.class).putExtra("trafficId", "T001"));
+        App.awaitText(d, "销售顾问待跟进");
+        assertTrue(App.texts(d).contains("钱先生"));
+        ((android.widget.TextView) d.findViewById(R.id.Phone)).setText("13800000003");
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.jallara.crm.jlrcrm.view.dialog.InfoDialog);
+        confirm();
+        await(() -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals("20003", App.next(d).getStringExtra("leadId"));
+        App.awaitText(d, "销售顾问已跟进");
+        assertTrue(App.texts(d).contains("关联已有线索"));
+
+        FollowTrafficDetailActivity other = App.start(new Intent(app(), FollowTrafficDetailActivity.class).putExtra("trafficId", "T002"));
+        App.awaitText(other, "销售顾问待跟进");
+        click(other, R.id.giveup);
+        android.app.Dialog giveUp = ShadowDialog.getLatestDialog();
+        confirm();
+        toast("请输入放弃理由");
+        ((EditText) giveUp.findViewById(R.id.eidttext)).setText("只是路过");
+        confirm();
+        toast("请选择离店时间");
+        giveUp.findViewById(R.id.time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        giveUp.findViewById(R.id.dialog_right_btn).performClick();
+        App.awaitText(other, "销售顾问已放弃");
+        assertTrue(App.texts(other).contains("只是路过"));
+    }
 }
