@@ -158,6 +158,8 @@ public class DriveTest {
 
         click(map, R.id.btn_EndDrive);
         Activity_EndTestDrive end = App.start(App.next(map));
+        assertTrue(App.texts(end).contains("沪A·J0001"));
+        assertEquals(View.VISIBLE, end.findViewById(R.id.qrcode_two_layout).getVisibility());
         click(end, R.id.end);
         toast("提交成功");
         List<RecyclerView> tabs = tabs(manager());
