@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.ui.appointment.ActivityViewAppointmentDetail;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_CreateLead;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.view.EditTextDel;
@@ -258,6 +259,14 @@ public class TrafficTest {
         f = App.start(launched(Activity_PassengerFlowFollowUp::start));
         ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13800000004");
         App.awaitText(f, "陈静");
+        // the phone's appointments show and open
+        Activity_PassengerFlowFollowUp g = f;
+        await(() -> g.findViewById(R.id.li_Appointment_Info).getVisibility() == View.VISIBLE);
+        RecyclerView appointments = f.findViewById(R.id.passenger_flow_appointment_rv);
+        appointments.measure(0, 0);
+        appointments.layout(0, 0, 1080, 5000);
+        appointments.getChildAt(0).performClick();
+        assertEquals(ActivityViewAppointmentDetail.class.getName(), App.next(f).getComponent().getClassName());
         click(f, R.id.tv_Next);
         confirm();
         toast("提交成功");
