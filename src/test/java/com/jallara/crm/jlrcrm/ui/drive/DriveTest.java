@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.andview.refreshview.XRefreshView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
@@ -100,8 +101,13 @@ public class DriveTest {
         confirm();
         toast("提交成功");
         assertTrue(detail.isFinishing());
-        List<RecyclerView> again = tabs(manager());
-        assertEquals(0, again.get(0).getAdapter().getItemCount());
+        // back on the list, a pull refreshes it
+        View pull = booked;
+        while (!(pull instanceof XRefreshView)) {
+            pull = (View) pull.getParent();
+        }
+        ((XRefreshView) pull).startRefresh();
+        await(() -> booked.getAdapter().getItemCount() == 0);
     }
 
     @Test
