@@ -166,7 +166,7 @@ public class Activity_OrderLinkLead extends BaseActivity {
                 // Decided from the adapter's total after this page is merged, so an empty later
                 // page does not hide rows already shown.
                 ll_EmptyView.setVisibility(leadAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-                refreshHelper.stopLoading();
+                refreshHelper.stopRefresh();
             }
 
 
@@ -177,7 +177,7 @@ public class Activity_OrderLinkLead extends BaseActivity {
             @Override
             public void onFailure(String code, String error) throws Exception {
                 // Called on failure as well, so the refresh or load-more indicator always stops.
-                refreshHelper.stopLoading();
+                refreshHelper.stopRefresh();
                 ToastUtil.showShortToast(activity, error);
             }
         });
