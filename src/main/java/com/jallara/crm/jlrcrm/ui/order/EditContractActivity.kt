@@ -176,14 +176,14 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                 // Checked in order: PDF, then video, then office document; anything else opens in
                 // the image pager.
                 if (FileUtils.isPdf(pic.urlPath)) {
-                    PdfViewerActivity.loadPdf(activity, pic.urlPath)
+                    PdfViewerActivity.loadPdf(activity, pic.url)
                     return
                 }
 
                 if (FileUtils.isVideo(pic.urlPath)) {
                     startActivity(
                         Intent(activity, TinyWindowPlayActivity::class.java)
-                            .putExtra("url", pic.urlPath)
+                            .putExtra("url", pic.url)
                     )
                     return
                 }
@@ -303,7 +303,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                         PhotoPickerDialog.imageDir + PhotoPickerDialog.imageName + ".jpg",
                         "release_" + Date().time + ".jpg"
                     ) ?: return
-                    uploadFileToAws(File(newPath), 0)
+                    previewUpload(File(newPath), 0)
                 }
                 // Image picked from the gallery
                 2 -> {
@@ -325,7 +325,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                             path,
                             "release_" + Date().time + ".jpg"
                         ) ?: return
-                        uploadFileToAws(File(newPath), 0)
+                        previewUpload(File(newPath), 0)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -343,7 +343,7 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                         val timestamp = DateUtils2.formatNow("yyyyMMdd_HHmmss")
                         val dest = File("$cachePath/$timestamp.$extension")
                         FileUtils.writeStreamToFile({ openUriStream(originalUri) }, dest)
-                        uploadFileToAws(dest, 0)
+                        previewUpload(dest, 0)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
