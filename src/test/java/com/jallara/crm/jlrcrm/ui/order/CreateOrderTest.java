@@ -1,6 +1,10 @@
 package com.jallara.crm.jlrcrm.ui.order;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,9 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
@@ -72,5 +79,38 @@ public class CreateOrderTest {
         App.awaitText(detail, "褚先生");
         App.awaitText(detail, "揽胜运动版");
         App.awaitText(detail, "688000.00");
+    }
+
+    /** I16: the form opens the stock list for the chosen model and takes the picked car's colour and trim. */
+    @Test
+    public void pickAStockCar() {
+        Activity_CreateOrder form = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_CreateOrder.class));
+        tapCar(form, 0, R.id.tv_Inventory, null);
+        assertEquals("请先选择车系", ShadowToast.getTextOfLatestToast());
+        pickCar(form, 0, "路虎", "揽胜运动版", "2025", "揽胜运动版 P400 HSE", null, null);
+        tapCar(form, 0, R.id.tv_Inventory, null);
+        Intent stock = App.next(form);
+        ActivityInventoryList list = App.start(stock);
+        RecyclerView rows = Ui.list(list, R.id.rv_InventoryList);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_selectItem).performClick();
+        shadowOf(form).receiveResult(stock, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        App.settle();
+        assertEquals("圣托里尼黑", ((TextView) form.cars.get(0).view.findViewById(R.id.tv_Exterior)).getText().toString());
+        assertEquals("象牙白内饰", ((TextView) form.cars.get(0).view.findViewById(R.id.tv_Interior)).getText().toString());
+    }
+
+    /** I7 edit: a submitted order opens in the form from its detail; the changed customer shows in the detail. */
+    @Test
+    public void editAnOrder() {
+        Activity_OrderDetail detail = OrderDetailTest.detail("RO202500002");
+        Ui.click(detail, R.id.btn_edit);
+        Activity_CreateOrder form = App.start(App.next(detail));
+        assertEquals("钱先生", ((EditText) form.findViewById(R.id.et_CustomerName)).getText().toString());
+        assertEquals("688000", ((EditText) form.cars.get(0).view.findViewById(R.id.et_ContractPrice)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_CustomerName)).setText("钱总");
+        Ui.click(form, R.id.tv_SaveOrder);
+        assertTrue(form.isFinishing());
+        App.awaitText(OrderDetailTest.detail("RO202500002"), "钱总");
     }
 }
