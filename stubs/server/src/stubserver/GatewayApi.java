@@ -85,6 +85,7 @@ class GatewayApi {
                     u.addProperty("deviceId", r.s("device_id") != null ? r.s("device_id") : r.s("deviceId"));
                     JsonObject o = new JsonObject();
                     o.addProperty("auth", st.login(u));
+                    st.gwLogin = u;
                     o.add("userinfo", userInfo(u));
                     o.addProperty("demand_dealer", true);
                     o.addProperty("grant", "");
@@ -110,6 +111,7 @@ class GatewayApi {
             o.add("displayname", user.get("fullName"));
             o.addProperty("pic", st.fileUrl("avatar.png"));
             o.addProperty("auth", st.login(user));
+            st.gwLogin = user;
             o.addProperty("type", str(user, "type") == null ? "0" : str(user, "type"));
             o.addProperty("role", str(user, "role") == null ? "SC" : str(user, "role"));
             o.addProperty("pset", st.s("users").get("pset").toString());
@@ -167,6 +169,15 @@ class GatewayApi {
         return o;
     }
 
+    /** The favorite categories the app sends: 2 activities, 3 tech, 4 media, 5-9 the knowledge types. */
+    static final String[] CATEGORIES = {null, null, "activities", "tech", "media", "knowledge_brand", "knowledge_product", "knowledge_sales", "knowledge_vedio", "knowledge_process"};
+
+    /** The category number of a knowledge type or a table, or the value itself. */
+    static String category(String typeOrTable) {
+        for (int i = 2; i < CATEGORIES.length; i++) if (CATEGORIES[i].equals(typeOrTable)) return String.valueOf(i);
+        return typeOrTable;
+    }
+
     boolean fav(Req r, String category, JsonObject item) {
         for (JsonObject f : st.t("favorites")) {
             if (str(f, "uid").equals(str(r.user, "userId")) && str(f, "objid").equals(str(item, "id")) && (category == null || category.equals(str(f, "category")))) return true;
@@ -186,7 +197,7 @@ class GatewayApi {
 
     static boolean match(Req r, String k, JsonObject o) {
         String v = r.s(k);
-        return v == null || v.equals(str(o, k)) || v.equals(str(o, k + "_label"));
+        return v == null || v.isEmpty() || v.equals(str(o, k)) || v.equals(str(o, k + "_label"));
     }
 
     List<JsonObject> content(Req r, String table, String category) {
@@ -233,11 +244,11 @@ class GatewayApi {
         c.add("title", title);
         c.add("detail", detail);
         JsonArray comment = new JsonArray();
-        if (ids.size() > 1) {
+        for (int j = 1; j < ids.size(); j++) {
             JsonObject cm = new JsonObject();
-            cm.addProperty("id", 1);
-            cm.addProperty("vs", title.get(0).getAsString() + " vs " + title.get(1).getAsString());
-            cm.addProperty("conclusion", "两款车型各有侧重，请结合客户需求推荐");
+            cm.addProperty("id", j);
+            cm.addProperty("vs", "1," + (j + 1));
+            cm.addProperty("conclusion", title.get(0).getAsString() + " 与 " + title.get(j).getAsString() + " 各有侧重，请结合客户需求推荐");
             cm.addProperty("detail_url", st.fileUrl("detail.html"));
             comment.add(cm);
         }
@@ -246,6 +257,7 @@ class GatewayApi {
     }
 
     String derivativeTitle(String id) {
+        for (JsonObject c : objs(g().getAsJsonArray("cmps"))) if (id.equals(str(c, "index"))) return str(c, "title");
         for (JsonElement b : g().getAsJsonArray("brands")) {
             for (JsonElement n : b.getAsJsonObject().getAsJsonArray("nameplate")) {
                 for (JsonElement d : n.getAsJsonObject().getAsJsonArray("derivates")) {
@@ -308,7 +320,7 @@ class GatewayApi {
         });
         s.gw("GET", "/knowledge", r -> {
             String kw = r.s("keyword"), type = r.s("type");
-            List<JsonObject> rows = withFav(r, type, filter(st.t("knowledge"), k -> like(kw, k, "title", "source") && match(r, "brand", k)
+            List<JsonObject> rows = withFav(r, category(type), filter(st.t("knowledge"), k -> like(kw, k, "title", "source") && match(r, "brand", k)
                     && match(r, "subtype", k) && (r.s("nameplate") == null || r.s("nameplate").equals(str(k, "nameplate")))));
             if (type == null) {
                 JsonObject o = new JsonObject();
@@ -328,16 +340,18 @@ class GatewayApi {
             String d = r.s("derivative");
             JsonArray out = new JsonArray();
             for (JsonObject c : objs(g().getAsJsonArray("cmps"))) {
-                if (d == null || d.equals(str(c, "derivative")) || str(c, "index").contains(derivativeId(d))) out.add(c);
+                if (d == null || derivativeId(d).equals(derivativeId(str(c, "derivative")))) out.add(c);
             }
             return out;
         });
         s.gw("GET", "/derivatives/cmps/{id}", r -> {
-            String index = r.s("index");
-            if (index == null) for (JsonObject c : objs(g().getAsJsonArray("cmps"))) if (r.p[0].equals(str(c, "id"))) index = str(c, "index");
-            if (index == null) throw new Fail(404, "404", "对比不存在");
+            JsonObject cmp = null;
+            for (JsonObject c : objs(g().getAsJsonArray("cmps"))) if (r.p[0].equals(str(c, "id"))) cmp = c;
+            if (cmp == null) throw new Fail(404, "404", "对比不存在");
+            String index = r.s("index") == null ? str(cmp, "index") : r.s("index");
             List<String> ids = new ArrayList<>();
-            for (String i : index.split(",")) ids.add(derivativeId(i.trim()));
+            ids.add(derivativeId(str(cmp, "derivative")));
+            for (String i : index.split(",")) if (!ids.contains(derivativeId(i.trim()))) ids.add(derivativeId(i.trim()));
             return compare(ids, "1".equals(r.s("diff")) || "true".equals(r.s("diff")));
         });
         s.gw("GET", "/derivatives/media/categories", r -> g().get("mediaCategories"));
@@ -359,14 +373,14 @@ class GatewayApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : st.t("favorites")) {
                 if (!str(f, "uid").equals(str(r.user, "userId")) || cat != null && !cat.equals(str(f, "category"))) continue;
-                for (String t : new String[]{"activities", "tech", "media", "knowledge"}) {
-                    JsonObject item = st.find(t, "id", str(f, "objid"));
-                    if (item != null && (t.equals("knowledge") == String.valueOf(str(f, "category")).startsWith("knowledge"))) {
-                        JsonObject c = item.deepCopy();
-                        c.addProperty("isfavorites", true);
-                        rows.add(c);
-                        break;
-                    }
+                int c = (int) d(str(f, "category"));
+                if (c < 2 || c >= CATEGORIES.length) continue;
+                String t = c < 5 ? CATEGORIES[c] : "knowledge";
+                JsonObject item = st.find(t, "id", str(f, "objid"));
+                if (item != null) {
+                    JsonObject copy = item.deepCopy();
+                    copy.addProperty("isfavorites", true);
+                    rows.add(copy);
                 }
             }
             return items(r, rows);
@@ -467,19 +481,21 @@ class GatewayApi {
         try { return s == null || s.isEmpty() ? 0 : Double.parseDouble(s.replace(",", "")); } catch (NumberFormatException e) { return 0; }
     }
 
+    /** The rate of the chosen bank, product, series (ProductFS) and period. */
     double bankRate(JsonObject q) {
         for (JsonElement b : g().getAsJsonArray("banks")) {
-            JsonObject bank = b.getAsJsonObject();
-            if (!String.valueOf(str(q, "Bank")).equals(str(bank, "id")) && !String.valueOf(str(q, "Bank")).equals(str(bank, "name"))) continue;
-            for (JsonElement p : bank.getAsJsonArray("products")) for (JsonElement sr : p.getAsJsonObject().getAsJsonArray("series")) {
-                for (JsonElement pe : sr.getAsJsonObject().getAsJsonArray("periods")) {
-                    if (String.valueOf(str(q, "LoanPeriod")).equals(str(pe.getAsJsonObject(), "name"))) {
-                        return d(str(pe.getAsJsonObject().getAsJsonArray("support").get(0).getAsJsonObject(), "d"));
+            if (!String.valueOf(str(q, "Bank")).equals(str(b.getAsJsonObject(), "name"))) continue;
+            for (JsonElement p : b.getAsJsonObject().getAsJsonArray("products")) {
+                if (!String.valueOf(str(q, "Product")).equals(str(p.getAsJsonObject(), "name"))) continue;
+                for (JsonElement sr : p.getAsJsonObject().getAsJsonArray("series")) {
+                    if (!String.valueOf(str(q, "ProductFS")).equals(str(sr.getAsJsonObject(), "name"))) continue;
+                    for (JsonElement pe : sr.getAsJsonObject().getAsJsonArray("periods")) {
+                        if (String.valueOf(str(q, "LoanPeriod")).equals(str(pe.getAsJsonObject(), "name"))) return d(str(pe.getAsJsonObject(), "rate"));
                     }
                 }
             }
         }
-        return 0;
+        throw new Fail(400, "400", "该金融产品不支持此期数");
     }
 
     // ---------------------------------------------------------------- accounts, enquiries (N)

@@ -52,13 +52,14 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 					// The raw response is cached under "Brand_Json" before parsing, so it is
 					// stored even if parsing throws.
 					new SharedPreferencesHelper(activity).putString2("Brand_Json", resp_string);
-					ApiClient.parseNamedArray(brandResp, "brand", Brand.class);
+					SalesToolkitConfig.secondaryBrandList = ApiClient.parseNamedArray(brandResp, "brand", Brand.class);
 					// This runs on a worker thread, so UI calls are posted to the activity's
 					// handler.
 					activity.handler.post(new Runnable() {
 						@Override
 						public void run() {
 							dismissProgress();
+							initPages();
 						}
 					});
 				} catch (final Exception e) {
@@ -99,7 +100,15 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 		findViewById(R.id.titlelayout_left_btn).setOnClickListener(this);
 		findViewById(R.id.titlelayout_left_btn2).setOnClickListener(this);
 		findViewById(R.id.keywords_layout).setOnClickListener(this);
-		
+
+		if (SalesToolkitConfig.getSecondaryBrandList() == null) {
+			loadBrands();
+		} else {
+			initPages();
+		}
+	}
+
+	private void initPages() {
 		String title= getIntent().getStringExtra("title");
 		type = getIntent().getStringExtra("type");
 		fromCollect = getIntent().getBooleanExtra("fromCollect", false);
