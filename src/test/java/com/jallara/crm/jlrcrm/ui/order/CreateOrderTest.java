@@ -113,4 +113,28 @@ public class CreateOrderTest {
         assertTrue(form.isFinishing());
         App.awaitText(OrderDetailTest.detail("RO202500002"), "钱总");
     }
+
+    /** The form asks for the order type, the owner type, the customer (named after the owner type) and the contact, in that order. */
+    @Test
+    public void requiredFieldMessages() {
+        Activity_CreateOrder form = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_CreateOrder.class));
+        Ui.click(form, R.id.tv_SaveOrder);
+        assertEquals("请选择订单类型", ShadowToast.getTextOfLatestToast());
+        Ui.click(form, R.id.ll_TypeView);
+        Ui.choose("大客户");
+        Ui.click(form, R.id.tv_SaveOrder);
+        assertEquals("请选择车主类型", ShadowToast.getTextOfLatestToast());
+        Ui.click(form, R.id.ll_ownerType_layout);
+        Ui.choose("公司");
+        Ui.click(form, R.id.tv_SaveOrder);
+        assertEquals("公司名称和公司电话不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_CustomerName)).setText("上海示例贸易有限公司");
+        ((EditText) form.findViewById(R.id.et_CustomerMobile)).setText("02150000000");
+        Ui.click(form, R.id.tv_SaveOrder);
+        assertEquals("请填写联系人", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_ContactName)).setText("韩经理");
+        ((EditText) form.findViewById(R.id.et_ContactMobile)).setText("13900000077");
+        Ui.click(form, R.id.tv_SaveOrder);
+        assertEquals("请完善车辆1的车型信息", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -115,4 +115,14 @@ public class OrderDetailTest {
         assertTrue(detail.isFinishing());
         assertFalse(App.texts(detail("RO202500003")).contains("审核中"));
     }
+
+    /** A server refusal reaches the user: the reminder for an order cancelled meanwhile shows the server's message. */
+    @Test
+    public void serverErrorIsShown() {
+        Ui.login("consultant@dealer.example", null);
+        Activity_OrderDetail stale = detail("RO202500006");
+        confirm(detail("RO202500006"), R.id.btn_delete);
+        confirm(stale, R.id.btn_SMS_reminder);
+        assertEquals("订单不存在: RO202500006", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -55,12 +55,15 @@ public class OrderListTest {
         App.awaitText(list, "蒋先生");
     }
 
-    /** I2: the selected orders go to another consultant. */
+    /** I2: the selected orders go to another consultant; the owner dialog needs a consultant. */
     @Test
     public void transferSelectedOrders() {
         Ui.login("consultant@dealer.example", null);
         Activity_OrderList list = openList();
         Ui.click(list, R.id.tv_OrderChangeOwner);
+        Ui.click(list, R.id.tv_ToChangeSelected);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Save).performClick();
+        assertEquals("请选择销售顾问！", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = Ui.list(list, R.id.rv_OrderList);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ClickSelected).performClick();
         Ui.click(list, R.id.tv_ToChangeSelected);
@@ -87,5 +90,14 @@ public class OrderListTest {
         App.settle();
         assertEquals(1, Ui.list(search, R.id.rv_OrderList).getAdapter().getItemCount());
         App.awaitText(search, "冯女士");
+    }
+
+    /** Only consultants, sales managers and key-account managers get the create-order entry of the list. */
+    @Test
+    public void createEntryFollowsTheRole() {
+        Ui.login("consultant@dealer.example", null);
+        assertEquals(View.VISIBLE, openList().findViewById(R.id.filter).getVisibility());
+        Ui.login("bdc@dealer.example", null);
+        assertEquals(View.GONE, openList().findViewById(R.id.filter).getVisibility());
     }
 }
