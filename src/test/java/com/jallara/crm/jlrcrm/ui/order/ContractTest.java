@@ -11,12 +11,14 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.adapter.order.Adapter_OrderHeTongList;
 import com.jallara.crm.jlrcrm.ui.pdf.PdfViewerActivity;
+import com.jallara.crm.jlrcrm.view.imageZoom.ImagePagerPopup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,7 +36,7 @@ public class ContractTest {
         TestServer.restart();
     }
 
-    /** I8: the contract PDF opens in the viewer; a photo from the album is uploaded, the PDF removed, and the order keeps the photo. */
+    /** I8 (and I4 attachments): the contract PDF opens in the viewer; a photo from the album is uploaded, the PDF removed; the order detail shows the photo in its pager. */
     @Test
     public void editContractAttachments() throws Exception {
         Ui.login("consultant@dealer.example", null);
@@ -62,8 +64,14 @@ public class ContractTest {
         Ui.click(contract, R.id.edit_contract_save_btn);
         assertTrue(contract.isFinishing());
 
-        Adapter_OrderHeTongList saved = (Adapter_OrderHeTongList) Ui.list(OrderDetailTest.detail("RO202500001"), R.id.mrv_HeTong).getAdapter();
+        Activity_OrderDetail after = OrderDetailTest.detail("RO202500001");
+        RecyclerView shown = Ui.list(after, R.id.mrv_HeTong);
+        Adapter_OrderHeTongList saved = (Adapter_OrderHeTongList) shown.getAdapter();
         assertEquals(1, saved.getItemCount());
         assertTrue(saved.getItem(0).getPath().endsWith(".jpg"));
+        Ui.tap(shown, 0);
+        ImagePagerPopup photos = ReflectionHelpers.getField(after, "attachmentPopup");
+        assertTrue(photos.isShowing());
+        assertEquals(saved.getItem(0).getAbsoluteUrl(), photos.getImageUrls().get(0));
     }
 }
