@@ -456,6 +456,7 @@ class CrmApi {
             b.remove("id");
             b.remove("leadId");
             b.remove("status");
+            b.remove("dealerCode"); // an edit keeps the lead at its dealer (the app sends its source here)
             Store.merge(l, b);
             l.addProperty("updateTime", Store.now());
             l.addProperty("updateBy", r.uid());
@@ -775,7 +776,7 @@ class CrmApi {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject d : st.t("testDrives")) {
                 JsonObject v = driveView(d);
-                if (r.dealer().equals(str(d, "dealerCode")) && eq(r, "status", v, "status") && eq(r, "ownerId", d, "ownerId")) rows.add(v);
+                if (r.dealer().equals(str(d, "dealerCode")) && eq(r, "status", v, "status") && eq(r, "ownerId", d, "ownerId") && eq(r, "leadId", d, "leadId")) rows.add(v);
             }
             return page(rows, r);
         });
