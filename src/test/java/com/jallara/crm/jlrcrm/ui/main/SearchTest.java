@@ -15,6 +15,7 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.ui.account.AccountDetailActivity;
 import com.jallara.crm.jlrcrm.ui.knowledge.TinyWindowPlayActivity;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
+import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_SearchLead;
 import com.jallara.crm.jlrcrm.ui.order.Activity_OrderDetail;
 import com.jallara.crm.jlrcrm.ui.order.Activity_SearchOrderList;
@@ -136,6 +137,20 @@ public class SearchTest {
         SearchActivity third = open("consultant@dealer.example");
         search(third, "先生");
         assertEquals(Activity_SearchTaskList.class.getName(), Home.click(third, section(third, "跟进任务", 0).findViewById(R.id.more_layout)).getComponent().getClassName());
+    }
+
+    @Test
+    public void anEndedSessionOrAnUnreachableServerIsShown() {
+        SearchActivity search = open("consultant@dealer.example");
+        // a fresh server knows no session: the search asks to log in again
+        Home.restart();
+        search(search, "先生");
+        Intent login = App.next(search);
+        assertEquals(Activity_Login.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("back", false));
+        Home.server.stop();
+        search(search, "XFL");
+        assertTrue(ShadowToast.showedToast("网络异常，请稍后重试"));
     }
 
     @Test
