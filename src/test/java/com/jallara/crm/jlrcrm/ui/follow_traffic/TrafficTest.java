@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.ui.appointment.ActivityViewAppointmentDetail;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_CreateLead;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.view.EditTextDel;
@@ -258,6 +259,14 @@ public class TrafficTest {
         f = App.start(launched(Activity_PassengerFlowFollowUp::start));
         ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13800000004");
         App.awaitText(f, "陈静");
+        // the phone's appointments show and open
+        Activity_PassengerFlowFollowUp g = f;
+        await(() -> g.findViewById(R.id.li_Appointment_Info).getVisibility() == View.VISIBLE);
+        RecyclerView appointments = f.findViewById(R.id.passenger_flow_appointment_rv);
+        appointments.measure(0, 0);
+        appointments.layout(0, 0, 1080, 5000);
+        appointments.getChildAt(0).performClick();
+        assertEquals(ActivityViewAppointmentDetail.class.getName(), App.next(f).getComponent().getClassName());
         click(f, R.id.tv_Next);
         confirm();
         toast("提交成功");
@@ -267,5 +276,34 @@ public class TrafficTest {
         App.settle();
         click(f, R.id.tv_Next);
         assertEquals("13900000077", App.next(f).getStringExtra("phone"));
+    }
+
+    @Test
+    public void theLegacyDetailLinksMyLeadOrGivesTheRecordUp() {
+        FollowTrafficDetailActivity d = App.start(new Intent(app(), FollowTrafficDetailActivity.class).putExtra("trafficId", "T001"));
+        App.awaitText(d, "销售顾问待跟进");
+        assertTrue(App.texts(d).contains("钱先生"));
+        ((android.widget.TextView) d.findViewById(R.id.Phone)).setText("13800000003");
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.jallara.crm.jlrcrm.view.dialog.InfoDialog);
+        confirm();
+        await(() -> org.robolectric.Shadows.shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals("20003", App.next(d).getStringExtra("leadId"));
+        App.awaitText(d, "销售顾问已跟进");
+        assertTrue(App.texts(d).contains("关联已有线索"));
+
+        FollowTrafficDetailActivity other = App.start(new Intent(app(), FollowTrafficDetailActivity.class).putExtra("trafficId", "T002"));
+        App.awaitText(other, "销售顾问待跟进");
+        click(other, R.id.giveup);
+        android.app.Dialog giveUp = ShadowDialog.getLatestDialog();
+        confirm();
+        toast("请输入放弃理由");
+        ((EditText) giveUp.findViewById(R.id.eidttext)).setText("只是路过");
+        confirm();
+        toast("请选择离店时间");
+        giveUp.findViewById(R.id.time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        giveUp.findViewById(R.id.dialog_right_btn).performClick();
+        App.awaitText(other, "销售顾问已放弃");
+        assertTrue(App.texts(other).contains("只是路过"));
     }
 }

@@ -1,0 +1,234 @@
+package com.jallara.crm.jlrcrm.ui.leads;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallara.crm.jlrcrm.App;
+import com.jallara.crm.jlrcrm.R;
+import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.widget.LongView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeadDetailTest {
+
+    @Before
+    public void server() {
+        TestServer.restart();
+    }
+
+    /** Opens row n of the lead list as the user taps it. */
+    static Activity_LeadsDetail open(int row) {
+        Activity_LeadsList list = App.start(LeadsTest.leads());
+        RecyclerView rv = list.findViewById(R.id.rv_LeadList);
+        Steps.tapRow(rv, row);
+        Activity_LeadsDetail detail = App.start(App.next(list));
+        App.settle();
+        return detail;
+    }
+
+    @Test
+    public void d4TheDetailShowsTheLeadAndItsTabs() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(1);
+        assertEquals("20002", detail.getIntent().getStringExtra("leadId"));
+        App.awaitText(detail, "李女士");
+        assertTrue(App.texts(detail).contains("13800000002"));
+        Steps.tap(detail, R.id.tab2);
+        assertEquals(2, Steps.rows(detail.findViewById(R.id.rv_TaskRecordList)));
+        Steps.tap(detail, R.id.tab3);
+        RecyclerView drives = detail.findViewById(R.id.rv_TestDriveList);
+        assertEquals(1, Steps.rows(drives));
+        Steps.tap(detail, R.id.tab4);
+        assertEquals(1, Steps.rows(detail.findViewById(R.id.appointment_record_recycler_view)));
+    }
+
+    @Test
+    public void d7CallTheCustomer() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.iv_Phone);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("13800000003", ((TextView) d.findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void d7AutoHomeLeadsAreCalledOnTheirVirtualNumber() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        Activity_LeadsDetail detail = open(5);
+        App.awaitText(detail, "赵女士");
+        Steps.tap(detail, R.id.iv_Phone);
+        assertEquals("17100004444", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void d8TheAutoHomePortraitOpensItsWebPage() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        Activity_LeadsDetail detail = open(5);
+        Steps.tap(detail, R.id.lv_CustomerPortrait);
+        Intent web = App.next(detail);
+        assertEquals("垂媒客户画像", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").endsWith("/files/autohome.html"));
+    }
+
+    @Test
+    public void d9AConsultantTransfersTheLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        TextView transfer = detail.findViewById(R.id.titlelayout_func_btn);
+        assertEquals("转移", transfer.getText().toString());
+        Steps.tap(detail, R.id.titlelayout_func_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView people = d.findViewById(R.id.rvTransferPeople);
+        int row = 0;
+        while (!"陈静".equals(((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) ((com.chad.library.adapter.base.BaseQuickAdapter) people.getAdapter()).getItem(row)).getFullName())) row++;
+        Steps.tapRow(people, row);
+        d.findViewById(R.id.dialog_right_btn).performClick();
+        App.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        assertEquals(3, Steps.rows(App.<Activity_LeadsList>start(LeadsTest.leads()).findViewById(R.id.rv_LeadList)));
+    }
+
+    @Test
+    public void aManagerDistributesTheLead() {
+        Steps.login("manager@dealer.example", "sales_manager");
+        Activity_LeadsDetail detail = open(0);
+        assertEquals("分配", ((TextView) detail.findViewById(R.id.titlelayout_func_btn)).getText().toString());
+        Steps.tap(detail, R.id.titlelayout_func_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView people = d.findViewById(R.id.rvAssignment);
+        int row = 0;
+        while (!"陈静".equals(((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) ((com.chad.library.adapter.base.BaseQuickAdapter) people.getAdapter()).getItem(row)).getFullName())) row++;
+        Steps.tapRow(people, row);
+        d.findViewById(R.id.dialog_right_btn).performClick();
+        App.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Steps.login("consultant2@dealer.example", "sales_consultant");
+        assertEquals(2, Steps.rows(App.<Activity_LeadsList>start(LeadsTest.leads()).findViewById(R.id.rv_LeadList)));
+    }
+
+    @Test
+    public void d10ApplyingToDefeatTheLeadWaitsForApproval() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.btn_Defeat);
+        Dialog fail = ShadowDialog.getLatestDialog();
+        fail.findViewById(R.id.tv_Save).performClick();
+        assertEquals("请先选择一级战败原因", ShadowToast.getTextOfLatestToast());
+        fail.findViewById(R.id.tv_FailReasonOne).performClick();
+        App.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        fail.findViewById(R.id.tv_Save).performClick();
+        assertEquals("请先选择二级战败原因", ShadowToast.getTextOfLatestToast());
+        fail.findViewById(R.id.tv_FailReasonTwo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        fail.findViewById(R.id.tv_Save).performClick();
+        App.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.action_layout).getVisibility());
+    }
+
+    @Test
+    public void d11TestDriveAndOrderStartFromTheLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(1);
+        Steps.tap(detail, R.id.btn_TestDrive);
+        Intent drive = App.next(detail);
+        assertEquals("com.jallara.crm.jlrcrm.ui.drive.Activity_TestDriveStepMerge", drive.getComponent().getClassName());
+        com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail lead = (com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail) drive.getSerializableExtra("leadDetail");
+        assertEquals("20002", lead.getLeadId());
+        assertEquals("50002", lead.getFollowupId());
+        Steps.tap(detail, R.id.btn_CreateOrder);
+        Intent order = App.next(detail);
+        assertEquals("com.jallara.crm.jlrcrm.ui.order.Activity_CreateOrder", order.getComponent().getClassName());
+        assertEquals("李女士", ((com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail) order.getSerializableExtra("leadDetail")).getName());
+    }
+
+    @Test
+    public void d12ARelatedOrderOpensItsDetail() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(3);
+        App.awaitText(detail, "孙先生");
+        Steps.tapRow(detail.findViewById(R.id.rv_RelateOrder), 0);
+        Intent order = App.next(detail);
+        assertEquals("RO202500001", order.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void d5EditTheLeadAndSaveIt() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.btn_Edit);
+        LongView name = detail.findViewById(R.id.lv_LeadName);
+        name.setRightMess("");
+        Steps.tap(detail, R.id.btn_Save);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        name.setRightMess("张建国");
+        assertEquals(java.util.Arrays.asList("请选择购车类型"), Steps.answer(detail, () -> detail.findViewById(R.id.btn_Save).performClick(), EDIT));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        Activity_LeadsList list = App.start(LeadsTest.leads());
+        App.awaitText(list, "张建国");
+    }
+
+    @Test
+    public void d6FollowUpTheLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.tab2);
+        Steps.tap(detail, R.id.btn_FollowUp);
+        App.settle();
+        Steps.tap(detail, R.id.btn_Save);
+        assertEquals("跟进成功", ShadowToast.getTextOfLatestToast());
+        Steps.tap(detail, R.id.tab2);
+        Steps.tap(detail, R.id.btn_FollowUp);
+        App.settle();
+        Steps.tap(detail, R.id.btn_Complete);
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.tv_SubjectName).performClick();
+        Steps.pause();
+        Steps.confirm();
+        next.findViewById(R.id.tv_PlanCompleteTime).performClick();
+        Steps.confirm();
+        assertEquals(java.util.Arrays.asList("请选择跟进结果"), Steps.answer(detail, () -> {
+            detail.findViewById(R.id.btn_Complete).performClick();
+            next.findViewById(R.id.tv_Save).performClick();
+        }, FOLLOW));
+        App.settle();
+        Steps.tap(detail, R.id.tab2);
+        App.settle();
+        // the task done and the next one open
+        assertEquals(3, Steps.rows(detail.findViewById(R.id.rv_TaskRecordList)));
+    }
+
+    static final java.util.Map<String, Integer> FOLLOW = new java.util.HashMap<>();
+    static final java.util.Map<String, Integer> EDIT = new java.util.HashMap<>();
+    static {
+        FOLLOW.put("请选择跟进方式", R.id.lv_FollowUpWay);
+        FOLLOW.put("请选择跟进结果", R.id.lv_FollowUpResult);
+        FOLLOW.put("请选择无效原因", R.id.lv_InvalidReason);
+        FOLLOW.put("请选择计划完成时间", R.id.lv_PlanCompleteTime);
+        FOLLOW.put("请选择线索品牌", R.id.lv_FollowLeadBrand);
+        FOLLOW.put("请选择线索车型", R.id.lv_FollowLeadModel);
+        FOLLOW.put("请选择线索年款", R.id.lv_FollowLeadYear);
+        EDIT.put("请选择称谓", R.id.lv_Gender);
+        EDIT.put("请选择意向购车时间", R.id.lv_PurchaseCarTime);
+        EDIT.put("请选择购车类型", R.id.lv_PurchaseCarType);
+        EDIT.put("请选择是否是大客户", R.id.lv_IsBigCustomer);
+        EDIT.put("请选择线索品牌", R.id.lv_LeadCarBrand);
+        EDIT.put("请选择线索车型", R.id.lv_LeadCardModel);
+        EDIT.put("请选择线索年款", R.id.lv_LeadCardYear);
+    }
+}
