@@ -130,6 +130,7 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
         this.findViewById(R.id.check_Collection).setOnClickListener(this);
         this.findViewById(R.id.btn_Clear).setOnClickListener(this);
         this.findViewById(R.id.btn_Confirm).setOnClickListener(this);
+        this.findViewById(R.id.tv_ActivityName).setOnClickListener(this);
 
         taskSubjectRecyclerView = (MyRecyclerView) findViewById(R.id.rv_TaskSubject);
         leadStatusRecyclerView = (MyRecyclerView) findViewById(R.id.rv_LeadStatus);
@@ -477,7 +478,7 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
                     // selection sends "LAN". With neither, an empty model type and a null option
                     // are sent. The level-one source (type 9) is never passed on, only levels two
                     // to four. The first-invite range goes in the arrival date slots, and the
-                    // test-drive date slots are always null.
+                    // chosen activity's campaign code is read back from the label's tag.
                     if (jagBean != null) {
                         listener.onConfirm(
                                 selectDateFrom,
@@ -495,7 +496,7 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
                                 firstInviteDateTo,   //首次邀约时间止
                                 getSelectedBean(11), //是否试乘试驾
                                 null,
-                                null
+                                (String) findViewById(R.id.tv_ActivityName).getTag()
 
                         );
                     } else {
@@ -516,7 +517,7 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
                                     firstInviteDateTo,   //首次邀约时间止
                                     getSelectedBean(11),  //是否试乘试驾
                                     null,
-                                    null
+                                    (String) findViewById(R.id.tv_ActivityName).getTag()
 
                             );
                         } else {
@@ -536,7 +537,7 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
                                     firstInviteDateTo,   //首次邀约时间止
                                     getSelectedBean(11),  //是否试乘试驾
                                     null,
-                                    null
+                                    (String) findViewById(R.id.tv_ActivityName).getTag()
 
                             );
                         }

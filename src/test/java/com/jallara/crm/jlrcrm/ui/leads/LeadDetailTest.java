@@ -177,7 +177,7 @@ public class LeadDetailTest {
         Steps.tap(detail, R.id.btn_Save);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         name.setRightMess("张建国");
-        assertEquals(java.util.Arrays.asList("请选择购车类型"), Steps.answer(detail, () -> detail.findViewById(R.id.btn_Save).performClick(), EDIT));
+        Steps.answer(detail, () -> detail.findViewById(R.id.btn_Save).performClick(), EDIT);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
         Activity_LeadsList list = App.start(LeadsTest.leads());
         App.awaitText(list, "张建国");

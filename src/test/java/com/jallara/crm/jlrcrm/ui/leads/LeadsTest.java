@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +54,31 @@ public class LeadsTest {
         Activity_LeadsList list = App.start(leads());
         RecyclerView rv = list.findViewById(R.id.rv_LeadList);
         assertEquals(4, Steps.rows(rv));
+    }
+
+    @Test
+    public void theFilterNarrowsTheListByCampaignAndGrade() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_LeadsList list = App.start(leads());
+        Steps.tap(list, R.id.titlelayout_func_btn);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_ActivityName).performClick();
+        Steps.pause();
+        Steps.confirm();
+        assertEquals("春季新车品鉴会", ((TextView) filter.findViewById(R.id.tv_ActivityName)).getText().toString());
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        // 王先生 and 孙先生 came from the spring campaign
+        assertEquals(2, Steps.rows(list.findViewById(R.id.rv_LeadList)));
+        Steps.tap(list, R.id.titlelayout_func_btn);
+        RecyclerView grades = filter.findViewById(R.id.rv_Grade);
+        int h = 0;
+        while (!"H".equals(((com.jallara.crm.jlrcrm.bean.SimpleBean) ((com.chad.library.adapter.base.BaseQuickAdapter) grades.getAdapter()).getItem(h)).name)) h++;
+        Steps.tapRow(grades, h);
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals(1, Steps.rows(list.findViewById(R.id.rv_LeadList)));
+        App.awaitText(list, "王先生");
     }
 
     @Test

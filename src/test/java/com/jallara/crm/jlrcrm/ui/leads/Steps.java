@@ -20,8 +20,8 @@ public final class Steps {
     }
 
     /**
-     * Logs in and picks the role with this code on Activity_ChooseRole where the user has several;
-     * returns the main screen's intent (the login has loaded the user and the dealer).
+     * Logs in, picks the role with this code on Activity_ChooseRole where the user has several,
+     * and opens the main screen; returns the main screen's intent.
      */
     public static Intent login(String email, String roleCode) {
         debounce();
@@ -36,6 +36,9 @@ public final class Steps {
             }
             next = App.next(choose);
         }
+        // the main screen preloads the dictionaries 500 ms after it opens
+        App.start(next);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         App.settle();
         return next;
     }

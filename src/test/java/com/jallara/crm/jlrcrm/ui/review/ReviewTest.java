@@ -108,4 +108,20 @@ public class ReviewTest {
         Activity_LeadsDetail detail = App.start(lead);
         App.awaitText(detail, "吴先生");
     }
+
+    @Test
+    public void anApplicationDecidedElsewhereShowsTheServersMessage() {
+        Activity_ReviewLeadList list = approvals(1);
+        Steps.tap(list, R.id.titlelayout_func_btn1);
+        Activity_SearchReviewLeadList search = App.start(App.next(list));
+        EditText keywords = search.findViewById(R.id.et_Keywords);
+        keywords.setText("吴");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.settle();
+        Steps.tapInRow(list.findViewById(R.id.rv_ReviewList), 0, R.id.btn_Approval_Yes);
+        App.settle();
+        Steps.tapInRow(search.findViewById(R.id.rv_ReviewList), 0, R.id.btn_Approval_Yes);
+        App.settle();
+        assertEquals("该申请已审批", ShadowToast.getTextOfLatestToast());
+    }
 }
