@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
 import com.jallara.crm.jlrcrm.App;
@@ -25,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -65,7 +68,7 @@ public class CalendarTest {
         assertEquals("30002", task.getStringExtra("taskId"));
     }
 
-    /** F4: the appointment calendar lists today's appointments by slot, filters by type, and opens a confirmed one for editing. */
+    /** F4: the appointment calendar lists today's appointments by slot, filters by type, opens a confirmed one for editing, and shows one made from its add button. */
     @Test
     public void appointmentCalendarByDateAndType() {
         AppointmentCalendarActivity cal = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), AppointmentCalendarActivity.class));
@@ -82,6 +85,19 @@ public class CalendarTest {
         Intent edit = App.next(cal);
         assertEquals(ActivityUpdateAppointment.class.getName(), edit.getComponent().getClassName());
         assertEquals("AP202500002", edit.getStringExtra("APPOINTMENT_NO"));
+
+        cal.findViewById(R.id.titlelayout_func_btn).performClick();
+        ActivityUpdateAppointment form = App.start(App.next(cal));
+        ((TextView) form.findViewById(R.id.leadIdEditText)).setText("20003");
+        ((TextView) form.findViewById(R.id.customerNameEditText)).setText("张先生");
+        ((TextView) form.findViewById(R.id.customerTelEditText)).setText("13800000003");
+        ((TextView) form.findViewById(R.id.appointmentDateTextView)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        ((TextView) form.findViewById(R.id.appointmentTimeSlotTextView)).setText("09:00-11:00");
+        form.findViewById(R.id.submit_btn).performClick();
+        App.settle();
+        AppointmentCalendarActivity again = App.start(new Intent(cal, AppointmentCalendarActivity.class));
+        assertEquals(1, Ui.list(again, R.id.appointment_calendar_9).getAdapter().getItemCount());
+        assertTrue(App.texts(again).contains("张先生"));
     }
 
     /** F4 roles: a manager picks among all owners ("全部" first) and sees every owner's appointments. */
