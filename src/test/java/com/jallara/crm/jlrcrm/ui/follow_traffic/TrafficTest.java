@@ -3,7 +3,6 @@ package com.jallara.crm.jlrcrm.ui.follow_traffic;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
