@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -1086,8 +1087,9 @@ class CrmApi {
         s.crm("GET", "/order-admin/v1/orders", r -> {
             String kw = r.s("customerNameRdss");
             String res = r.s("orderResourceStatsList");
+            String series = r.s("viewSeriesCode"); // the filter joins several series with commas
             List<JsonObject> rows = filter(st.t("orders"), o -> num(o, "delFlag") == 0 && r.dealer().equals(str(o, "appDealerCode"))
-                    && eq(r, "viewBrandCode", o, "viewBrandCode") && eq(r, "viewSeriesCode", o, "viewSeriesCode") && eq(r, "orderType", o, "orderType")
+                    && eq(r, "viewBrandCode", o, "viewBrandCode") && (series == null || Arrays.asList(series.split(",")).contains(str(o, "viewSeriesCode"))) && eq(r, "orderType", o, "orderType")
                     && eq(r, "orderStatus", o, "orderStatus") && eq(r, "orderSource", o, "orderSource") && eq(r, "contractConfirmStatus", o, "contractConfirmStatus")
                     && eq(r, "orderGrading", o, "orderGrading") && eq(r, "orderGradingRdss", o, "orderGrading") && eq(r, "approvalStatus", o, "approvalState")
                     && eq(r, "customerMobile", o, "customerMobile") && like(r.s("customerName"), o, "customerName")

@@ -12,6 +12,9 @@ import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +41,7 @@ public class OrderListTest {
         return App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class));
     }
 
-    /** I1: a consultant sees his own orders; the filter panel narrows them to confirmed contracts. */
+    /** I1: a consultant sees his own orders; the filter panel narrows them to confirmed contracts; a filtered launch narrows them too. */
     @Test
     public void listAndFilterOrders() {
         Ui.login("consultant@dealer.example", null);
@@ -53,6 +56,15 @@ public class OrderListTest {
         App.settle();
         assertEquals(2, Ui.list(list, R.id.rv_OrderList).getAdapter().getItemCount());
         App.awaitText(list, "蒋先生");
+
+        // as OrderProcessDialog opens it (launchWithFilters): series, then series and status
+        Activity_OrderList filtered = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class)
+                .putStringArrayListExtra("seriesName", new ArrayList<>(Arrays.asList("RRS", "XFL"))));
+        assertEquals(4, Ui.list(filtered, R.id.rv_OrderList).getAdapter().getItemCount());
+        filtered = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class)
+                .putExtra("brand", "LAN").putStringArrayListExtra("seriesName", new ArrayList<>(Arrays.asList("RRS"))).putExtra("orderStatus", "confirmed"));
+        assertEquals(1, Ui.list(filtered, R.id.rv_OrderList).getAdapter().getItemCount());
+        App.awaitText(filtered, "孙先生");
     }
 
     /** I2: the selected orders go to another consultant; the owner dialog needs a consultant. */
