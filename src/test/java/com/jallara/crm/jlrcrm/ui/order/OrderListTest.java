@@ -11,9 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.util.net.ApiCallback;
+import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
+import com.andview.refreshview.XRefreshView;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +118,39 @@ public class OrderListTest {
         assertEquals(View.VISIBLE, openList().findViewById(R.id.filter).getVisibility());
         Ui.login("bdc@dealer.example", null);
         assertEquals(View.GONE, openList().findViewById(R.id.filter).getVisibility());
+    }
+
+    /** Paging: ten orders a page; loading more adds the rest, and the end of the list loads nothing more. */
+    @Test
+    public void pagesEndAtTheLastOrder() {
+        Ui.login("consultant@dealer.example", null);
+        List<TreeMap<String, Object>> orders = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            TreeMap<String, Object> order = new TreeMap<>();
+            order.put("orderType", "retail");
+            order.put("ownerType", "P");
+            order.put("customerName", "客户" + i);
+            order.put("customerMobile", "1390000010" + i);
+            order.put("viewBrandCode", "JAG");
+            orders.add(order);
+        }
+        boolean[] saved = {false};
+        HttpRequestHelper.postList("https://api.example", "/order-admin/v1/orders", orders, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                saved[0] = true;
+            }
+        });
+        TestServer.await(() -> saved[0]);
+
+        Activity_OrderList list = openList();
+        XRefreshView refresh = list.findViewById(R.id.xRefreshView);
+        assertEquals(10, Ui.count(list, R.id.rv_OrderList));
+        refresh.notifyLoadMore();
+        App.settle();
+        assertEquals(11, Ui.count(list, R.id.rv_OrderList));
+        refresh.notifyLoadMore();
+        App.settle();
+        assertEquals(11, Ui.count(list, R.id.rv_OrderList));
     }
 }
