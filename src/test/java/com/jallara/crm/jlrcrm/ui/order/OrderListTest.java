@@ -11,6 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.util.net.ApiCallback;
+import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
+import com.andview.refreshview.XRefreshView;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +48,7 @@ public class OrderListTest {
         return App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class));
     }
 
-    /** I1: a consultant sees his own orders; the filter panel narrows them to confirmed contracts. */
+    /** I1: a consultant sees his own orders; the filter panel narrows them to confirmed contracts; a filtered launch narrows them too. */
     @Test
     public void listAndFilterOrders() {
         Ui.login("consultant@dealer.example", null);
@@ -53,6 +63,15 @@ public class OrderListTest {
         App.settle();
         assertEquals(2, Ui.list(list, R.id.rv_OrderList).getAdapter().getItemCount());
         App.awaitText(list, "蒋先生");
+
+        // as OrderProcessDialog opens it (launchWithFilters): series, then series and status
+        Activity_OrderList filtered = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class)
+                .putStringArrayListExtra("seriesName", new ArrayList<>(Arrays.asList("RRS", "XFL"))));
+        assertEquals(4, Ui.list(filtered, R.id.rv_OrderList).getAdapter().getItemCount());
+        filtered = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class)
+                .putExtra("brand", "LAN").putStringArrayListExtra("seriesName", new ArrayList<>(Arrays.asList("RRS"))).putExtra("orderStatus", "confirmed"));
+        assertEquals(1, Ui.list(filtered, R.id.rv_OrderList).getAdapter().getItemCount());
+        App.awaitText(filtered, "孙先生");
     }
 
     /** I2: the selected orders go to another consultant; the owner dialog needs a consultant. */
@@ -99,5 +118,39 @@ public class OrderListTest {
         assertEquals(View.VISIBLE, openList().findViewById(R.id.filter).getVisibility());
         Ui.login("bdc@dealer.example", null);
         assertEquals(View.GONE, openList().findViewById(R.id.filter).getVisibility());
+    }
+
+    /** Paging: ten orders a page; loading more adds the rest, and the end of the list loads nothing more. */
+    @Test
+    public void pagesEndAtTheLastOrder() {
+        Ui.login("consultant@dealer.example", null);
+        List<TreeMap<String, Object>> orders = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            TreeMap<String, Object> order = new TreeMap<>();
+            order.put("orderType", "retail");
+            order.put("ownerType", "P");
+            order.put("customerName", "客户" + i);
+            order.put("customerMobile", "1390000010" + i);
+            order.put("viewBrandCode", "JAG");
+            orders.add(order);
+        }
+        boolean[] saved = {false};
+        HttpRequestHelper.postList("https://api.example", "/order-admin/v1/orders", orders, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                saved[0] = true;
+            }
+        });
+        TestServer.await(() -> saved[0]);
+
+        Activity_OrderList list = openList();
+        XRefreshView refresh = list.findViewById(R.id.xRefreshView);
+        assertEquals(10, Ui.count(list, R.id.rv_OrderList));
+        refresh.notifyLoadMore();
+        App.settle();
+        assertEquals(11, Ui.count(list, R.id.rv_OrderList));
+        refresh.notifyLoadMore();
+        App.settle();
+        assertEquals(11, Ui.count(list, R.id.rv_OrderList));
     }
 }
