@@ -75,14 +75,6 @@ final class Home {
         return click(activity, activity.findViewById(id));
     }
 
-    /** The first visible RecyclerView of a screen, laid out. */
-    static RecyclerView list(Activity activity) {
-        RecyclerView rv = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
-
     /** The rows of the screen's main list: the longest list of its visible RecyclerViews. */
     static List<?> rows(Activity activity) {
         List<RecyclerView> all = new java.util.ArrayList<>();
@@ -138,21 +130,6 @@ final class Home {
             }
         }
         return sb.toString();
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static String text(Activity activity, int id) {

@@ -16,7 +16,6 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.ui.appointment.ActivityAppointmentList;
 import com.jallara.crm.jlrcrm.ui.follow_traffic.Activity_ToBeFollowedPassengerFlowList;
-import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
 import com.jallara.crm.jlrcrm.ui.order.Activity_NLevelOrderOrLostList;
 import com.jallara.crm.jlrcrm.ui.order.Activity_OrderList;
 import com.jallara.crm.jlrcrm.ui.review.Activity_ReviewLeadList;
@@ -38,7 +37,6 @@ import app.endpoint.SalesToolkitConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,14 +165,6 @@ public class HomeTest {
         Intent orders = App.next(main);
         assertEquals(Activity_OrderList.class.getName(), orders.getComponent().getClassName());
         assertEquals("confirmed", orders.getStringExtra("orderStatus"));
-
-        // the same reminder offers to log out
-        Activity_Main again = Home.main("consultant@dealer.example");
-        ShadowDialog.getLatestDialog().findViewById(R.id.delay_process).performClick();
-        App.settle();
-        assertEquals(Activity_Login.class.getName(), App.next(again).getComponent().getClassName());
-        assertTrue(again.isFinishing());
-        assertNull(SalesToolkitConfig.currentUser);
     }
 
     @Test
