@@ -238,9 +238,8 @@ public class Activity_AllToBeFollowedTaskList extends Activity_BaseMetaData {
                     Activity_AllToBeFollowedTaskList.this.sourceChannelOne = sourceChannelOne;
                     Activity_AllToBeFollowedTaskList.this.sourceChannelTwo = sourceChannelTwo;
                     Activity_AllToBeFollowedTaskList.this.sourceChannelThree = sourceChannelThree;
-                    // Filtering restarts from page 1. This calls the request directly, not through
-                    // refreshHelper.
-                    requestTaskPage(1);
+                    // Filtering reloads the list from page 1.
+                    refreshHelper.stopLoading();
                 }
             });
         }

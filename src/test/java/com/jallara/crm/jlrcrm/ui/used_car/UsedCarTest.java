@@ -62,6 +62,28 @@ public class UsedCarTest {
     }
 
     @Test
+    public void theFilterCascadesFromTheSourceDownToItsChannels() {
+        Activity_AllToBeFollowedTaskList list = tasks();
+        Steps.tap(list, R.id.titlelayout_func_btn);
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
+        pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
+        pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals(1, Steps.rows(list.findViewById(R.id.rv_TaskList)));
+        App.awaitText(list, "王先生");
+    }
+
+    /** Taps the option with this label in a filter group. */
+    static void pick(RecyclerView group, String label) {
+        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) group.getAdapter()).getData();
+        int i = 0;
+        while (!label.equals(((com.jallara.crm.jlrcrm.bean.SimpleBean) data.get(i)).name)) i++;
+        Steps.tapRow(group, i);
+    }
+
+    @Test
     public void k2SearchesTheTasks() {
         Activity_AllToBeFollowedTaskList list = tasks();
         Steps.tap(list, R.id.titlelayout_func_btn1);
