@@ -434,6 +434,9 @@ class GatewayApi {
                 JsonObject o = new JsonObject();
                 o.addProperty("Id", str(l, "leadId"));
                 o.add("Name", l.get("name"));
+                o.add("Account", l.get("name"));
+                o.addProperty("StageName", st.label("lead_status", num(l, "status")));
+                o.addProperty("CentralDealerLeads", str(st.need("dealers", "code", str(l, "dealerCode")), "nameCh"));
                 o.add("MobilePhone", l.get("phone"));
                 o.addProperty("LeadGrade", Store.gradeName(num(l, "grade")));
                 o.add("NameplateofInterest", l.get("modelName"));
@@ -443,6 +446,8 @@ class GatewayApi {
             }
             List<JsonObject> acts = withFav(r, "2", filter(st.t("activities"), a -> like(kw, a, "title")));
             List<JsonObject> know = withFav(r, null, filter(st.t("knowledge"), a -> like(kw, a, "title")));
+            // a search row names its content kind, which the result's tap opens: a video or a PDF file
+            for (JsonObject k : know) k.addProperty("type", "knowledge_vedio".equals(str(k, "type")) ? "video" : "file");
             List<JsonObject> accs = filter(st.t("accounts"), a -> like(kw, a, "Name", "PersonMobilePhone"));
             List<JsonObject> ders = new ArrayList<>();
             for (JsonElement b : g().getAsJsonArray("brands")) for (JsonElement n : b.getAsJsonObject().getAsJsonArray("nameplate")) {
@@ -503,7 +508,7 @@ class GatewayApi {
     void registerAccounts() {
         s.gw("GET", "/account", r -> {
             String ids = r.s("ids");
-            if (ids != null) {
+            if (ids != null && !ids.isEmpty()) {
                 List<String> want = java.util.Arrays.asList(ids.split(","));
                 return CrmApi.arr(filter(st.t("accounts"), a -> want.contains(str(a, "Id"))));
             }
@@ -514,7 +519,8 @@ class GatewayApi {
             if (a == null) throw new Fail(404, "404", "客户不存在");
             return a;
         });
-        s.gw("GET", "/enquiries", r -> items(r, filter(st.t("enquiries"), e -> r.s("status") == null || r.s("status").equals(str(e, "Status")))));
+        s.gw("GET", "/enquiries", r -> items(r, filter(st.t("enquiries"), e -> str(r.user, "userId").equals(str(e, "UserId"))
+                && (r.s("status") == null || r.s("status").equals(str(e, "Status"))))));
         s.gw("GET", "/enquiries/{id}", r -> {
             JsonObject e = st.find("enquiries", "Id", r.p[0]);
             if (e == null) throw new Fail(404, "404", "咨询不存在");
@@ -525,7 +531,7 @@ class GatewayApi {
             if (str(b, "Title") == null || str(b, "Title").isEmpty()) throw new Fail(400, "400", "请输入标题");
             JsonObject e = Store.merge(new JsonObject(), b);
             e.addProperty("Id", "E" + st.id());
-            e.addProperty("Status", "0");
+            e.addProperty("Status", "已提交");
             e.addProperty("CreatedTime", Store.now());
             e.addProperty("LastModifiedTime", Store.now());
             e.add("CreatedByName", r.user.get("fullName"));
@@ -564,20 +570,22 @@ class GatewayApi {
         s.gw("POST", "/traffic/{id}/disable", r -> {
             JsonObject t = traffic(r);
             t.addProperty("LostReason", str(r.b(), "LostReason"));
-            t.addProperty("FollowedResult", "2");
-            t.addProperty("Status", "0");
+            t.addProperty("FollowedResult", "Disable");
+            t.addProperty("Status", "Disable");
             return "ok";
         });
         s.gw("POST", "/traffic/{id}/arbitrate", r -> {
             JsonObject t = traffic(r);
             t.addProperty("OppId", str(r.b(), "OppId"));
-            t.addProperty("FollowedResult", "3");
+            t.addProperty("FollowedResult", "Request Lead transfer");
             return "ok";
         });
         s.gw("POST", "/traffic/{id}/related-opportunity", r -> {
             JsonObject t = traffic(r);
             t.addProperty("OppId", str(r.b(), "OppId"));
-            t.addProperty("FollowedResult", "1");
+            t.addProperty("Leads", str(r.b(), "OppId"));
+            t.addProperty("FollowedResult", "Related");
+            t.addProperty("Status", "Followed");
             return "ok";
         });
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.andview.refreshview.XRefreshView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
@@ -100,8 +101,13 @@ public class DriveTest {
         confirm();
         toast("提交成功");
         assertTrue(detail.isFinishing());
-        List<RecyclerView> again = tabs(manager());
-        assertEquals(0, again.get(0).getAdapter().getItemCount());
+        // back on the list, a pull refreshes it
+        View pull = booked;
+        while (!(pull instanceof XRefreshView)) {
+            pull = (View) pull.getParent();
+        }
+        ((XRefreshView) pull).startRefresh();
+        await(() -> booked.getAdapter().getItemCount() == 0);
     }
 
     @Test
@@ -158,6 +164,8 @@ public class DriveTest {
 
         click(map, R.id.btn_EndDrive);
         Activity_EndTestDrive end = App.start(App.next(map));
+        assertTrue(App.texts(end).contains("沪A·J0001"));
+        assertEquals(View.VISIBLE, end.findViewById(R.id.qrcode_two_layout).getVisibility());
         click(end, R.id.end);
         toast("提交成功");
         List<RecyclerView> tabs = tabs(manager());
@@ -200,5 +208,27 @@ public class DriveTest {
         assertEquals(2, arrive.getType());
         assertEquals("沪A·L0003", arrive.getTestDriveCar().getCarNumber());
         assertTrue(arrive.getDriverLicenseImg() != null && arrive.getDealerName() != null);
+    }
+
+    @Test
+    public void theCardPreviewReturnsTheCheckedNumberAndShowsARecognitionFailure() throws Exception {
+        File photo = new File(app().getCacheDir(), "license.jpg");
+        new FileOutputStream(photo).close();
+        IDCardPreActivity pre = App.start(new Intent(app(), IDCardPreActivity.class)
+                .putExtra("type", 2).putExtra("filePath", photo.getPath()).putExtra("num", ""));
+        assertTrue(App.texts(pre).contains("确认驾驶证号"));
+        // a retaken photo goes to recognition, whose failure is shown
+        click(pre, R.id.idcard_iv);
+        Intent camera = shadowOf(pre).getNextStartedActivityForResult().intent;
+        shadowOf(pre).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("contentType", "general"));
+        toast("文字识别服务不可用");
+
+        click(pre, R.id.confirm);
+        toast("驾驶证号不能为空");
+        ((android.widget.TextView) pre.findViewById(R.id.num)).setText("310101199001011234");
+        click(pre, R.id.confirm);
+        assertEquals(Activity.RESULT_OK, shadowOf(pre).getResultCode());
+        assertEquals("310101199001011234", shadowOf(pre).getResultIntent().getStringExtra("num"));
+        assertEquals(PhotoPickerDialog.imageDir + "license.jpg", shadowOf(pre).getResultIntent().getStringExtra("filePath"));
     }
 }

@@ -7,38 +7,37 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.jallara.crm.jlrcrm.App;
-import com.jallara.crm.jlrcrm.R;
-import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
-import com.jallara.crm.jlrcrm.ui.login.Server;
+import com.jallara.crm.jlrcrm.ui.login.*;
+import com.jallara.crm.jlrcrm.ui.main.Activity_Main;
 import com.jallara.crm.jlrcrm.view.MyXRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import app.endpoint.SalesToolkitConfig;
 import stubserver.StubServer;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.jallara.crm.jlrcrm.ui.login.LoginTest.assertOpens;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
     private StubServer server;
 
+    private Intent home;
+
     @Before
     public void setUp() {
         server = TestServer.restart();
-        App.login("consultant@dealer.example");
+        home = App.login("consultant@dealer.example");
     }
 
     private static Activity_MessageList open() {
@@ -55,15 +54,14 @@ public class MessageListTest {
     }
 
     private static RecyclerView rows(View tab) {
-        RecyclerView rv = tab.findViewById(R.id.rv_MessageList);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return LoginTest.laidOut(tab.findViewById(R.id.rv_MessageList));
     }
 
     @Test
     public void theFourCategoriesListTheUsersNotices() {
-        List<View> tabs = tabs(open());
+        Activity_Main main = App.start(home);
+        main.findViewById(R.id.message).performClick();
+        List<View> tabs = tabs(App.start(App.next(main)));
         assertEquals(4, tabs.size());
         assertEquals(2, rows(tabs.get(0)).getAdapter().getItemCount());
         assertEquals(0, rows(tabs.get(1)).getAdapter().getItemCount());
@@ -79,7 +77,7 @@ public class MessageListTest {
         App.awaitText(list, "新线索分配");
         rv.getChildAt(0).performClick();
         Intent next = App.next(list);
-        assertEquals(Activity_LeadsDetail.class.getName(), next.getComponent().getClassName());
+        assertOpens(Activity_LeadsDetail.class, next);
         assertEquals("20003", String.valueOf(next.getExtras().get("leadId")));
         assertTrue(list.isFinishing());
         await(() -> Server.row(server, "notices", "id", 90001).get("hasRead").getAsInt() == 1);
