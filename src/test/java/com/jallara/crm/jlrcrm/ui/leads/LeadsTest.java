@@ -16,6 +16,8 @@ import com.jallara.crm.jlrcrm.util.net.ApiCallback;
 import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
 import com.andview.refreshview.XRefreshView;
 import com.jallara.crm.jlrcrm.ui.follow_traffic.Activity_PassengerFlowFollowUp;
+import com.jallara.crm.jlrcrm.ui.order.Activity_OrderDetail;
+import com.jallara.crm.jlrcrm.ui.order.Activity_OrderLinkLead;
 import com.jallara.crm.jlrcrm.widget.LongView;
 
 import org.junit.Before;
@@ -152,6 +154,18 @@ public class LeadsTest {
         Activity_LeadsList list = App.start(leads());
         assertEquals(5, Steps.rows(list.findViewById(R.id.rv_LeadList)));
         App.awaitText(list, "钱先生");
+    }
+
+    @Test
+    public void anOrderWithoutALeadPrefillsTheNewLead() {
+        Steps.login("consultant@dealer.example", "sales_consultant");
+        Activity_OrderDetail order = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderDetail.class).putExtra("orderNo", "RO202500002"));
+        Steps.tap(order, R.id.titlelayout_func_btn);
+        Activity_OrderLinkLead link = App.start(App.next(order));
+        Steps.tap(link, R.id.btn_CreateLead);
+        Activity_CreateLead create = App.start(App.next(link));
+        assertEquals("钱先生", ((LongView) create.findViewById(R.id.lv_LeadName)).getRightEditText());
+        assertEquals("13900000001", ((LongView) create.findViewById(R.id.lv_LeadPhone)).getRightEditText());
     }
 
     static final Map<String, Integer> PICKERS = new HashMap<>();
