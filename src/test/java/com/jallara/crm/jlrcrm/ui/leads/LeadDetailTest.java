@@ -2,13 +2,15 @@ package com.jallara.crm.jlrcrm.ui.leads;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail;
+import com.jallara.crm.jlrcrm.ui.drive.Activity_TestDriveStepMerge;
+import com.jallara.crm.jlrcrm.ui.order.Activity_CreateOrder;
 import com.jallara.crm.jlrcrm.widget.LongView;
 
 import org.junit.Before;
@@ -32,8 +34,7 @@ public class LeadDetailTest {
     /** Opens row n of the lead list as the user taps it. */
     static Activity_LeadsDetail open(int row) {
         Activity_LeadsList list = App.start(LeadsTest.leads());
-        RecyclerView rv = list.findViewById(R.id.rv_LeadList);
-        Steps.tapRow(rv, row);
+        Steps.tapRow(list.findViewById(R.id.rv_LeadList), row);
         Activity_LeadsDetail detail = App.start(App.next(list));
         App.settle();
         return detail;
@@ -41,7 +42,7 @@ public class LeadDetailTest {
 
     @Test
     public void d4TheDetailShowsTheLeadAndItsTabs() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(1);
         assertEquals("20002", detail.getIntent().getStringExtra("leadId"));
         App.awaitText(detail, "李女士");
@@ -49,33 +50,26 @@ public class LeadDetailTest {
         Steps.tap(detail, R.id.tab2);
         assertEquals(2, Steps.rows(detail.findViewById(R.id.rv_TaskRecordList)));
         Steps.tap(detail, R.id.tab3);
-        RecyclerView drives = detail.findViewById(R.id.rv_TestDriveList);
-        assertEquals(1, Steps.rows(drives));
+        assertEquals(1, Steps.rows(detail.findViewById(R.id.rv_TestDriveList)));
         Steps.tap(detail, R.id.tab4);
         assertEquals(1, Steps.rows(detail.findViewById(R.id.appointment_record_recycler_view)));
     }
 
     @Test
-    public void d7CallTheCustomer() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
-        Activity_LeadsDetail detail = open(0);
+    public void d7CallsTheCustomerAutoHomeLeadsOnTheirVirtualNumber() {
+        Steps.login(Steps.MANAGER, "sales_manager");
+        Activity_LeadsDetail detail = open(1);
         Steps.tap(detail, R.id.iv_Phone);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("13800000003", ((TextView) d.findViewById(R.id.phone)).getText().toString());
-    }
-
-    @Test
-    public void d7AutoHomeLeadsAreCalledOnTheirVirtualNumber() {
-        Steps.login("manager@dealer.example", "sales_manager");
-        Activity_LeadsDetail detail = open(5);
+        assertEquals("13800000003", Steps.text(ShadowDialog.getLatestDialog().findViewById(R.id.phone)));
+        detail = open(5);
         App.awaitText(detail, "赵女士");
         Steps.tap(detail, R.id.iv_Phone);
-        assertEquals("17100004444", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone)).getText().toString());
+        assertEquals("17100004444", Steps.text(ShadowDialog.getLatestDialog().findViewById(R.id.phone)));
     }
 
     @Test
     public void d8TheAutoHomePortraitOpensItsWebPage() {
-        Steps.login("manager@dealer.example", "sales_manager");
+        Steps.login(Steps.MANAGER, "sales_manager");
         Activity_LeadsDetail detail = open(5);
         Steps.tap(detail, R.id.lv_CustomerPortrait);
         Intent web = App.next(detail);
@@ -85,16 +79,12 @@ public class LeadDetailTest {
 
     @Test
     public void d9AConsultantTransfersTheLead() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
-        TextView transfer = detail.findViewById(R.id.titlelayout_func_btn);
-        assertEquals("转移", transfer.getText().toString());
+        assertEquals("转移", Steps.text(detail.findViewById(R.id.titlelayout_func_btn)));
         Steps.tap(detail, R.id.titlelayout_func_btn);
         Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView people = d.findViewById(R.id.rvTransferPeople);
-        int row = 0;
-        while (!"陈静".equals(((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) ((com.chad.library.adapter.base.BaseQuickAdapter) people.getAdapter()).getItem(row)).getFullName())) row++;
-        Steps.tapRow(people, row);
+        Steps.pick(d.findViewById(R.id.rvTransferPeople), "陈静");
         d.findViewById(R.id.dialog_right_btn).performClick();
         App.settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -104,15 +94,12 @@ public class LeadDetailTest {
 
     @Test
     public void aManagerDistributesTheLead() {
-        Steps.login("manager@dealer.example", "sales_manager");
+        Steps.login(Steps.MANAGER, "sales_manager");
         Activity_LeadsDetail detail = open(0);
-        assertEquals("分配", ((TextView) detail.findViewById(R.id.titlelayout_func_btn)).getText().toString());
+        assertEquals("分配", Steps.text(detail.findViewById(R.id.titlelayout_func_btn)));
         Steps.tap(detail, R.id.titlelayout_func_btn);
         Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView people = d.findViewById(R.id.rvAssignment);
-        int row = 0;
-        while (!"陈静".equals(((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) ((com.chad.library.adapter.base.BaseQuickAdapter) people.getAdapter()).getItem(row)).getFullName())) row++;
-        Steps.tapRow(people, row);
+        Steps.pick(d.findViewById(R.id.rvAssignment), "陈静");
         d.findViewById(R.id.dialog_right_btn).performClick();
         App.settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -122,7 +109,7 @@ public class LeadDetailTest {
 
     @Test
     public void d10ApplyingToDefeatTheLeadWaitsForApproval() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         Steps.tap(detail, R.id.btn_Defeat);
         Dialog fail = ShadowDialog.getLatestDialog();
@@ -130,11 +117,11 @@ public class LeadDetailTest {
         assertEquals("请先选择一级战败原因", ShadowToast.getTextOfLatestToast());
         fail.findViewById(R.id.tv_FailReasonOne).performClick();
         App.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Steps.confirm();
         fail.findViewById(R.id.tv_Save).performClick();
         assertEquals("请先选择二级战败原因", ShadowToast.getTextOfLatestToast());
         fail.findViewById(R.id.tv_FailReasonTwo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Steps.confirm();
         fail.findViewById(R.id.tv_Save).performClick();
         App.settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -143,23 +130,23 @@ public class LeadDetailTest {
 
     @Test
     public void d11TestDriveAndOrderStartFromTheLead() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(1);
         Steps.tap(detail, R.id.btn_TestDrive);
         Intent drive = App.next(detail);
-        assertEquals("com.jallara.crm.jlrcrm.ui.drive.Activity_TestDriveStepMerge", drive.getComponent().getClassName());
-        com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail lead = (com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail) drive.getSerializableExtra("leadDetail");
+        assertEquals(Activity_TestDriveStepMerge.class.getName(), drive.getComponent().getClassName());
+        Entity_LeadDetail lead = (Entity_LeadDetail) drive.getSerializableExtra("leadDetail");
         assertEquals("20002", lead.getLeadId());
         assertEquals("50002", lead.getFollowupId());
         Steps.tap(detail, R.id.btn_CreateOrder);
         Intent order = App.next(detail);
-        assertEquals("com.jallara.crm.jlrcrm.ui.order.Activity_CreateOrder", order.getComponent().getClassName());
-        assertEquals("李女士", ((com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail) order.getSerializableExtra("leadDetail")).getName());
+        assertEquals(Activity_CreateOrder.class.getName(), order.getComponent().getClassName());
+        assertEquals("李女士", ((Entity_LeadDetail) order.getSerializableExtra("leadDetail")).getName());
     }
 
     @Test
     public void d12ARelatedOrderOpensItsDetail() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(3);
         App.awaitText(detail, "孙先生");
         Steps.tapRow(detail.findViewById(R.id.rv_RelateOrder), 0);
@@ -169,7 +156,7 @@ public class LeadDetailTest {
 
     @Test
     public void d5EditTheLeadAndSaveIt() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         Steps.tap(detail, R.id.btn_Edit);
         LongView name = detail.findViewById(R.id.lv_LeadName);
@@ -185,7 +172,7 @@ public class LeadDetailTest {
 
     @Test
     public void d6FollowUpTheLead() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         Steps.tap(detail, R.id.tab2);
         Steps.tap(detail, R.id.btn_FollowUp);

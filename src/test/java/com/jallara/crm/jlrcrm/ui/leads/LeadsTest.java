@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +51,7 @@ public class LeadsTest {
 
     @Test
     public void d1TheListShowsMyLeadsOrTheShops() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsList list = App.start(leads());
         RecyclerView rv = list.findViewById(R.id.rv_LeadList);
         assertEquals(4, Steps.rows(rv));
@@ -60,23 +59,20 @@ public class LeadsTest {
 
     @Test
     public void theFilterNarrowsTheListByCampaignAndGrade() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsList list = App.start(leads());
         Steps.tap(list, R.id.titlelayout_func_btn);
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.tv_ActivityName).performClick();
         Steps.pause();
         Steps.confirm();
-        assertEquals("春季新车品鉴会", ((TextView) filter.findViewById(R.id.tv_ActivityName)).getText().toString());
+        assertEquals("春季新车品鉴会", Steps.text(filter.findViewById(R.id.tv_ActivityName)));
         filter.findViewById(R.id.btn_Confirm).performClick();
         App.settle();
         // 王先生 and 孙先生 came from the spring campaign
         assertEquals(2, Steps.rows(list.findViewById(R.id.rv_LeadList)));
         Steps.tap(list, R.id.titlelayout_func_btn);
-        RecyclerView grades = filter.findViewById(R.id.rv_Grade);
-        int h = 0;
-        while (!"H".equals(((com.jallara.crm.jlrcrm.bean.SimpleBean) ((com.chad.library.adapter.base.BaseQuickAdapter) grades.getAdapter()).getItem(h)).name)) h++;
-        Steps.tapRow(grades, h);
+        Steps.pick(filter.findViewById(R.id.rv_Grade), "H");
         filter.findViewById(R.id.btn_Confirm).performClick();
         App.settle();
         assertEquals(1, Steps.rows(list.findViewById(R.id.rv_LeadList)));
@@ -85,7 +81,7 @@ public class LeadsTest {
 
     @Test
     public void aManagerSeesTheShopsLeadsPagedByTwenty() {
-        Steps.login("manager@dealer.example", "sales_manager");
+        Steps.login(Steps.MANAGER, "sales_manager");
         for (int i = 0; i < 18; i++) {
             TreeMap<String, Object> lead = new TreeMap<>();
             lead.put("name", "客户" + i);
@@ -108,7 +104,7 @@ public class LeadsTest {
 
     @Test
     public void d2SearchLeadsByKeyword() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsList list = App.start(leads());
         Steps.tap(list, R.id.titlelayout_func_btn1);
         Activity_SearchLead search = App.start(App.next(list));
@@ -126,7 +122,7 @@ public class LeadsTest {
 
     @Test
     public void d3CreateALeadFromAPhoneWithItsFirstTask() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_PassengerFlowFollowUp phone = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_PassengerFlowFollowUp.class));
         ((EditText) phone.findViewById(R.id.cet_Phone)).setText("13900001111");
         App.settle();
@@ -158,7 +154,7 @@ public class LeadsTest {
 
     @Test
     public void anOrderWithoutALeadPrefillsTheNewLead() {
-        Steps.login("consultant@dealer.example", "sales_consultant");
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_OrderDetail order = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderDetail.class).putExtra("orderNo", "RO202500002"));
         Steps.tap(order, R.id.titlelayout_func_btn);
         Activity_OrderLinkLead link = App.start(App.next(order));

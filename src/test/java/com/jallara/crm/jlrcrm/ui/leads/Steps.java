@@ -16,6 +16,8 @@ import static org.junit.Assert.assertNotNull;
 
 /** Shared steps of the lead, approval and used-car tests. */
 public final class Steps {
+    public static final String CONSULTANT = "consultant@dealer.example";
+    public static final String MANAGER = "manager@dealer.example";
     private Steps() {
     }
 
@@ -135,5 +137,25 @@ public final class Steps {
         debounce();
         rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id).performClick();
         pause();
+    }
+
+    /** Taps the row whose item shows this text (its toString, name or full name). */
+    public static void pick(RecyclerView rv, String label) {
+        java.util.List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object o = data.get(i);
+            String shown = o instanceof com.jallara.crm.jlrcrm.bean.SimpleBean ? ((com.jallara.crm.jlrcrm.bean.SimpleBean) o).name
+                    : o instanceof com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData ? ((com.jallara.crm.jlrcrm.entity.user.Entity_PeopleData) o).getFullName() : String.valueOf(o);
+            if (label.equals(shown)) {
+                tapRow(rv, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** The text of a TextView of the dialog or screen view. */
+    public static String text(View v) {
+        return ((android.widget.TextView) v).getText().toString();
     }
 }

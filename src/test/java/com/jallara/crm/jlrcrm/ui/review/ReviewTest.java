@@ -31,7 +31,7 @@ public class ReviewTest {
     @Before
     public void server() {
         TestServer.restart();
-        Steps.login("manager@dealer.example", "sales_manager");
+        Steps.login(Steps.MANAGER, "sales_manager");
     }
 
     /** The approvals list as the home counters open it (1 defeat, 2 transfer; messages and push 0). */

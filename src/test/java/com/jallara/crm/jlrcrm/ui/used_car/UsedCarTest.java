@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,21 +65,13 @@ public class UsedCarTest {
         Activity_AllToBeFollowedTaskList list = tasks();
         Steps.tap(list, R.id.titlelayout_func_btn);
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
-        pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
-        pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
-        pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
+        Steps.pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
+        Steps.pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
+        Steps.pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
         filter.findViewById(R.id.btn_Confirm).performClick();
         App.settle();
         assertEquals(1, Steps.rows(list.findViewById(R.id.rv_TaskList)));
         App.awaitText(list, "王先生");
-    }
-
-    /** Taps the option with this label in a filter group. */
-    static void pick(RecyclerView group, String label) {
-        java.util.List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) group.getAdapter()).getData();
-        int i = 0;
-        while (!label.equals(((com.jallara.crm.jlrcrm.bean.SimpleBean) data.get(i)).name)) i++;
-        Steps.tapRow(group, i);
     }
 
     @Test
@@ -132,6 +123,6 @@ public class UsedCarTest {
         Activity_UsedCarTaskDetail detail = open(1);
         App.awaitText(detail, "赵女士");
         Steps.tap(detail, R.id.iv_Phone);
-        assertEquals("13800000004", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone)).getText().toString());
+        assertEquals("13800000004", Steps.text(ShadowDialog.getLatestDialog().findViewById(R.id.phone)));
     }
 }
