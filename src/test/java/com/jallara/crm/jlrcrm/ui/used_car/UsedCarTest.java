@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,6 +61,20 @@ public class UsedCarTest {
     }
 
     @Test
+    public void theFilterCascadesFromTheSourceDownToItsChannels() {
+        Activity_AllToBeFollowedTaskList list = tasks();
+        Steps.tap(list, R.id.titlelayout_func_btn);
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        Steps.pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
+        Steps.pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
+        Steps.pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals(1, Steps.rows(list.findViewById(R.id.rv_TaskList)));
+        App.awaitText(list, "王先生");
+    }
+
+    @Test
     public void k2SearchesTheTasks() {
         Activity_AllToBeFollowedTaskList list = tasks();
         Steps.tap(list, R.id.titlelayout_func_btn1);
@@ -110,6 +123,6 @@ public class UsedCarTest {
         Activity_UsedCarTaskDetail detail = open(1);
         App.awaitText(detail, "赵女士");
         Steps.tap(detail, R.id.iv_Phone);
-        assertEquals("13800000004", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.phone)).getText().toString());
+        assertEquals("13800000004", Steps.text(ShadowDialog.getLatestDialog().findViewById(R.id.phone)));
     }
 }
