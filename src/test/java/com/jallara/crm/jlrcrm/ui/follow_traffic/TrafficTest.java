@@ -14,6 +14,7 @@ import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.ui.appointment.ActivityViewAppointmentDetail;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_CreateLead;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
+import com.jallara.crm.jlrcrm.ui.main.Activity_Main;
 import com.jallara.crm.jlrcrm.view.EditTextDel;
 import com.jallara.crm.jlrcrm.widget.LongView;
 
@@ -242,7 +243,10 @@ public class TrafficTest {
 
     @Test
     public void theQuickFollowUpChecksThePhone() {
-        Activity_PassengerFlowFollowUp f = App.start(launched(Activity_PassengerFlowFollowUp::start));
+        Activity_Main main = App.start(App.login("consultant@dealer.example"));
+        App.awaitText(main, "全部");
+        click(main, R.id.tab6);
+        Activity_PassengerFlowFollowUp f = App.start(App.next(main));
         click(f, R.id.tv_Next);
         toast("请输入手机号码");
         EditTextDel phone = f.findViewById(R.id.cet_Phone);
@@ -255,7 +259,8 @@ public class TrafficTest {
         confirm();
         assertEquals("20003", App.next(f).getStringExtra("leadId"));
 
-        f = App.start(launched(Activity_PassengerFlowFollowUp::start));
+        click(main, R.id.tab6);
+        f = App.start(App.next(main));
         ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13800000004");
         App.awaitText(f, "陈静");
         // the phone's appointments show and open
@@ -270,7 +275,8 @@ public class TrafficTest {
         confirm();
         toast("提交成功");
 
-        f = App.start(launched(Activity_PassengerFlowFollowUp::start));
+        click(main, R.id.tab6);
+        f = App.start(App.next(main));
         ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13900000077");
         App.settle();
         click(f, R.id.tv_Next);
