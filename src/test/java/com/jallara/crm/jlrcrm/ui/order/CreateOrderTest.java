@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,18 +50,18 @@ public class CreateOrderTest {
         tapCar(form, car, R.id.tv_Interior, interior);
     }
 
-    /** I7: the form opened from the order list saves one order per car; both show in the list and in their detail. */
+    /** I7: the form opened from lead detail (D11) saves one order per car; both show in the list, and the detail links the lead. */
     @Test
     public void createAnOrderForTwoCars() {
-        Activity_OrderList list = OrderListTest.openList();
-        Ui.click(list, R.id.filter);
-        Activity_CreateOrder form = App.start(App.next(list));
+        Activity_LeadsDetail lead = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_LeadsDetail.class).putExtra("leadId", "20001"));
+        App.awaitText(lead, "王先生");
+        Ui.click(lead, R.id.btn_CreateOrder);
+        Activity_CreateOrder form = App.start(App.next(lead));
+        assertEquals("13800000001", ((EditText) form.findViewById(R.id.et_CustomerMobile)).getText().toString());
         Ui.click(form, R.id.ll_TypeView);
         Ui.choose("零售");
         Ui.click(form, R.id.ll_ownerType_layout);
         Ui.choose("个人");
-        ((EditText) form.findViewById(R.id.et_CustomerName)).setText("褚先生");
-        ((EditText) form.findViewById(R.id.et_CustomerMobile)).setText("13900000088");
         Ui.click(form, R.id.tv_CustomerConfirm);
         pickCar(form, 0, "路虎", "揽胜运动版", "2025", "揽胜运动版 P360 SE", "富士白", "乌木黑内饰");
         ((EditText) form.cars.get(0).view.findViewById(R.id.et_ContractPrice)).setText("688000");
@@ -76,9 +77,11 @@ public class CreateOrderTest {
         assertEquals(7, Ui.list(after, R.id.rv_OrderList).getAdapter().getItemCount());
         Ui.tap(after.findViewById(R.id.rv_OrderList), 1);
         Activity_OrderDetail detail = App.start(App.next(after));
-        App.awaitText(detail, "褚先生");
+        App.awaitText(detail, "王先生");
         App.awaitText(detail, "揽胜运动版");
         App.awaitText(detail, "688000.00");
+        Ui.click(detail, R.id.titlelayout_func_btn);
+        assertEquals("20001", App.next(detail).getStringExtra("leadId"));
     }
 
     /** I16: the form opens the stock list for the chosen model and takes the picked car's colour and trim. */

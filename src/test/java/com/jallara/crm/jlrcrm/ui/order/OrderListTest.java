@@ -115,7 +115,10 @@ public class OrderListTest {
     @Test
     public void createEntryFollowsTheRole() {
         Ui.login("consultant@dealer.example", null);
-        assertEquals(View.VISIBLE, openList().findViewById(R.id.filter).getVisibility());
+        Activity_OrderList list = openList();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.filter).getVisibility());
+        Ui.click(list, R.id.filter);
+        assertEquals(Activity_CreateOrder.class.getName(), App.next(list).getComponent().getClassName());
         Ui.login("bdc@dealer.example", null);
         assertEquals(View.GONE, openList().findViewById(R.id.filter).getVisibility());
     }
