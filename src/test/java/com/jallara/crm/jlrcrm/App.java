@@ -2,6 +2,7 @@ package com.jallara.crm.jlrcrm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,6 +63,19 @@ public final class App {
     /** Waits until the screen shows this text somewhere. */
     public static void awaitText(Activity activity, String text) {
         await(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
+    }
+
+    /** Lays the screen out at its display size, 1080x1920 (robolectric.properties), as the device does. */
+    public static View layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** Whether the user sees the view on the laid-out screen: shown, with a size, and not clipped away. */
+    public static boolean drawn(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
     /** Every visible text of the screen, in layout order. */
