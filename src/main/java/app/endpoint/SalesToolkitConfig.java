@@ -236,8 +236,10 @@ public final class SalesToolkitConfig {
         });
     }
 
-    /** 经销商信息 */
+    /** 经销商信息，及媒体报道筛选的品牌、二手车任务筛选的车型（旧首页 MainActivity 另行加载） */
     public static void preloadDealerConfig() {
+        getSecondaryBrandList();
+        preloadConfigData();
         HttpRequestHelper.getWithParams(CRM_HOST, "/portal-admin/rdss/v1/dealer", new TreeMap<String, Object>(), new ApiCallback() {
             @Override
             public void onSuccess(JSONObject json) throws Exception {

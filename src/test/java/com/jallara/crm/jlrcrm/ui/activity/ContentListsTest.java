@@ -9,6 +9,7 @@ import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.bean.ShareBean;
+import com.jallara.crm.jlrcrm.ui.leads.Steps;
 import com.jallara.crm.jlrcrm.ui.setting.MyCollectActivity;
 import com.jallara.crm.jlrcrm.ui.web.WebActivity;
 import com.jallara.crm.jlrcrm.view.ShareDialog;
@@ -17,9 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import app.endpoint.SalesToolkitConfig;
 
 import static com.jallara.crm.jlrcrm.TestServer.await;
 import static com.jallara.crm.jlrcrm.ui.knowledge.Rows.count;
@@ -28,6 +32,7 @@ import static com.jallara.crm.jlrcrm.ui.knowledge.Rows.row;
 import static com.jallara.crm.jlrcrm.ui.knowledge.Rows.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentListsTest {
@@ -55,8 +60,7 @@ public class ContentListsTest {
         ActivitylistActivity acts = open(ActivitylistActivity.class);
         assertEquals("揽胜运动版品鉴之夜|活动时间 " + java.time.LocalDate.now().minusDays(2), titles(list(acts, 4)).get(0));
         acts.findViewById(R.id.filter1).performClick();
-        ViewGroup popup = (ViewGroup) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((ListView) popup.getChildAt(0)).performItemClick(null, 1, 1);
+        popup().performItemClick(null, 1, 1);
         assertEquals(List.of("捷豹 XFL 赛道日|活动时间 " + java.time.LocalDate.now().minusDays(5)), titles(list(acts, 1)));
 
         row(list(acts, 1), 0).performClick();
@@ -76,11 +80,23 @@ public class ContentListsTest {
         favorites(acts, R.id.mycollect2, 0);
     }
 
+    /** The list of the popup shown last (the brand and model filters). */
+    private static ListView popup() {
+        return (ListView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+    }
+
     @Test
-    public void mediaReportsAreListedAndOpenAsAPage() {
-        MedialistActivity media = open(MedialistActivity.class);
+    public void mediaReportsAreFilteredByBrandAndModelAndOpenAsAPage() {
+        SalesToolkitConfig.secondaryBrandList = null; // as at the app's start
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
+        MedialistActivity media = App.start(new Intent(RuntimeEnvironment.getApplication(), MedialistActivity.class));
         assertTrue(titles(list(media, 3)).get(1).startsWith("XFL 长测报告|发布时间 "));
-        row(list(media, 3), 1).performClick();
+        // the brand filter, tapped first, offers the brands; a brand then offers its models
+        media.findViewById(R.id.filter1).performClick();
+        popup().performItemClick(null, 1, 1);
+        popup().performItemClick(null, 0, 0);
+        assertTrue(titles(list(media, 1)).get(0).startsWith("XFL 长测报告|发布时间 "));
+        row(list(media, 1), 0).performClick();
         Intent page = App.next(media);
         assertEquals("媒体报道详情", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").endsWith("/files/detail.html"));

@@ -37,6 +37,7 @@ public class UsedCarTest {
     @Before
     public void server() {
         TestServer.restart();
+        SalesToolkitConfig.channelOptions = new java.util.ArrayList<>(); // as at the app's start
         Steps.login("usedcar@dealer.example", "used_car_specialist");
     }
 
@@ -61,10 +62,11 @@ public class UsedCarTest {
     }
 
     @Test
-    public void theFilterCascadesFromTheSourceDownToItsChannels() {
+    public void theFilterTakesAModelAndCascadesFromTheSourceDownToItsChannels() {
         Activity_AllToBeFollowedTaskList list = tasks();
         Steps.tap(list, R.id.titlelayout_func_btn);
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        Steps.pick(filter.findViewById(R.id.rv_LandGvCar), "揽胜运动版");
         Steps.pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
         Steps.pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
         Steps.pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
