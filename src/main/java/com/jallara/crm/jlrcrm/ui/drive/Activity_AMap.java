@@ -79,7 +79,8 @@ public class Activity_AMap extends BaseActivity {
 
     /**
      * 结束试驾页按字段读取：path 为地图截图，testDriveSpecialistName 为里程(km)，
-     * testDriveRoute/driverName/driverPhone 为日期、开始和结束时间。
+     * testDriveRoute/driverName/driverPhone 为日期、开始和结束时间；提交的试驾开始、结束时间为
+     * testDriveStartTime/testDriveEndTime。
      */
     private void endDrive() {
         locationClient.stopLocation();
@@ -87,6 +88,8 @@ public class Activity_AMap extends BaseActivity {
         testDriveArrive.setTestDriveRoute(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(startTime));
         testDriveArrive.setDriverName(new SimpleDateFormat("HH:mm", Locale.CHINA).format(startTime));
         testDriveArrive.setDriverPhone(new SimpleDateFormat("HH:mm", Locale.CHINA).format(endTime));
+        testDriveArrive.setTestDriveStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(startTime));
+        testDriveArrive.setTestDriveEndTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(endTime));
         testDriveArrive.setTestDriveSpecialistName(String.format(Locale.US, "%.2f", distance / 1000));
         File file = new File(SalesToolkitConfig.tempCacheDir, "test_drive_" + endTime.getTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -15,6 +15,7 @@ import com.jallara.crm.jlrcrm.request.Entity_TestDriveArrive;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.view.dialog.CallDialog;
 import com.jallara.crm.jlrcrm.view.dialog.PhotoPickerDialog;
+import com.jallara.crm.jlrcrm.widget.LongView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,9 +169,17 @@ public class DriveTest {
         assertEquals(View.VISIBLE, end.findViewById(R.id.qrcode_two_layout).getVisibility());
         click(end, R.id.end);
         toast("提交成功");
-        List<RecyclerView> tabs = tabs(manager());
+        Activity_TestDriveManager m = manager();
+        List<RecyclerView> tabs = tabs(m);
         assertEquals(0, tabs.get(0).getAdapter().getItemCount());
         assertEquals(2, tabs.get(1).getAdapter().getItemCount());
+        // the detail shows when the drive started and ended
+        tabs.get(1).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity_TestDriveDetail detail = App.start(App.next(m));
+        App.awaitText(detail, "李女士");
+        String today = java.time.LocalDate.now().toString();
+        assertTrue(((LongView) detail.findViewById(R.id.lv_TestDriveStartTime)).getRightMess().startsWith(today));
+        assertTrue(((LongView) detail.findViewById(R.id.lv_TestDriveEndTime)).getRightMess().startsWith(today));
     }
 
     @Test
