@@ -935,9 +935,10 @@ public class LeadFormBase extends BaseFragment {
     /**
      * The path depends on role level. Levels 1 and 3 share the user path, 2 uses the manager path,
      * and 4 and 5 use the used-car path with the dealer code. Any other level leaves the path "".
-     * A missing user or dealer leaves the path ending in "/". grade is sent only for levels other
-     * than 4 and 5, and only when it is nonzero. Progress is dismissed on both outcomes but never
-     * shown here.
+     * A missing user leaves the path ending in "/"; a missing dealer is loaded first
+     * (loadPortalDealer), and onDealerLoaded asks again. grade is sent only for levels other than
+     * 4 and 5, and only when it is nonzero. Progress is dismissed on both outcomes but never shown
+     * here.
      */
     public void loadHomeInfo(Activity context, int grade) {
         String suffix = "";
@@ -953,6 +954,10 @@ public class LeadFormBase extends BaseFragment {
                 break;
             case 4:
             case 5:
+                if (SalesToolkitConfig.dealerData == null) {
+                    loadPortalDealer();
+                    return;
+                }
                 suffix = "/3rd-party/leads/battleup/used-car/v1/data/" + (SalesToolkitConfig.dealerData != null ? SalesToolkitConfig.dealerData.getCode() : "");
                 break;
         }

@@ -46,6 +46,7 @@ import com.jallara.crm.jlrcrm.entity.home.Entity_HomeInfo;
 import com.jallara.crm.jlrcrm.entity.home.Entity_TaskData;
 import com.jallara.crm.jlrcrm.entity.order.Entity_OrderList;
 import com.jallara.crm.jlrcrm.entity.order.n_level.Entity_NLevelOrderList;
+import com.jallara.crm.jlrcrm.entity.user.Entity_DealerData;
 import com.jallara.crm.jlrcrm.entity.user.Entity_RoleData;
 import com.jallara.crm.jlrcrm.event.EventMessage;
 import com.jallara.crm.jlrcrm.model.CommonRespBody;
@@ -766,6 +767,11 @@ public class Fragment_HomeNew extends LeadFormBase {
         mAnimator.setRepeatMode(ValueAnimator.RESTART);
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.start();
+    }
+
+    @Override
+    protected void onDealerLoaded(Entity_DealerData data) {
+        loadHomeInfo(activity, selectedTab);
     }
 
     @Override

@@ -88,7 +88,11 @@ public class HomeTest {
     }
 
     @Test
-    public void managerAndLegacyHomesFollowTheRoleLevel() {
+    public void managerUsedCarAndLegacyHomesFollowTheRoleLevel() {
+        // right after login the used-car specialist's counter shows the dealer's pending used-car tasks
+        SalesToolkitConfig.dealerData = null;
+        assertEquals("2", Home.text(Home.main("usedcar@dealer.example"), R.id.tv_MineTodayFollowTask));
+
         Activity_Main main = Home.main("manager@dealer.example", "销售经理");
         assertTrue(shown(main, R.id.li_Review));
         assertTrue(shown(main, R.id.li_ShopMission));
