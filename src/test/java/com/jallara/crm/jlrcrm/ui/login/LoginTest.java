@@ -135,8 +135,11 @@ public class LoginTest {
         assertOpens(Activity_Main.class, next);
         assertEquals("吴刚", SalesToolkitConfig.userInfo.name);
         // the shell's calls answer for the WeCom user: no session-expired login opens
-        Intent after = App.next(App.start(next));
+        Activity_Main main = App.start(next);
+        Intent after = App.next(main);
         assertTrue(after == null || !after.getComponent().getClassName().equals(Activity_Login.class.getName()));
+        // this login brings no roles: the home hides the switch-role icon
+        assertFalse(App.drawn(App.layOut(main).findViewById(R.id.iv_SwitchRole)));
     }
 
     @Test
