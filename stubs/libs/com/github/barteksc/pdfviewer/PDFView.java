@@ -1,21 +1,21 @@
 // Stand-in for AndroidPdfViewer (com.github.barteksc.pdfviewer.PDFView): the served build
-// (mhiew 3.2.0-beta.3) needs native pdfium, which cannot load here; written from the app's calls.
-// Pages are drawn with android.graphics.pdf.PdfRenderer, each fitted to the view's width; where the
-// renderer cannot open the file, the view says so in a line of text.
+// (mhiew 3.2.0-beta.3) needs native pdfium, which cannot load here, and android.graphics.pdf.PdfRenderer
+// does not run under Robolectric; written from the app's calls. It renders nothing: it reads the page
+// count from the file's page objects (/Type /Page) and shows one plain white A4-shaped page, with its
+// number, a page, fitted to the view's width. A file that is not a PDF, or has no pages, gets a line of
+// text saying so.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -23,12 +23,24 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends RelativeLayout {
+
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+
+    private int pageCount;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
         setBackgroundColor(Color.LTGRAY);
+    }
+
+    public int getPageCount() {
+        return pageCount;
     }
 
     public Configurator fromFile(File file) {
@@ -45,24 +57,36 @@ public class PDFView extends RelativeLayout {
         addView(scroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = width * page.getHeight() / page.getWidth();
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView image = new ImageView(getContext());
-                    image.setImageBitmap(bitmap);
-                    pages.addView(image, new LinearLayout.LayoutParams(width, height));
-                }
+        pageCount = 0;
+        int height = width * 297 / 210;
+        try {
+            String text = new String(Files.readAllBytes(configurator.file.toPath()), StandardCharsets.ISO_8859_1);
+            if (text.startsWith("%PDF-")) {
+                for (Matcher m = PAGE.matcher(text); m.find(); ) pageCount++;
             }
-        } catch (IOException | RuntimeException | LinkageError e) {
+        } catch (IOException e) {
+            // unreadable: no pages, as below
+        }
+        if (pageCount == 0) {
             TextView message = new TextView(getContext());
             message.setText("无法显示PDF: " + configurator.file.getName());
             pages.addView(message);
             return;
+        }
+        int gap = (int) (8 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < pageCount; i++) {
+            TextView page = new TextView(getContext());
+            GradientDrawable paper = new GradientDrawable();
+            paper.setColor(Color.WHITE);
+            paper.setStroke(2, Color.GRAY);
+            page.setBackground(paper);
+            page.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            page.setTextColor(Color.GRAY);
+            page.setPadding(0, 0, 0, gap);
+            page.setText((i + 1) + " / " + pageCount);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+            params.bottomMargin = gap;
+            pages.addView(page, params);
         }
 
         if (!configurator.enableSwipe) {

@@ -1,8 +1,8 @@
 package com.jallara.crm.jlrcrm.ui.pdf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.jallara.crm.jlrcrm.*;
 import com.jallara.crm.jlrcrm.ui.setting.MyCollectActivity;
 
@@ -42,7 +42,7 @@ public class PdfViewerActivityTest {
             assertTrue(Arrays.equals(in.readAllBytes(), Files.readAllBytes(file.toPath())));
         }
         PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, open).setup().get();
-        assertTrue(((ViewGroup) viewer.findViewById(R.id.pdfView)).getChildCount() > 0);
+        assertEquals(1, ((PDFView) viewer.findViewById(R.id.pdfView)).getPageCount());
 
         // a second open uses the cached file at once, without a download
         PdfViewerActivity.loadPdf(from, url);
