@@ -9,6 +9,9 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -167,8 +170,18 @@ class CrmApi {
             return arr(out);
         });
         s.crm("GET", L + "/lead/v1/autoGrade/{code}", r -> {
-            JsonElement g = meta().getAsJsonObject("autoGrade").get(r.p[0]);
-            return g == null ? 6 : g.getAsInt();
+            // the app sends the planned purchase date (yyyy-MM-dd); autoGrade maps the last day ahead of each purchase_time
+            // bucket to its lead_level code; later dates are N (5), anything else 待判定 (6)
+            long days;
+            try {
+                days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(r.p[0]));
+            } catch (DateTimeParseException e) {
+                return 6;
+            }
+            for (Map.Entry<String, JsonElement> g : meta().getAsJsonObject("autoGrade").entrySet()) {
+                if (days <= Long.parseLong(g.getKey())) return g.getValue().getAsInt();
+            }
+            return 5;
         });
         s.crm("GET", "/order-admin/v1/dealer", r -> meta().get("orderDealer"));
         s.crm("GET", TR + "/sourceChannelThree", r -> {
@@ -1138,7 +1151,7 @@ class CrmApi {
                 o.addProperty("orderStatusLabel", "草稿");
                 o.addProperty("approvalStatus", "NotApproval");
                 o.addProperty("delFlag", 0);
-                o.addProperty("source", 1);
+                o.addProperty("source", 0); // made in the app (1: from outside, which the detail may not edit)
                 o.addProperty("orderSource", "rdss");
                 o.addProperty("orderSourceLabel", "RDSS");
                 o.addProperty("appDealerCode", r.dealer());
@@ -1157,6 +1170,7 @@ class CrmApi {
                 d.addProperty("id", id);
                 made.add(d);
             }
+            r.msg = "创建成功";
             return made.size() == 1 ? made.get(0) : made;
         });
         s.crm("GET", "/order-admin/v1/orders/{orderNo}", r -> {
@@ -1197,6 +1211,7 @@ class CrmApi {
                 o.addProperty("ownerId", r.s("ownerId"));
                 o.addProperty("ownerName", r.s("ownerName") != null ? r.s("ownerName") : userName(r.i("ownerId", 0)));
             }
+            r.msg = "转移成功";
             return null;
         });
         s.crm("PUT", "/order-admin/v1/orders/{orderNo}/submit", r -> {
@@ -1204,6 +1219,7 @@ class CrmApi {
             if (!"created".equals(str(o, "orderStatus")) && !"confirmed".equals(str(o, "orderStatus"))) throw new Fail("100052", "当前状态的订单不能提交");
             o.addProperty("orderStatus", "submitted");
             orderLabels(o);
+            r.msg = "提交成功";
             return null;
         });
         s.crm("PUT", "/order-admin/v1/orders/{orderNo}/lost", r -> {
@@ -1224,6 +1240,7 @@ class CrmApi {
             o.addProperty("approvalStatusLabel", "待审批");
             o.addProperty("approvalTime", Store.now());
             o.addProperty("lostRemark", r.s("lostRemark"));
+            r.msg = "提交成功";
             return null;
         });
         s.crm("PUT", "/order-admin/v1/orders/{orderNo}", r -> {
@@ -1233,12 +1250,14 @@ class CrmApi {
             Store.merge(o, in);
             o.addProperty("lastModifiedDate", Store.now());
             orderLabels(o);
+            r.msg = "编辑成功";
             return null;
         });
         s.crm("DELETE", "/order-admin/v1/orders/{orderNo}", r -> {
             JsonObject o = order(r.p[0]);
             if ("submitted".equals(str(o, "orderStatus")) || "handover".equals(str(o, "orderStatus"))) throw new Fail("100054", "当前状态的订单不能删除");
             o.addProperty("delFlag", 1);
+            r.msg = "删除成功";
             return null;
         });
         s.crm("POST", "/order-admin/v1/orders/send-confirm-message", r -> {
@@ -1247,6 +1266,7 @@ class CrmApi {
             for (String no : nos) {
                 order(no).addProperty("confirmMessageSentTime", Store.now());
             }
+            r.msg = "发送成功";
             return null;
         });
         s.crm("POST", "/order-admin/v1/approvals", r -> {
@@ -1269,6 +1289,7 @@ class CrmApi {
             JsonObject o = order(r.p[0]);
             needLead(r.p[1]);
             linkLead(o, r.p[1]);
+            r.msg = "关联成功";
             return null;
         });
         s.crm("PUT", "/order-admin/v1/attachment/{orderNo}", r -> {

@@ -314,7 +314,7 @@ class GatewayApi {
         s.gw("GET", "/knowledge/notify", r -> {
             JsonObject o = new JsonObject();
             for (String k : new String[]{"knowledge_brand", "knowledge_product", "knowledge_sales", "knowledge_vedio", "knowledge_process"}) {
-                o.addProperty(k, !filter(st.t("knowledge"), x -> k.equals(str(x, "type")) && String.valueOf(str(x, "date")).compareTo(Store.day(-7)) >= 0).isEmpty());
+                o.addProperty(k, !filter(st.t("knowledge"), x -> k.equals(str(x, "section")) && String.valueOf(str(x, "date")).compareTo(Store.day(-7)) >= 0).isEmpty());
             }
             return o;
         });
@@ -325,11 +325,12 @@ class GatewayApi {
             if (type == null) {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"knowledge_sales", "knowledge_product", "knowledge_process", "knowledge_brand", "knowledge_vedio"}) {
-                    o.add(k, CrmApi.arr(filter(rows, x -> k.equals(str(x, "type")))));
+                    o.add(k, CrmApi.arr(filter(rows, x -> k.equals(str(x, "section")))));
                 }
                 return o;
             }
-            return items(r, filter(rows, x -> type.equals(str(x, "type"))));
+            // the app's type is the section; an item's own type is its content kind (file, video, h5)
+            return items(r, filter(rows, x -> type.equals(str(x, "section"))));
         });
         s.gw("GET", "/nameplates", r -> {
             JsonObject o = new JsonObject();
@@ -446,8 +447,6 @@ class GatewayApi {
             }
             List<JsonObject> acts = withFav(r, "2", filter(st.t("activities"), a -> like(kw, a, "title")));
             List<JsonObject> know = withFav(r, null, filter(st.t("knowledge"), a -> like(kw, a, "title")));
-            // a search row names its content kind, which the result's tap opens: a video or a PDF file
-            for (JsonObject k : know) k.addProperty("type", "knowledge_vedio".equals(str(k, "type")) ? "video" : "file");
             List<JsonObject> accs = filter(st.t("accounts"), a -> like(kw, a, "Name", "PersonMobilePhone"));
             List<JsonObject> ders = new ArrayList<>();
             for (JsonElement b : g().getAsJsonArray("brands")) for (JsonElement n : b.getAsJsonObject().getAsJsonArray("nameplate")) {

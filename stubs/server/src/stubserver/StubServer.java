@@ -44,6 +44,8 @@ public class StubServer {
         HttpExchange ex;
         String[] p;
         JsonObject user;
+        /** The envelope's msg of a success: the writes whose msg the app toasts set a short one. */
+        String msg = "";
 
         String header(String k) { return ex.getRequestHeaders().getFirst(k); }
 
@@ -218,7 +220,7 @@ public class StubServer {
             } else {
                 JsonObject o = new JsonObject();
                 o.addProperty("code", "0");
-                o.addProperty("msg", "");
+                o.addProperty("msg", r.msg);
                 o.addProperty("success", true);
                 o.add("data", out == null ? JsonNull.INSTANCE : out instanceof JsonElement ? (JsonElement) out : GSON.toJsonTree(out));
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));

@@ -103,6 +103,31 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aSearchResultOpensAsPdfVideoOrWebPage() {
+        KnowledgeSearchActivity search = open(KnowledgeSearchActivity.class, "type", "");
+        EditText keywords = search.findViewById(R.id.keywords);
+        keywords.setText("Range Rover Sport");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        App.awaitText(search, "视频知识：Range Rover Sport 要点 1");
+        // the sections 销售话术 (a PDF), 产品培训, 流程指引, 品牌故事 (a web page), 精彩视频
+        android.view.ViewGroup sections = search.findViewById(R.id.main_layout);
+        row((ListView) sections.getChildAt(0).findViewById(R.id.listview), 0).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        PdfViewerActivity pdf = App.start(App.next(search));
+        assertEquals(1, ((com.github.barteksc.pdfviewer.PDFView) pdf.findViewById(R.id.pdfView)).getPageCount());
+
+        row((ListView) sections.getChildAt(4).findViewById(R.id.listview), 0).performClick();
+        Intent play = App.next(search);
+        assertEquals(TinyWindowPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").endsWith("/files/sample.mp4"));
+
+        row((ListView) sections.getChildAt(3).findViewById(R.id.listview), 0).performClick();
+        Intent web = App.next(search);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/files/detail.html"));
+    }
+
+    @Test
     public void anItemOpensAsPdfVideoOrWebPage() {
         Activity sales = open(KnowledgeTabActivity.class, "type", "knowledge_sales");
         await(() -> titles(page(sales, 1)).size() == 1);

@@ -137,6 +137,13 @@ public class LeadsTest {
                 "请选择是否同意隐私协议", "请选择是否大客户", "请选择购买类型",
                 "请选择线索品牌", "请选择线索车型", "请选择线索年款"), asked);
         Dialog task = ShadowDialog.getLatestDialog();
+        // the purchase date grades the lead: today H, a year ahead N
+        LongView grade = create.findViewById(R.id.lv_LeadGrade);
+        assertEquals("H", grade.getRightMess());
+        Steps.tap(create, R.id.lv_PurchaseCarTime);
+        ((com.jallara.crm.jlrcrm.view.wheelview.WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.one_row)).setCurrentItem(1);
+        Steps.confirm();
+        assertEquals("N", grade.getRightMess());
         task.findViewById(R.id.tv_Save).performClick();
         assertEquals("请选择任务主题", ShadowToast.getTextOfLatestToast());
         task.findViewById(R.id.tv_SubjectName).performClick();

@@ -172,5 +172,7 @@ public class SearchTest {
         Intent video = open(search, section(search, "知识库文章", 0), 0);
         assertEquals(TinyWindowPlayActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").startsWith("http"));
+        search(search, "销售知识：XFL");
+        assertEquals(WebActivity.class.getName(), open(search, section(search, "知识库文章", 0), 0).getComponent().getClassName());
     }
 }

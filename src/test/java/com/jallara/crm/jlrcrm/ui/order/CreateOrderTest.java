@@ -71,6 +71,7 @@ public class CreateOrderTest {
         assertEquals("请完善车辆2的车型信息", ShadowToast.getTextOfLatestToast());
         pickCar(form, 1, "捷豹", "XFL", "2024", "XFL P250 R-Dynamic SE", "埃格尔蓝", "象牙白内饰");
         Ui.click(form, R.id.tv_SaveOrder);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, form.isFinishing());
 
         Activity_OrderList after = OrderListTest.openList();
@@ -80,6 +81,7 @@ public class CreateOrderTest {
         App.awaitText(detail, "王先生");
         App.awaitText(detail, "揽胜运动版");
         App.awaitText(detail, "688000.00");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_edit).getVisibility());
         Ui.click(detail, R.id.titlelayout_func_btn);
         assertEquals("20001", App.next(detail).getStringExtra("leadId"));
     }
