@@ -78,6 +78,18 @@ public final class App {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** Lays the screen out and counts the children of the list (its rows, or a layout's sections) that the user sees. */
+    public static int drawnRows(Activity activity, ViewGroup list) {
+        layOut(activity);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (drawn(list.getChildAt(i))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** Every visible text of the screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

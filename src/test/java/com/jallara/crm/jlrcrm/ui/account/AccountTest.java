@@ -75,6 +75,7 @@ public class AccountTest {
         AccountListActivity list = App.start(new Intent(RuntimeEnvironment.getApplication(), AccountListActivity.class));
         ListView rows = list.findViewById(R.id.listview);
         await(() -> count(rows) == 4);
+        assertTrue(App.drawnRows(list, rows) > 0);
         assertTrue(titles(rows).get(0).startsWith("全部客户|王先生"));
         row(rows, 2).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -90,6 +91,7 @@ public class AccountTest {
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView found = search.findViewById(R.id.listview);
         await(() -> count(found) == 1);
+        assertTrue(App.drawnRows(search, found) > 0);
         assertEquals(List.of("李女士"), titles(found).stream().map(t -> t.split("\\|")[0]).toList());
     }
 }

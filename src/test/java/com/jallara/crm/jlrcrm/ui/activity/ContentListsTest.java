@@ -40,6 +40,7 @@ public class ContentListsTest {
     private static ListView list(Activity a, int rows) {
         ListView list = a.findViewById(R.id.listview);
         await(() -> count(list) == rows);
+        assertTrue(rows == 0 || App.drawnRows(a, list) > 0);
         return list;
     }
 

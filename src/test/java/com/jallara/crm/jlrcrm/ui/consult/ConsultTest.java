@@ -36,6 +36,7 @@ public class ConsultTest {
     private static ListView list(MyConsultlistActivity a, int rows) {
         ListView list = a.findViewById(R.id.listview);
         await(() -> count(list) == rows);
+        assertTrue(App.drawnRows(a, list) > 0);
         return list;
     }
 

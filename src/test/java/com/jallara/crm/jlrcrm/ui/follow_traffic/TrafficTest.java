@@ -94,6 +94,8 @@ public class TrafficTest {
     public void theListShowsTheWalkInsNotYetFollowed() {
         Activity_ToBeFollowedPassengerFlowList list = list();
         assertEquals(2, rows(list).getAdapter().getItemCount());
+        assertEquals(2, App.drawnRows(list, rows(list)));
+        assertTrue(App.drawn(list.findViewById(R.id.tv_create)));
         assertTrue(App.texts(list).contains("钱先生"));
         assertFalse(App.texts(list).contains("王先生"));
     }

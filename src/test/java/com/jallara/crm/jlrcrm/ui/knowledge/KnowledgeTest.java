@@ -76,6 +76,7 @@ public class KnowledgeTest {
         Activity sales = open(KnowledgeTabActivity.class, "type", "knowledge_sales");
         await(() -> titles(page(sales, 0)).size() == 1);
         assertTrue(titles(page(sales, 0)).get(0).contains("销售知识：XFL 要点 2"));
+        assertTrue(App.drawnRows(sales, page(sales, 0)) > 0);
         await(() -> titles(page(sales, 1)).size() == 1);
         assertTrue(titles(page(sales, 1)).get(0).contains("Range Rover Sport"));
 
@@ -97,6 +98,8 @@ public class KnowledgeTest {
         keywords.setText("XFL");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         App.awaitText(search, "品牌知识：XFL 要点 2");
+        assertTrue(App.drawnRows(search, search.findViewById(R.id.main_layout)) > 0);
+        assertTrue(App.drawn(keywords));
         List<String> texts = App.texts(search);
         assertTrue(texts.contains("销售话术"));
         assertTrue(texts.stream().noneMatch(t -> t.contains("Range Rover Sport")));

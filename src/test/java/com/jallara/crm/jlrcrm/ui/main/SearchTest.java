@@ -106,6 +106,8 @@ public class SearchTest {
         search(search, "先生");
         // the gateway's leads and accounts, then the consultant's own leads, orders and tasks
         assertEquals("[线索:4, 客户概要:2, 线索:3, 订单:3, 跟进任务:3]", summary(search));
+        assertTrue(App.drawnRows(search, search.findViewById(R.id.main_layout)) > 0);
+        assertTrue(App.drawn(search.findViewById(R.id.keywords)));
         assertFalse(Home.texts(section(search, "线索", 1)).contains("吴先生"));
         search(search, "XFL");
         assertEquals("[活动:1, 车型:1, 知识库文章:5]", summary(search));

@@ -92,6 +92,7 @@ public class SettingTest {
         VersionlistActivity versions = App.start(new Intent(RuntimeEnvironment.getApplication(), VersionlistActivity.class));
         ListView list = versions.findViewById(R.id.listview);
         await(() -> list.getAdapter().getCount() == 4);
+        assertTrue(App.drawnRows(versions, list) > 0);
         StringBuilder shown = new StringBuilder();
         for (int i = 1; i < 4; i++) {
             shown.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText()).append(' ');
