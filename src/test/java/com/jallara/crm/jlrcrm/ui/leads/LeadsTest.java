@@ -55,6 +55,7 @@ public class LeadsTest {
         Activity_LeadsList list = App.start(leads());
         RecyclerView rv = list.findViewById(R.id.rv_LeadList);
         assertEquals(4, Steps.rows(rv));
+        assertTrue(App.drawnRows(list, rv) >= 3);
     }
 
     @Test
@@ -116,6 +117,7 @@ public class LeadsTest {
         App.settle();
         // 王先生, 张先生 and 孙先生 are mine; 吴先生 is another consultant's
         assertEquals(3, Steps.rows(search.findViewById(R.id.rv_LeadList)));
+        assertEquals(3, App.drawnRows(search, search.findViewById(R.id.rv_LeadList)));
         Steps.tapRow(search.findViewById(R.id.rv_LeadList), 0);
         assertEquals(Activity_LeadsDetail.class.getName(), App.next(search).getComponent().getClassName());
     }
