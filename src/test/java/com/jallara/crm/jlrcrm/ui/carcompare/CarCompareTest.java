@@ -96,6 +96,13 @@ public class CarCompareTest {
 
         await(() -> titles(table).get(0).split("\\|").length == 4);
         assertEquals("发动机|3.0T 360PS|3.0T 400PS|3.0T 400PS", titles(table).get(0));
+        // the compared cars' values stand side by side
+        App.layOut(compare);
+        View first = table.getChildAt(0).findViewById(R.id.name2), second = table.getChildAt(0).findViewById(R.id.name3);
+        int[] a = new int[2], b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        assertTrue(App.drawn(first) && App.drawn(second) && a[0] < b[0] && a[1] == b[1]);
         assertTrue(App.texts(compare).containsAll(List.of("揽胜运动版 P400 HSE", "卫士 110")));
         App.awaitText(compare, "揽胜运动版 P360 SE 与 卫士 110 各有侧重");
 

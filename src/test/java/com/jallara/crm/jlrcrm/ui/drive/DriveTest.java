@@ -142,6 +142,11 @@ public class DriveTest {
         click(lead, R.id.btn_TestDrive);
         await(() -> shadowOf(lead).peekNextStartedActivity() != null);
         Activity_TestDriveStepMerge step = App.start(App.next(lead));
+        // the rows the code fills and the three upload slots with their hints are on screen
+        App.layOut(step);
+        for (int id : new int[]{R.id.lv_TestDriveType, R.id.lv_TestDriveTotalMiles, R.id.li_UploadIdCard, R.id.li_UploadDriverId, R.id.li_UploadDriveProtocol, R.id.tv_IdCard, R.id.tv_DriveProtocol}) {
+            assertTrue(App.drawn(step.findViewById(id)));
+        }
 
         click(step, R.id.btn_Drive);
         toast("请先选择试驾车品牌");

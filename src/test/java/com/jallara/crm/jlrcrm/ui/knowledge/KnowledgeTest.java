@@ -76,6 +76,11 @@ public class KnowledgeTest {
         Activity sales = open(KnowledgeTabActivity.class, "type", "knowledge_sales");
         await(() -> titles(page(sales, 0)).size() == 1);
         assertTrue(titles(page(sales, 0)).get(0).contains("销售知识：XFL 要点 2"));
+        // the nameplate tabs stand in one row
+        App.layOut(sales);
+        View tabs = ((com.jallara.crm.jlrcrm.view.FragmentListAdapter) ((androidx.viewpager.widget.ViewPager) sales.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView().findViewById(R.id.item_layout);
+        View xfl = ((android.view.ViewGroup) tabs).getChildAt(0), fPace = ((android.view.ViewGroup) tabs).getChildAt(1);
+        assertTrue(App.drawn(xfl) && App.drawn(fPace) && xfl.getTop() == fPace.getTop() && xfl.getLeft() < fPace.getLeft());
         await(() -> titles(page(sales, 1)).size() == 1);
         assertTrue(titles(page(sales, 1)).get(0).contains("Range Rover Sport"));
 
