@@ -72,6 +72,9 @@ public class DriveTest {
         // the cancelled drive belongs to another consultant
         assertEquals(0, tabs.get(2).getAdapter().getItemCount());
         assertTrue(App.texts(m).contains("客户希望周末试驾"));
+        // a swipe to the last page checks its tab
+        ((androidx.viewpager.widget.ViewPager) m.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(((android.widget.RadioButton) m.findViewById(R.id.tab3)).isChecked());
     }
 
     @Test
@@ -91,6 +94,9 @@ public class DriveTest {
         Activity_TestDriveDetail detail = App.start(App.next(m));
         App.awaitText(detail, "李女士");
         assertTrue(App.texts(detail).contains("未完成"));
+        // only the buttons the screen handles are on it
+        App.layOut(detail);
+        assertTrue(App.drawn(detail.findViewById(R.id.btn_Cancel)) && !App.drawn(detail.findViewById(R.id.btn_Save)));
 
         click(detail, R.id.iv_Phone);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
@@ -167,6 +173,8 @@ public class DriveTest {
         click(step, R.id.btn_Drive);
         Activity_AMap map = App.start(App.next(step));
 
+        // the QR code is built from the cached token, which loads on its first use
+        await(() -> app.endpoint.SalesToolkitConfig.getCachedToken() != null);
         click(map, R.id.btn_EndDrive);
         Activity_EndTestDrive end = App.start(App.next(map));
         assertTrue(App.texts(end).contains("沪A·J0001"));
