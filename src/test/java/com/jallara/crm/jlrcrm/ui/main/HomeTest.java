@@ -145,6 +145,9 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView roles = dialog.findViewById(R.id.rv_Roles);
         Home.clickRow(roles, Home.indexOf(roles, "销售顾问"));
+        // the picked role shows its tick
+        android.widget.ImageView tick = roles.findViewHolderForAdapterPosition(Home.indexOf(roles, "销售顾问")).itemView.findViewById(R.id.iv_Select);
+        assertTrue(tick.isShown() && tick.getDrawable() != null);
         dialog.findViewById(R.id.dialog_right_btn).performClick();
         App.settle();
         assertEquals("sales_consultant", SalesToolkitConfig.getRoleCode());

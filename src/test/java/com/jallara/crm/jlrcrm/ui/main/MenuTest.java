@@ -140,6 +140,10 @@ public class MenuTest {
         assertEquals(ACCWebActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("url").contains("/#/place-order?uid=1001&name=张伟"));
         assertEquals("客流", ((TextView) main.findViewById(R.id.tab6)).getText().toString());
+        // every label fits its tab on one line, and the centre button stays within its slot
+        App.layOut(main);
+        assertEquals(1, ((TextView) tab(main, "小程序订单")).getLineCount());
+        assertTrue(main.findViewById(R.id.tab6).getRight() <= tab(main, "线索").getLeft());
         assertEquals(Activity_PassengerFlowFollowUp.class.getName(), Home.click(main, R.id.tab6).getComponent().getClassName());
 
         MainActivity legacy = Home.legacy("gm01");
