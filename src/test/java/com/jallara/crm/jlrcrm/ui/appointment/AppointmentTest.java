@@ -2,6 +2,7 @@ package com.jallara.crm.jlrcrm.ui.appointment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -171,7 +172,10 @@ public class AppointmentTest {
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         ActivityLinkedOrderList orders = App.start(pick);
         assertEquals(1, rows(orders, R.id.listRecyclerView));
-        Ui.list(orders, R.id.listRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linkOrderTextView).performClick();
+        App.layOut(orders);
+        View link = Ui.list(orders, R.id.listRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linkOrderTextView);
+        assertTrue(App.drawn(link));
+        link.performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(orders).getResultIntent());
         assertEquals("RO202500008", ((TextView) form.findViewById(R.id.orderNoEditText)).getText().toString());
         assertEquals("韩女士", ((TextView) form.findViewById(R.id.customerNameEditText)).getText().toString());
