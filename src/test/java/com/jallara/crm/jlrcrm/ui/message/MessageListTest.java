@@ -60,12 +60,18 @@ public class MessageListTest {
     @Test
     public void theFourCategoriesListTheUsersNotices() {
         Activity_Main main = App.start(home);
+        // the bell the user taps has its icon
+        assertTrue(((android.widget.ImageView) main.findViewById(R.id.message)).getDrawable() != null);
         main.findViewById(R.id.message).performClick();
-        List<View> tabs = tabs(App.start(App.next(main)));
+        Activity_MessageList list = App.start(App.next(main));
+        List<View> tabs = tabs(list);
         assertEquals(4, tabs.size());
         assertEquals(2, rows(tabs.get(0)).getAdapter().getItemCount());
         assertEquals(0, rows(tabs.get(1)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, tabs.get(1).findViewById(R.id.li_Empty).getVisibility());
+        assertTrue(com.jallara.crm.jlrcrm.ui.knowledge.Rows.texts(tabs.get(1).findViewById(R.id.li_Empty)).contains("目前还没有新的内容哟：）"));
+        App.layOut(list);
+        assertTrue(App.drawn(list.findViewById(R.id.indicate_view)));
         assertEquals(1, rows(tabs.get(2)).getAdapter().getItemCount());
         assertEquals(1, rows(tabs.get(3)).getAdapter().getItemCount());
     }
