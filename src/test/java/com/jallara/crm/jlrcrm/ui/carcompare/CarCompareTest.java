@@ -59,6 +59,11 @@ public class CarCompareTest {
         Activity tabs = open(CarTabActivity.class, "toDetail", true);
         assertEquals(List.of("XFL|¥ 39.88万起", "F-PACE|¥ 56.98万起"), titles(brand(tabs, 0)));
         assertEquals("揽胜运动版|¥ 88.80万起", titles(brand(tabs, 1)).get(0));
+        // brand tabs on top; the nameplate strip of the page stands above its list
+        App.layOut(tabs);
+        assertTrue(App.texts(tabs).containsAll(List.of("捷豹", "路虎")));
+        View strip = ((FragmentListAdapter) ((ViewPager) tabs.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView().findViewById(R.id.item_layout);
+        assertTrue(App.drawn(((android.view.ViewGroup) strip).getChildAt(0)));
         derivative(brand(tabs, 0), 0, 1);
         Intent detail = App.next(tabs);
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
