@@ -55,7 +55,12 @@ public class AccountTest {
         assertEquals("13800000001", text(a, R.id.mobile));
         assertEquals("Land Rover", text(a, R.id.CurrentVehicleBrand));
         assertEquals("1", text(a, R.id.carNum));
+        // the vehicle paging shows on the vehicle tab only
+        App.layOut(a);
+        assertTrue(!App.drawn(a.findViewById(R.id.next)));
         a.findViewById(R.id.tab2).performClick();
+        App.layOut(a);
+        assertTrue(App.drawn(a.findViewById(R.id.next)));
         assertEquals("发现运动版", text(a, R.id.ModelDescription));
         a.findViewById(R.id.info_layout).performClick();
         Intent lead = App.next(a);
