@@ -99,6 +99,7 @@ public class CheckUpdateTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof AppUpdateDownloadDialog);
         assertEquals("下载完成，安装中", ((TextView) progress.findViewById(R.id.progressBar_hint)).getText().toString());
+        assertEquals(100, ((android.widget.ProgressBar) progress.findViewById(R.id.progressBar)).getProgress());
 
         // the completed download is not handed to the installer: its signature is not the app's
         shadowOf(app).clearNextStartedActivities();
