@@ -54,6 +54,7 @@ public class ContentListsTest {
     public void activitiesAreFilteredByBrandOpenedSharedAndFavorited() {
         ActivitylistActivity acts = open(ActivitylistActivity.class);
         assertEquals("揽胜运动版品鉴之夜|活动时间 " + java.time.LocalDate.now().minusDays(2), titles(list(acts, 4)).get(0));
+        assertTrue(acts.findViewById(R.id.filter1).isShown());
         acts.findViewById(R.id.filter1).performClick();
         ViewGroup popup = (ViewGroup) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((ListView) popup.getChildAt(0)).performItemClick(null, 1, 1);
@@ -90,6 +91,8 @@ public class ContentListsTest {
     public void brandTechArticlesAreListedAndAFavoriteShowsInMyFavorites() {
         TechlistActivity tech = open(TechlistActivity.class);
         List<String> rows = titles(list(tech, 3));
+        // brand tech has no filters
+        assertTrue(!tech.findViewById(R.id.filter1).isShown());
         assertTrue(rows.get(0).startsWith("PHEV 插电混动技术解析"));
         row(list(tech, 3), 2).findViewById(R.id.collect).performClick();
         App.settle();
