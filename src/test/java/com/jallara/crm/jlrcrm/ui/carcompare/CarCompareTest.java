@@ -59,6 +59,11 @@ public class CarCompareTest {
         Activity tabs = open(CarTabActivity.class, "toDetail", true);
         assertEquals(List.of("XFL|¥ 39.88万起", "F-PACE|¥ 56.98万起"), titles(brand(tabs, 0)));
         assertEquals("揽胜运动版|¥ 88.80万起", titles(brand(tabs, 1)).get(0));
+        // brand tabs on top; the nameplate strip of the page stands above its list
+        App.layOut(tabs);
+        assertTrue(App.texts(tabs).containsAll(List.of("捷豹", "路虎")));
+        View strip = ((FragmentListAdapter) ((ViewPager) tabs.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView().findViewById(R.id.item_layout);
+        assertTrue(App.drawn(((android.view.ViewGroup) strip).getChildAt(0)));
         derivative(brand(tabs, 0), 0, 1);
         Intent detail = App.next(tabs);
         assertEquals(WebActivity.class.getName(), detail.getComponent().getClassName());
@@ -96,6 +101,13 @@ public class CarCompareTest {
 
         await(() -> titles(table).get(0).split("\\|").length == 4);
         assertEquals("发动机|3.0T 360PS|3.0T 400PS|3.0T 400PS", titles(table).get(0));
+        // the compared cars' values stand side by side
+        App.layOut(compare);
+        View first = table.getChildAt(0).findViewById(R.id.name2), second = table.getChildAt(0).findViewById(R.id.name3);
+        int[] a = new int[2], b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        assertTrue(App.drawn(first) && App.drawn(second) && a[0] < b[0] && a[1] == b[1]);
         assertTrue(App.texts(compare).containsAll(List.of("揽胜运动版 P400 HSE", "卫士 110")));
         App.awaitText(compare, "揽胜运动版 P360 SE 与 卫士 110 各有侧重");
 

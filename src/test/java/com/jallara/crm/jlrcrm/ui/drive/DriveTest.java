@@ -73,6 +73,9 @@ public class DriveTest {
         // the cancelled drive belongs to another consultant
         assertEquals(0, tabs.get(2).getAdapter().getItemCount());
         assertTrue(App.texts(m).contains("客户希望周末试驾"));
+        // a swipe to the last page checks its tab
+        ((androidx.viewpager.widget.ViewPager) m.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertTrue(((android.widget.RadioButton) m.findViewById(R.id.tab3)).isChecked());
     }
 
     @Test
@@ -92,6 +95,9 @@ public class DriveTest {
         Activity_TestDriveDetail detail = App.start(App.next(m));
         App.awaitText(detail, "李女士");
         assertTrue(App.texts(detail).contains("未完成"));
+        // only the buttons the screen handles are on it
+        App.layOut(detail);
+        assertTrue(App.drawn(detail.findViewById(R.id.btn_Cancel)) && !App.drawn(detail.findViewById(R.id.btn_Save)));
 
         click(detail, R.id.iv_Phone);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallDialog);
@@ -143,6 +149,11 @@ public class DriveTest {
         click(lead, R.id.btn_TestDrive);
         await(() -> shadowOf(lead).peekNextStartedActivity() != null);
         Activity_TestDriveStepMerge step = App.start(App.next(lead));
+        // the rows the code fills and the three upload slots with their hints are on screen
+        App.layOut(step);
+        for (int id : new int[]{R.id.lv_TestDriveType, R.id.lv_TestDriveTotalMiles, R.id.li_UploadIdCard, R.id.li_UploadDriverId, R.id.li_UploadDriveProtocol, R.id.tv_IdCard, R.id.tv_DriveProtocol}) {
+            assertTrue(App.drawn(step.findViewById(id)));
+        }
 
         click(step, R.id.btn_Drive);
         toast("请先选择试驾车品牌");
@@ -163,6 +174,8 @@ public class DriveTest {
         click(step, R.id.btn_Drive);
         Activity_AMap map = App.start(App.next(step));
 
+        // the QR code is built from the cached token, which loads on its first use
+        await(() -> app.endpoint.SalesToolkitConfig.getCachedToken() != null);
         click(map, R.id.btn_EndDrive);
         Activity_EndTestDrive end = App.start(App.next(map));
         assertTrue(App.texts(end).contains("沪A·J0001"));

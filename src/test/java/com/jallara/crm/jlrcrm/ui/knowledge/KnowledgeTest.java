@@ -77,6 +77,10 @@ public class KnowledgeTest {
         await(() -> titles(page(sales, 0)).size() == 1);
         assertTrue(titles(page(sales, 0)).get(0).contains("销售知识：XFL 要点 2"));
         assertTrue(App.drawnRows(sales, page(sales, 0)) > 0);
+        // the nameplate tabs stand in one row
+        View tabs = ((com.jallara.crm.jlrcrm.view.FragmentListAdapter) ((androidx.viewpager.widget.ViewPager) sales.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView().findViewById(R.id.item_layout);
+        View xfl = ((android.view.ViewGroup) tabs).getChildAt(0), fPace = ((android.view.ViewGroup) tabs).getChildAt(1);
+        assertTrue(App.drawn(xfl) && App.drawn(fPace) && xfl.getTop() == fPace.getTop() && xfl.getLeft() < fPace.getLeft());
         await(() -> titles(page(sales, 1)).size() == 1);
         assertTrue(titles(page(sales, 1)).get(0).contains("Range Rover Sport"));
 
