@@ -131,6 +131,8 @@ public class TrafficTest {
         click(c, R.id.lv_channelObject);
         pick("小程序预约");
         // a known phone brings the lead's owner, car and tags
+        assertFalse(c.findViewById(R.id.lv_recent_visits_count).isShown());
+        assertFalse(c.findViewById(R.id.save_edit).isShown());
         type(c, R.id.lv_phone, "13800000004");
         App.awaitText(c, "20004");
         assertEquals("赵女士", ((LongView) c.findViewById(R.id.lv_name)).getRightMess());
@@ -265,10 +267,9 @@ public class TrafficTest {
         App.awaitText(f, "陈静");
         // the phone's appointments show and open
         Activity_PassengerFlowFollowUp g = f;
-        await(() -> g.findViewById(R.id.li_Appointment_Info).getVisibility() == View.VISIBLE);
         RecyclerView appointments = f.findViewById(R.id.passenger_flow_appointment_rv);
-        appointments.measure(0, 0);
-        appointments.layout(0, 0, 1080, 5000);
+        await(() -> App.layOut(g) != null && appointments.getChildCount() > 0);
+        assertTrue(App.drawn(appointments.getChildAt(0)));
         appointments.getChildAt(0).performClick();
         assertEquals(ActivityViewAppointmentDetail.class.getName(), App.next(f).getComponent().getClassName());
         click(f, R.id.tv_Next);
@@ -277,10 +278,21 @@ public class TrafficTest {
 
         click(main, R.id.tab6);
         f = App.start(App.next(main));
-        ((EditTextDel) f.findViewById(R.id.cet_Phone)).setText("13900000077");
+        App.layOut(f);
+        assertFalse(App.drawn(f.findViewById(R.id.create_lead_user_tag_recent_visits_count)));
+        // a second phone clears the first one's lead and appointments
+        phone = f.findViewById(R.id.cet_Phone);
+        phone.setText("13800000002");
+        App.awaitText(f, "AP202500001");
+        phone.setText("");
+        phone.setText("13922223333");
         App.settle();
+        App.layOut(f);
+        for (String old : new String[]{"李女士", "张伟", "跟进中", "AP202500001"}) {
+            assertFalse(old, App.texts(f).stream().anyMatch(t -> t.contains(old)));
+        }
         click(f, R.id.tv_Next);
-        assertEquals("13900000077", App.next(f).getStringExtra("phone"));
+        assertEquals("13922223333", App.next(f).getStringExtra("phone"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,10 @@ public class LeadDetailTest {
         assertEquals("20002", detail.getIntent().getStringExtra("leadId"));
         App.awaitText(detail, "李女士");
         assertTrue(App.texts(detail).contains("13800000002"));
+        // the lead opens to be read: its actions on screen, no save
+        App.layOut(detail);
+        assertTrue(App.drawn(detail.findViewById(R.id.btn_Edit)));
+        assertFalse(detail.findViewById(R.id.btn_Save).isShown());
         Steps.tap(detail, R.id.tab2);
         assertEquals(2, Steps.rows(detail.findViewById(R.id.rv_TaskRecordList)));
         Steps.tap(detail, R.id.tab3);
@@ -152,6 +157,10 @@ public class LeadDetailTest {
         Steps.tapRow(detail.findViewById(R.id.rv_RelateOrder), 0);
         Intent order = App.next(detail);
         assertEquals("RO202500001", order.getStringExtra("orderNo"));
+        // the follow-up form hides them
+        Steps.tap(detail, R.id.tab2);
+        Steps.tap(detail, R.id.btn_FollowUp);
+        assertFalse(detail.findViewById(R.id.rv_RelateOrder).isShown());
     }
 
     @Test

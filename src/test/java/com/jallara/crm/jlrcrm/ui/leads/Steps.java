@@ -27,6 +27,14 @@ public final class Steps {
      */
     public static Intent login(String email, String roleCode) {
         debounce();
+        // screens of earlier tests stay registered on the app's bus; a new default bus drops them
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent next = App.login(email);
         if (next.getComponent().getClassName().equals(Activity_ChooseRole.class.getName())) {
             Activity_ChooseRole choose = App.start(next);

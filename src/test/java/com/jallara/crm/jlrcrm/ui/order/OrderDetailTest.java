@@ -76,6 +76,10 @@ public class OrderDetailTest {
         assertEquals(1, Ui.count(detail, R.id.mrv_HeTong));
         assertTrue(shown(detail, R.id.btn_commit));
         assertFalse(shown(detail, R.id.btn_fail));
+        // the values have their captions, and a consultant gets no review buttons
+        assertTrue(App.texts(detail).contains("订单编号"));
+        App.layOut(detail);
+        assertFalse(App.drawn(detail.findViewById(R.id.tv_ReViewAllow)));
     }
 
     /** I5: submitting a confirmed order, after the InfoDialog, makes it submitted on the server. */
@@ -104,12 +108,15 @@ public class OrderDetailTest {
     @Test
     public void managerApprovesAnOrderReview() {
         Ui.login("consultant2@dealer.example", null);
-        assertFalse(shown(detail("RO202500003"), R.id.li_OrderReview));
+        Activity_OrderDetail other = detail("RO202500003");
+        App.layOut(other);
+        assertFalse(App.drawn(other.findViewById(R.id.tv_ReViewAllow)));
 
         Ui.login("manager@dealer.example", "sales_manager");
         Activity_OrderDetail detail = detail("RO202500003");
         App.awaitText(detail, "审核中");
-        assertTrue(shown(detail, R.id.li_OrderReview));
+        App.layOut(detail);
+        assertTrue(App.drawn(detail.findViewById(R.id.tv_ReViewAllow)));
         Ui.click(detail, R.id.tv_ReViewAllow);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
+import com.jallara.crm.jlrcrm.bean.Leads;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsList;
 import com.jallara.crm.jlrcrm.ui.leads.Steps;
+import com.jallara.crm.jlrcrm.view.dialog.ApprovalDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +125,21 @@ public class ReviewTest {
         Steps.tapInRow(search.findViewById(R.id.rv_ReviewList), 0, R.id.btn_Approval_Yes);
         App.settle();
         assertEquals("该申请已审批", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** ApprovalDialog, which no screen shows: it needs a choice, and hands the chosen one on; a dealer's lead is approved as 批准战败. */
+    @Test
+    public void theApprovalDialogHandsOnTheChosenAnswer() {
+        Leads leads = new Leads();
+        leads.CentralDealerLeads = "经销商";
+        View[] answer = new View[1];
+        ApprovalDialog dialog = new ApprovalDialog(approvals(1), leads, v -> answer[0] = v);
+        dialog.show();
+        dialog.findViewById(R.id.dialog_right_btn).performClick();
+        assertEquals("请选择审批", ShadowToast.getTextOfLatestToast());
+        dialog.show();
+        dialog.findViewById(R.id.tab2).performClick();
+        dialog.findViewById(R.id.dialog_right_btn).performClick();
+        assertEquals("批准战败", answer[0].getTag());
     }
 }

@@ -56,6 +56,9 @@ public class TaskDetailTest {
         assertEquals("王先生", ((TextView) detail.findViewById(R.id.tv_Name)).getText().toString());
         assertEquals("邀约到店", right(detail, R.id.lv_Subject));
         assertEquals("13800000001", right(detail, R.id.lv_LeadPhone));
+        App.layOut(detail);
+        assertTrue(App.drawn(detail.findViewById(R.id.btn_FollowTask)));
+        assertFalse(App.drawn(detail.findViewById(R.id.btn_Approval_Yes)));
         assertTrue(App.texts(detail).contains("首次电话沟通，客户有意向"));
 
         click(detail, R.id.lv_LeadPhone);
@@ -159,6 +162,7 @@ public class TaskDetailTest {
 
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30006"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.appointment_list_container).getVisibility());
+        assertEquals(R.id.appointment_list_container, ((View) detail.findViewById(R.id.task_detail_appointment_rv).getParent()).getId());
         assertTrue(App.texts(detail).contains("待确认"));
         Ui.list(detail, R.id.task_detail_appointment_rv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_appointment_id).performClick();
         assertEquals(ActivityViewAppointmentDetail.class.getName(), App.next(detail).getComponent().getClassName());

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import app.endpoint.SalesToolkitConfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,11 @@ public class UsedCarTest {
     public void k3EditsATaskWithAnImageAndSavesIt() throws Exception {
         Activity_UsedCarTaskDetail detail = open(0);
         App.awaitText(detail, "王先生");
+        // the customer heads the screen; only the free-text brand rows of a non-JLR owner show
+        App.layOut(detail);
+        assertTrue(App.drawn(detail.findViewById(R.id.tv_Name)));
+        assertTrue(detail.findViewById(R.id.lv_CurrentCarBrand).isShown());
+        assertFalse(detail.findViewById(R.id.lv_CurrentCarBrand_JLR).isShown());
         LongView mileage = detail.findViewById(R.id.lv_CurrentCarMile);
         assertEquals("56000", mileage.getRightEditText());
         mileage.setRightMess("60000");
