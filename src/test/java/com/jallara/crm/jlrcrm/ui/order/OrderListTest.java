@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,9 @@ public class OrderListTest {
     public void transferSelectedOrders() {
         Ui.login("consultant@dealer.example", null);
         Activity_OrderList list = openList();
+        assertFalse(list.findViewById(R.id.tv_ToChangeSelected).isShown());
         Ui.click(list, R.id.tv_OrderChangeOwner);
+        assertTrue(list.findViewById(R.id.tv_ToChangeSelected).isShown());
         Ui.click(list, R.id.tv_ToChangeSelected);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_Save).performClick();
         assertEquals("请选择销售顾问！", ShadowToast.getTextOfLatestToast());

@@ -66,7 +66,10 @@ public class UsedCarTest {
         Activity_AllToBeFollowedTaskList list = tasks();
         Steps.tap(list, R.id.titlelayout_func_btn);
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        // a level shows once the level above it is picked
+        assertFalse(filter.findViewById(R.id.rv_SourceTwo).isShown());
         Steps.pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
+        assertTrue(filter.findViewById(R.id.rv_SourceTwo).isShown());
         Steps.pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
         Steps.pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
         filter.findViewById(R.id.btn_Confirm).performClick();
