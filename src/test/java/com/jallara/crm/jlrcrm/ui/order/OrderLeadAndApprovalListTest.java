@@ -68,6 +68,9 @@ public class OrderLeadAndApprovalListTest {
         assertEquals(1, nGrade.getAdapter().getItemCount());
         Ui.tap(lost, 0);
         assertEquals("RO202500005", App.next(lists).getStringExtra("orderNo"));
+        // the selector's second tab turns to the N-grade page
+        Ui.click(lists, R.id.process_n_order);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) lists.findViewById(R.id.view_pager)).getCurrentItem());
         Ui.tap(nGrade, 0);
         assertEquals("RO202500002", App.next(lists).getStringExtra("orderNo"));
     }
