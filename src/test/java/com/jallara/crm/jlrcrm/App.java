@@ -9,8 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
+import com.jallara.crm.jlrcrm.view.dialog.PhotoPickerDialog;
 
 import org.robolectric.Robolectric;
+
+import app.endpoint.SalesToolkitConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +91,21 @@ public final class App {
             }
         }
         return n;
+    }
+
+    /**
+     * Points the camera's file at this test's cache: the picker's folder and FileProvider's roots are
+     * fixed once a process, and each test has a cache folder of its own.
+     */
+    public static void cameraInThisTest() {
+        PhotoPickerDialog.imageDir = SalesToolkitConfig.tempCacheDir + "/images/";
+        try {
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Every visible text of the screen, in layout order. */

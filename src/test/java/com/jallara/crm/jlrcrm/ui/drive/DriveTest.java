@@ -132,6 +132,7 @@ public class DriveTest {
     /** Takes a photo through the picker dialog: the camera answers OK with the file written. */
     private static void photo(Activity a, int slot) throws Exception {
         shadowOf(app()).grantPermissions("android.permission.CAMERA");
+        App.cameraInThisTest();
         click(a, slot);
         ShadowDialog.getLatestDialog().findViewById(R.id.photodialog_bycamera_btn).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;

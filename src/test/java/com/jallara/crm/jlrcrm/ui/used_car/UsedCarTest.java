@@ -111,6 +111,7 @@ public class UsedCarTest {
         mileage.setRightMess("60000");
         RecyclerView images = detail.findViewById(R.id.rv_Appendix);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        App.cameraInThisTest();
         Steps.tapInRow(images, 0, R.id.fl_Content);
         ShadowDialog.getLatestDialog().findViewById(R.id.photodialog_bycamera_btn).performClick();
         Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
