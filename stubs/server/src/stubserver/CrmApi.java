@@ -279,7 +279,8 @@ class CrmApi {
         return false;
     }
 
-    boolean overdue(JsonObject t) { return num(t, "status") == 1 && str(t, "planTime") != null && str(t, "planTime").compareTo(Store.now()) < 0; }
+    /** An open task planned before today; today's tasks count as today's follow-ups until the day ends. */
+    boolean overdue(JsonObject t) { return num(t, "status") == 1 && str(t, "planTime") != null && str(t, "planTime").compareTo(Store.day(0)) < 0; }
 
     boolean today(String time) { return time != null && time.startsWith(Store.day(0)); }
 
