@@ -236,8 +236,9 @@ public final class SalesToolkitConfig {
         });
     }
 
-    /** 经销商信息，及媒体报道筛选的品牌、二手车任务筛选的车型（旧首页 MainActivity 另行加载） */
+    /** 经销商信息，及线索筛选的品牌、媒体报道筛选的品牌、二手车任务筛选的车型（旧首页 MainActivity 另行加载） */
     public static void preloadDealerConfig() {
+        getBrandList();
         getSecondaryBrandList();
         preloadConfigData();
         HttpRequestHelper.getWithParams(CRM_HOST, "/portal-admin/rdss/v1/dealer", new TreeMap<String, Object>(), new ApiCallback() {

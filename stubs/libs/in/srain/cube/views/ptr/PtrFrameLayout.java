@@ -1,6 +1,7 @@
 // Stand-in for the load-more fork of Ultra-Pull-To-Refresh (in.srain.cube.views.ptr): the fork is not
 // served, and the served in.srain.cube:ultra-ptr 1.0.11 lacks Mode, the load-more handler and
 // loadMoreComplete; written from the app's calls. It replaces ultra-ptr entirely.
+// It starts in mode BOTH: the handler's checks gate each pull until a caller sets a mode.
 // The content follows the finger (divided by the resistance); released beyond the header height
 // times the ratio, it starts a refresh (pull down) or a load-more (pull up) and calls the handler.
 package in.srain.cube.views.ptr;
@@ -31,7 +32,7 @@ public class PtrFrameLayout extends FrameLayout {
     private final int mHeaderHeight;
     private final int mTouchSlop;
 
-    private Mode mMode = Mode.REFRESH;
+    private Mode mMode = Mode.BOTH;
     private PtrHandler mPtrHandler;
     private float mResistance = 1.7f;
     private float mRatioOfHeaderHeightToRefresh = 1.2f;

@@ -228,10 +228,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                             if (getAuthCodeDialog(Activity_Login.this) != null) {
                                 getAuthCodeDialog(Activity_Login.this).dismiss();
                             }
-                            if (!getIntent().getBooleanExtra("back", false))
-                                startActivity(new Intent(activity, Activity_Main.class));
-                            setResult(RESULT_OK);
-                            finish();
+                            invokeLoadUserRoles(Activity_Login.this);
                         }
                     });
                 } catch (final Exception e) {
@@ -377,10 +374,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                         @Override
                         public void run() {
                             dismissProgress();
-                            if (!getIntent().getBooleanExtra("back", false))
-                                startActivity(new Intent(activity, Activity_Main.class));
-                            setResult(RESULT_OK);
-                            finish();
+                            invokeLoadUserRoles(Activity_Login.this);
                         }
                     });
                 } catch (final Exception e) {

@@ -390,7 +390,6 @@ public class Fragment_HomeNew extends LeadFormBase {
     private void buildHomeLayout() {
         mainLayout.removeAllViews();
         menuItems.clear();
-        ivSwitchRole.setVisibility(SalesToolkitConfig.currentUser == null ? View.GONE : View.VISIBLE);
         boolean hideModule = false;
         if (SalesToolkitConfig.getRoleLevel() == 4 || SalesToolkitConfig.getRoleLevel() == 5) {
             hideModule = true;

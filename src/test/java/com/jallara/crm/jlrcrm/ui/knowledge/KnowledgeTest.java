@@ -93,6 +93,28 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aPullUpAtTheEndOfAFullPageLoadsTheNext() {
+        List<com.google.gson.JsonObject> knowledge = com.jallara.crm.jlrcrm.ui.login.Server.table(server, "knowledge");
+        com.google.gson.JsonObject video = knowledge.stream().filter(k -> k.get("id").getAsInt() == 410).findFirst().get();
+        for (int i = 2; i <= 24; i++) {
+            com.google.gson.JsonObject more = video.deepCopy();
+            more.addProperty("id", 4000 + i);
+            more.addProperty("title", "视频知识：XFL 要点 " + (i + 1));
+            knowledge.add(more);
+        }
+        Activity videos = open(KnowledgeTabActivity.class, "type", "knowledge_vedio");
+        ListView list = page(videos, 0);
+        await(() -> Rows.count(list) == 20);
+        App.layOut(videos);
+        list.setSelection(19);
+        App.layOut(videos);
+        Rows.pullUp(list);
+        await(() -> Rows.count(list) == 24);
+        // the second page holds the four items that the first left out
+        assertEquals(24, new java.util.HashSet<>(titles(list)).size());
+    }
+
+    @Test
     public void searchShowsTheMatchingItemsBySectionAndAsksForAKeyword() {
         KnowledgeSearchActivity search = open(KnowledgeSearchActivity.class, "type", "");
         EditText keywords = search.findViewById(R.id.keywords);

@@ -41,12 +41,21 @@ public final class Rows {
 
     /** Pulls the list down by a finger's drag, as the user refreshes it. */
     public static void pullDown(View list) {
+        drag(list, 10, 900);
+    }
+
+    /** Pulls the list up by a finger's drag, as the user asks for more at its end. */
+    public static void pullUp(View list) {
+        drag(list, 900, 10);
+    }
+
+    private static void drag(View list, float fromY, float toY) {
         View frame = list;
         while (!(frame instanceof in.srain.cube.views.ptr.PtrFrameLayout)) frame = (View) frame.getParent();
         long t = android.os.SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, 900, 0));
-        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, 900, 0));
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 100, toY, 0));
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** The texts of a view and its children. */

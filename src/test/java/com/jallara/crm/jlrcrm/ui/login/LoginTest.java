@@ -134,16 +134,26 @@ public class LoginTest {
         Intent next = landing(login);
         assertOpens(Activity_Main.class, next);
         assertEquals("吴刚", SalesToolkitConfig.userInfo.name);
+        useTheHome(next);
+    }
+
+    /** A WeCom user has a role as an e-mail user has: the home's first second passes and 更多 opens. */
+    private static void useTheHome(Intent home) {
+        assertEquals("吴刚", SalesToolkitConfig.currentUser.getFullName());
+        assertEquals("sales_manager", SalesToolkitConfig.roleData.getCode());
+        Activity_Main main = App.start(home);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        App.settle();
         // the shell's calls answer for the WeCom user: no session-expired login opens
-        Activity_Main main = App.start(next);
         Intent after = App.next(main);
         assertTrue(after == null || !after.getComponent().getClassName().equals(Activity_Login.class.getName()));
-        // this login brings no roles: the home hides the switch-role icon
-        assertFalse(App.drawn(App.layOut(main).findViewById(R.id.iv_SwitchRole)));
+        App.start(new Intent(main, Activity_FunctionList.class));
     }
 
     @Test
     public void weComAuthCodeLogsIn() {
+        SalesToolkitConfig.currentUser = null;
+        SalesToolkitConfig.roleData = null;
         Activity_Login login = open();
         login.findViewById(R.id.rb3).performClick();
         login.findViewById(R.id.login_auth_code).performClick();
@@ -151,9 +161,28 @@ public class LoginTest {
         assertEquals("请输入授权码", toastAfter(() -> dialog.findViewById(R.id.dialog_right_btn).performClick()));
         ((EditText) dialog.findViewById(R.id.eidttext)).setText("123456");
         dialog.findViewById(R.id.dialog_right_btn).performClick();
-        assertOpens(Activity_Main.class, landing(login));
-        assertEquals("吴刚", SalesToolkitConfig.userInfo.name);
+        Intent next = landing(login);
+        assertOpens(Activity_Main.class, next);
         assertFalse(dialog.isShowing());
+        useTheHome(next);
+    }
+
+    @Test
+    public void theCodeAndEditDialogsTakeTypedText() {
+        Activity_Login host = open();
+        java.util.List<String> typed = new java.util.ArrayList<>();
+        View.OnClickListener read = field -> typed.add(((TextView) field).getText().toString());
+        for (Dialog dialog : new Dialog[]{new com.jallara.crm.jlrcrm.view.dialog.AuthCodeDialog(host, null, read),
+                new com.jallara.crm.jlrcrm.view.dialog.CommonEditDialog(host, null, read)}) {
+            dialog.show();
+            EditText input = dialog.findViewById(R.id.eidttext);
+            View confirm = dialog.findViewById(R.id.dialog_right_btn);
+            laidOut(dialog.getWindow().getDecorView());
+            assertTrue(input.getBottom() <= confirm.getTop());
+            input.setText("QX7-20931");
+            confirm.performClick();
+        }
+        assertEquals(java.util.List.of("QX7-20931", "QX7-20931"), typed);
     }
 
     @Test

@@ -252,10 +252,16 @@ public class HomeTest {
         SalesToolkitConfig.channelZeroList = new java.util.ArrayList<>();
         SalesToolkitConfig.peopleList = new java.util.ArrayList<>();
         SalesToolkitConfig.cachedStatusOptions = null;
-        Home.main("consultant@dealer.example");
+        SalesToolkitConfig.brandList = null;
+        Activity_Main main = Home.main("consultant@dealer.example");
         // the preloads start 500 ms after the screen opens
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         App.settle();
+        // the leads filter's brand grids are filled on its first open, and its 重置 clears them
+        com.jallara.crm.jlrcrm.view.dialog.LeadsFilterDialog filter = new com.jallara.crm.jlrcrm.view.dialog.LeadsFilterDialog(main);
+        filter.show();
+        assertTrue(((android.widget.GridView) filter.findViewById(R.id.filter_jar_gv)).getAdapter().getCount() > 0);
+        filter.findViewById(R.id.clear).performClick();
         assertNotNull(SalesToolkitConfig.metaDataList);
         assertFalse(SalesToolkitConfig.channelZeroList.isEmpty());
         assertFalse(SalesToolkitConfig.peopleList.isEmpty());
