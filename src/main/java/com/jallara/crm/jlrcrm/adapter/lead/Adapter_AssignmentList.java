@@ -34,8 +34,7 @@ public class Adapter_AssignmentList extends BaseQuickAdapter<Entity_PeopleData, 
                 //名下订单数
                 .setText(R.id.tv_OrderCount,orderItem.getRetainedOrderNum()!=null?orderItem.getRetainedOrderNum():"0")
                 //是否在岗
-                .setText(R.id.tv_OnDuty,orderItem.getStatusName())
-                .setText(R.id.tv_OnDuty,"在岗");
+                .setText(R.id.tv_OnDuty,orderItem.getStatusName());
         TextView textView = helper.getView(R.id.tv_OnDuty);
         // Selected styling applies only when status is exactly "EBL"; a null or empty status
         // leaves it unselected.
