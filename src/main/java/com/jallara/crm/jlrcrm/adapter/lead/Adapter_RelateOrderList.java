@@ -24,8 +24,13 @@ public class Adapter_RelateOrderList extends BaseQuickAdapter<Entity_OrderData, 
 
 
         Entity_OrderBasic item = orderItem.getOrderBasicDTO();
-        // Nothing is bound when the order has no basic DTO.
+        // The row is cleared when the order has no basic DTO.
         if (item==null){
+            helper.setText(R.id.name,"")
+                    .setText(R.id.phone,"")
+                    .setText(R.id.label,"")
+                    .setImageDrawable(R.id.logo,null)
+                    .setText(R.id.status,"");
             return;
         }
 
@@ -47,6 +52,10 @@ public class Adapter_RelateOrderList extends BaseQuickAdapter<Entity_OrderData, 
 
         if (item.getOwnerTypeLabel()!=null){
             labels+=item.getOwnerTypeLabel();
+        }
+
+        if (labels.endsWith(" · ")){
+            labels=labels.substring(0,labels.length()-3);
         }
 
         // Only the exact brand code "LAN" gets logo_land; anything else, including null, gets
