@@ -29,6 +29,8 @@ public class Adapter_MessageList extends BaseQuickAdapter<Entity_MessageData, Ba
         // A message with hasRead equal to 1 dims its whole row to 40% opacity.
         if (item.getHasRead() == 1) {
             item_name.setAlpha(0.4f);
+        } else {
+            item_name.setAlpha(1f);
         }
     }
 }
