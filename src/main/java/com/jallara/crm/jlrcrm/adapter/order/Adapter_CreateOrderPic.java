@@ -52,8 +52,7 @@ public class Adapter_CreateOrderPic extends BaseQuickAdapter<Entity_OrderPic, Ba
             }
         }
         // Items that are not editable hide their delete button.
-        if (!item.getEditable())
-            helper.getView(R.id.fl_DelHeTongPic).setVisibility(View.GONE);
+        helper.getView(R.id.fl_DelHeTongPic).setVisibility(item.getEditable() ? View.VISIBLE : View.GONE);
 
         // Both clicks reach the child-click listener, where the view id tells them apart.
         helper.addOnClickListener(R.id.riv_HeTongPic)
