@@ -55,12 +55,14 @@ public class Adapter_NLevelOrderList extends BaseQuickAdapter<Entity_NLevelOrder
             helper.setGone(R.id.level, false);
         }
 
-        // Prefers the customer name, then the company name. If both are empty, the name is not set
+        // Prefers the customer name, then the company name. If both are empty, the name is cleared
         // in this bind.
         if (!TextUtils.isEmpty(item.getCustomerName())){
             helper.setText(R.id.name, item.getCustomerName() != null ? item.getCustomerName() : "");
         }else if (!TextUtils.isEmpty(item.getCompanyName())){
             helper.setText(R.id.name, item.getCompanyName() != null ? item.getCompanyName() : "");
+        }else {
+            helper.setText(R.id.name, "");
         }
 
         // Phone follows the same order: customer mobile, then company phone.
@@ -68,6 +70,8 @@ public class Adapter_NLevelOrderList extends BaseQuickAdapter<Entity_NLevelOrder
             helper.setText(R.id.phone, item.getCustomerMobile() != null ? item.getCustomerMobile() : "");
         }else if (!TextUtils.isEmpty(item.getCompanyPhone())){
             helper.setText(R.id.phone, item.getCompanyPhone() != null ? item.getCompanyPhone() : "");
+        }else {
+            helper.setText(R.id.phone, "");
         }
 
         // The header is always hidden. Brand name "LAN" picks the logo_land drawable and anything
