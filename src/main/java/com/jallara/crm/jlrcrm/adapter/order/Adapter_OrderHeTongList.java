@@ -45,9 +45,11 @@ public class Adapter_OrderHeTongList extends BaseQuickAdapter<Entity_File, BaseV
             Image.setImageResource(R.drawable.icon_ms_excel);
         }
         else{
-            // Only absoluteUrl is loaded as an image. Without it, nothing is loaded.
+            // Only absoluteUrl is loaded as an image. Without it, the image is cleared.
             if (!TextUtils.isEmpty(item.getAbsoluteUrl())){
                 ImageLoader.loadImageUrl(helper.getView(R.id.riv_HeTongPic),item.getAbsoluteUrl());
+            }else{
+                Image.setImageDrawable(null);
             }
         }
     }
