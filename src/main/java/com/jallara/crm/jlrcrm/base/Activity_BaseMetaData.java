@@ -679,7 +679,7 @@ public class Activity_BaseMetaData extends BaseActivity {
                     if (level.equals("one")) {
                         selectedFailReasonOne = (Entity_FailReasonOne) item.object;
                         onFailReasonOnePicked(selectedFailReasonOne);
-                    } else if (level.equals("two")) {
+                    } else if (level.equals("two") && item.object instanceof Entity_FailReasonTwo) {
                         selectedFailReasonTwo = (Entity_FailReasonTwo) item.object;
                         onFailReasonTwoPicked(selectedFailReasonTwo);
                     }
@@ -859,10 +859,10 @@ public class Activity_BaseMetaData extends BaseActivity {
                         if (level.equals("one")) {
                             selectedChannelOne = (Entity_ChannelOne) item.object;
                             onChannelOnePicked(selectedChannelOne);
-                        } else if (level.equals("two")) {
+                        } else if (level.equals("two") && item.object instanceof Entity_ChannelTwo) {
                             selectedChannelTwo = (Entity_ChannelTwo) item.object;
                             onChannelTwoPicked(selectedChannelTwo);
-                        } else {
+                        } else if (!level.equals("two") && item.object instanceof Entity_ChannelThree) {
                             selectedChannelThree = (Entity_ChannelThree) item.object;
                             onChannelThreePicked(selectedChannelThree);
                         }
