@@ -316,8 +316,8 @@ public class LeadFormBase extends BaseFragment {
                                 }
                             }
                             SalesToolkitConfig.channelList = list;
-                            // The pickers reload with dateFormat 0, so a channel picker reopened
-                            // after a reload always uses "厂端" as the root name.
+                            // The channel picker reloads with dateFormat 1 for a "经销商" root and 0
+                            // otherwise, so a reopened picker keeps its root name.
                             showChannelPicker(meta, metaItem, dateFormat == 1 ? "经销商" : "厂端");
                         }
                     } else if (meta.equals("meta")) {
@@ -551,22 +551,24 @@ public class LeadFormBase extends BaseFragment {
                 }
             }
 
-            // metaItem decides which type the chosen object is cast to, so the list built above
-            // must belong to the same level.
+            // metaItem decides which type the chosen object is cast to; an object of another
+            // level is ignored.
             new SingleChooseDialog(activity, channelZeros, item -> {
                 if (metaItem.equals("one")) {
                     channelOne = (Entity_ChannelOne) item.object;
                     onChannelOnePicked(channelOne);
                 } else if (metaItem.equals("two")) {
-                    channelTwo = (Entity_ChannelTwo) item.object;
-                    onChannelTwoPicked(channelTwo);
-                } else {
+                    if (item.object instanceof Entity_ChannelTwo) {
+                        channelTwo = (Entity_ChannelTwo) item.object;
+                        onChannelTwoPicked(channelTwo);
+                    }
+                } else if (item.object instanceof Entity_ChannelThree) {
                     channelThree = (Entity_ChannelThree) item.object;
                     onChannelThreePicked(channelThree);
                 }
             }).show();
         } else {
-            loadMetaDataAndShow(meta, metaItem, 0);
+            loadMetaDataAndShow(meta, metaItem, "经销商".equals(sourceCode) ? 1 : 0);
         }
     }
 
@@ -693,7 +695,7 @@ public class LeadFormBase extends BaseFragment {
                 if (metaItem.equals("one")) {
                     levelOneFailReason = (Entity_FailReasonOne) item.object;
                     onFailReasonOnePicked(levelOneFailReason);
-                } else if (metaItem.equals("two")) {
+                } else if (metaItem.equals("two") && item.object instanceof Entity_FailReasonTwo) {
                     levelTwoFailReason = (Entity_FailReasonTwo) item.object;
                     onFailReasonTwoPicked(levelTwoFailReason);
                 }
