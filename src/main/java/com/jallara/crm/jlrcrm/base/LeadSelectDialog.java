@@ -259,7 +259,7 @@ public class LeadSelectDialog extends BaseDialog {
                 @Override
                 public void onItemChosen(SimpleBean item) {
                     // A name other than "one" or "two" closes the dialog without calling any hook.
-                    if (name.equals("one")) {
+                    if (name.equals("one") || (name.equals("two") && item.object instanceof Entity_FailReasonOne)) {
                         selectedFailReasonOne = (Entity_FailReasonOne) item.object;
                         onFailReasonOneSelected(selectedFailReasonOne);
                     } else if (name.equals("two")) {
@@ -420,10 +420,8 @@ public class LeadSelectDialog extends BaseDialog {
      * anything else ascending. Results go to onPeopleLoaded, not to a picker.
      */
     public void loadRankedPeople(Activity activity, List<String> roleCodes, final int rank, final int type) {
-        List<String> codes = new ArrayList<>();
-        codes.add(SalesToolkitConfig.roleData.getCode());
         TreeMap<String, Object> requestMap = new TreeMap<>();
-        requestMap.put("roleCodes", codes);
+        requestMap.put("roleCodes", roleCodes);
         requestMap.put((rank == 1) ? "leadsRanking" : "ordersRanking", (type == 1) ? "DESC" : "ASC");
         HttpRequestHelper.postForm("https://api.example", "/3rd-party/leads/battleup/lead/v1/vacation/user/page", requestMap, new ApiCallback() {
             @Override
