@@ -1,5 +1,6 @@
 package com.jallara.crm.jlrcrm.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class Compare extends BaseBean {
      */
     public List<String> title;
 
-    public static class CommentBean {
+    public static class CommentBean implements Serializable {
         /**
          * vs : A vs B
          * conclusion : 结论
@@ -38,7 +39,7 @@ public class Compare extends BaseBean {
      * A section of rows. Each row's data holds one value per car, in the order of title after its
      * first entry.
      */
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
         /**
          * title : 车身
          * data : [{"title":"宽","data":["车A","车B"]},{"title":"长","data":["车A","车B"]},{"title":"高","data":["车A","车B"]}]
@@ -46,7 +47,7 @@ public class Compare extends BaseBean {
         public List<DataBean> data;
         public String title;
 
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             /**
              * title : 宽
