@@ -142,7 +142,7 @@ public class Order extends BaseBean implements Cloneable {
         try {
             if (list != null) {
                 if (list.size() > 20) {
-                    list = list.subList(0, 19);
+                    list = list.subList(0, 20);
                 }
                 String ll = new Gson().toJson(list);
                 SharedPreferencesHelper sharedPreferencesHelper = new SharedPreferencesHelper(context);
@@ -191,7 +191,7 @@ public class Order extends BaseBean implements Cloneable {
 
         try {
             if (list.size() > 20) {
-                list = list.subList(0, 19);
+                list = list.subList(0, 20);
             }
             String save = new Gson().toJson(list);
             new SharedPreferencesHelper(context).putString2(SalesToolkitConfig.userInfo.id + "last_my_orders", save);
