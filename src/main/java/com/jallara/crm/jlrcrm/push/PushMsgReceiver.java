@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.push.entity.Entity_PushJson;
 import com.jallara.crm.jlrcrm.ui.follow_traffic.Activity_ToBeFollowedPassengerFlowList;
@@ -129,8 +130,10 @@ public class PushMsgReceiver extends PushMessageReceiver {
         System.out.println(TAG + ":" + responseString);
         logger.debug("responseString:" + responseString);
         SharedPreferencesHelper sph=new SharedPreferencesHelper(context);
-        // Written whatever errorCode is, so after a failed bind the value passed here is null.
-        sph.putString2("channelId",channelId);
+        // Written only when errorCode is 0, so a failed bind keeps the stored value.
+        if (errorCode == 0) {
+            sph.putString2("channelId",channelId);
+        }
 
     }
 
@@ -313,10 +316,15 @@ public class PushMsgReceiver extends PushMessageReceiver {
             context = activityStack.getTopActivity();
             if (!TextUtils.isEmpty(customContentString)) {
 
-                // Gson parsing is outside any try block. A malformed customContentString throws
-                // JsonSyntaxException out of this callback.
+                // A malformed customContentString is caught and printed, and the click opens nothing.
                 Gson gson = new Gson();
-                Entity_PushJson entity_pushJson = gson.fromJson(customContentString, Entity_PushJson.class);
+                Entity_PushJson entity_pushJson;
+                try {
+                    entity_pushJson = gson.fromJson(customContentString, Entity_PushJson.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 // fromJson returns null for the JSON literal null. Missing "code" leaves getCode()
                 // null; both cases open nothing.
                 if (entity_pushJson == null) return;
