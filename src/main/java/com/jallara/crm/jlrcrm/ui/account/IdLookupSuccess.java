@@ -31,7 +31,7 @@ class IdLookupSuccess implements Runnable {
                     if (ids[i].equals(((Account) this.accounts.get(j)).Id)) {
                         ((Account) this.accounts.get(j)).initialLetter = "last";
                         AccountListActivity accountListActivity = this.thread.owner;
-                        accountListActivity.recentCount = j + 1;
+                        accountListActivity.recentCount++;
                         AccountListActivity.getAccounts(this.thread.owner).add((Account) this.accounts.get(j));
                         break;
                     }
