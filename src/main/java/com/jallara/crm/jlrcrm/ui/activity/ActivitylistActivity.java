@@ -52,6 +52,10 @@ public class ActivitylistActivity extends BaseActivity implements View.OnClickLi
      * drives the load-more check.
      */
     private int page = 1, pageSize = 20;
+    /**
+     * Bumped on every reload from page 1, so a load-more started before it can be told apart.
+     */
+    private int fetchGeneration;
 
     private boolean fromCollect;
 
@@ -109,6 +113,7 @@ public class ActivitylistActivity extends BaseActivity implements View.OnClickLi
         int requestPage;
         if (frist) {
             requestPage = 1;
+            fetchGeneration++;
         } else {
             requestPage = page + 1;
         }
@@ -208,6 +213,7 @@ public class ActivitylistActivity extends BaseActivity implements View.OnClickLi
          */
         private final boolean refresh;
         private final int requestPage;
+        private final int generation = fetchGeneration;
 
         ActivityFetchThread(int requestPage, boolean refresh) {
             this.requestPage = requestPage;
@@ -252,6 +258,10 @@ public class ActivitylistActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void run() {
+                // A page requested before the latest reload belongs to the old list.
+                if (!refresh && generation != fetchGeneration) {
+                    return;
+                }
                 dismissProgress();
                 // Both outcomes end the loading state, so the footer never stays stuck after a
                 // request.
