@@ -45,6 +45,8 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
     private List<ActivityBean> activities;
     private View emptyView;
     private boolean fromCollect;
+    // Only the most recently started load may apply its result.
+    private LoadTask currentTask;
 
     @Override
     protected void onRefresh() {
@@ -191,7 +193,8 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
         // failed request leaves it as it was and the next attempt asks for the same page. For
         // example, with page at 3 this requests 4, and page becomes 4 only in LoadSuccessRunnable.
         int page = refresh ? 1 : (this.page + 1);
-        new LoadTask(this, page, refresh).start();
+        currentTask = new LoadTask(this, page, refresh);
+        currentTask.start();
     }
 
     /**
@@ -251,9 +254,12 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void run() {
+                if (owner != owner.activity.currentTask) {
+                    return;
+                }
                 owner.activity.dismissProgress();
                 // Both the success and the failure path call setLoadMoreDone(false) before
-                // anything else.
+                // changing the list.
                 owner.activity.setLoadMoreDone(false);
                 // A refresh replaces the whole list and resets page to 1. Only this path shows or
                 // hides the empty view.
@@ -294,6 +300,9 @@ public class MedialistActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void run() {
+                if (owner != owner.activity.currentTask) {
+                    return;
+                }
                 owner.activity.dismissProgress();
                 owner.activity.setLoadMoreDone(false);
                 if (error instanceof ApiClientException) {
