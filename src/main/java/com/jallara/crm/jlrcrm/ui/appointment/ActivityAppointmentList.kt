@@ -97,6 +97,7 @@ class ActivityAppointmentList: BaseActivity(), View.OnClickListener {
                 override fun onError(code: String, message: String) {
                     dismissProgress()
                     ToastUtil.showShortToast(activity, message)
+                    gcXRefreshViewUtil.stopRefresh()
                 }
             }
         )
