@@ -100,6 +100,7 @@ class ActivitySearchAppointment : Activity_BaseMetaData(), View.OnClickListener 
             override fun onFailure(code: String, msg: String) {
                 dismissProgress()
                 ToastUtil.showShortToast(activity, msg)
+                pagedRefreshHelper.stopRefresh()
             }
         })
     }
