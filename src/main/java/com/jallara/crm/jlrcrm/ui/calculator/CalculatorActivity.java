@@ -224,6 +224,7 @@ public class CalculatorActivity extends BaseActivity implements OnClickListener 
 						calcRequest.LoanPeriod = null;
 						selectedDerivate = null;
 						selectedNameplate = null;
+						viewPager.setAdapter(new DerivatePagerAdapter(true));
 						nameplateMenu = null;
 						derivateMenu = null;
 						// Picking a brand clears everything below it and opens the nameplate menu
@@ -754,7 +755,7 @@ public class CalculatorActivity extends BaseActivity implements OnClickListener 
 
 		@Override
 		public int getCount() {
-			if (selectedNameplate == null) {
+			if (selectedNameplate == null || selectedNameplate.derivates == null) {
 				return 0;
 			}
 			return selectedNameplate.derivates.size();
