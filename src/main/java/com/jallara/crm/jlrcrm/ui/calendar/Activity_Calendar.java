@@ -75,10 +75,12 @@ public class Activity_Calendar extends BaseActivity {
         titlelayoutTitleTv.setTextColor(Color.WHITE);
         titlelayout.setBackgroundColor(Color.parseColor("#000000"));
 
-        CalendarFragment fragment = new CalendarFragment();
+        if (savedInstanceState == null) {
+            CalendarFragment fragment = new CalendarFragment();
 
-        // The container id belongs to activity_calendar, so the fragment can only be added after
-        // the layout is set.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+            // The container id belongs to activity_calendar, so the fragment can only be added after
+            // the layout is set.
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 }
