@@ -43,9 +43,10 @@ class AppointmentCalendarViewModel : ViewModel() {
                 Log.d("AppointmentCalendarViewModel", "data = $calendarResponse")
             }
 
-            // Failures are only logged, so calendarData keeps whatever value it had before.
+            // Failures are logged and calendarData is cleared, so no earlier date's data remains.
             override fun onFail(errorCode: String?, message: String?) {
                 super.onFail(errorCode, message)
+                mutableCalendarData.postValue(null)
                 Log.e("AppointmentCalendarViewModel", "code = $errorCode, message = $message")
             }
         })
