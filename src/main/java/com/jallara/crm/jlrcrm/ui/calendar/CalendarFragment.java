@@ -55,8 +55,8 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
     };
 
     /**
-     * The one list WeekView gets for every month it asks about; it only ever holds the selected
-     * day's events.
+     * Holds only the selected day's events; onMonthChange hands WeekView those in the month it
+     * asks about.
      */
     private List<WeekViewEvent> events = new ArrayList<WeekViewEvent>();
 
@@ -141,8 +141,8 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
                 Activity_TaskDetail.start(activity, event.getId());
             }
         });
-        // WeekView asks this fragment for events; onMonthChange hands back the same list whatever
-        // the month.
+        // WeekView asks this fragment for events; onMonthChange hands back only those in the month
+        // asked for.
         weekView.setMonthChangeListener(this);
         setupDateTimeInterpreter(false);
 
@@ -161,14 +161,21 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
         TreeMap<String, Object> params = new TreeMap();
         params.put("type", 2);
         params.put("yearMonthDay", selectedDate);
+        try {
+            Calendar selected = Calendar.getInstance();
+            selected.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(selectedDate));
+            weekView.goToDate(selected);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
 
         showProgress();
         HttpRequestHelper.postForm("https://api.crm.example", "/3rd-party/leads/battleup/appointment/v1/calendar", params, new ApiCallback() {
             @Override
             public void onSuccess(final JSONObject jsonObject) throws Exception {
                 dismissProgress();
-                // A null data field changes nothing, so events from the previous fetch stay on
-                // screen.
+                // A null data field clears the list, so events from the previous fetch do not stay
+                // on screen.
                 if (jsonObject.get("data") != JSONObject.NULL) {
                     List<Entity_Calender> myTasks = ApiClient.parseArrayField(jsonObject, "data", Entity_Calender.class);
                     if (myTasks != null && myTasks.size() > 0) {
@@ -193,6 +200,9 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
                         Log.d("sssss", "mHour:" + mHour);
                         weekView.goToHour(mHour);
                     }
+                } else {
+                    events.clear();
+                    weekView.notifyDatasetChanged();
                 }
             }
 
@@ -308,7 +318,13 @@ public class CalendarFragment extends BaseFragment implements MonthLoader.MonthC
 
     @Override
     public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
-        return events;
+        List<WeekViewEvent> matched = new ArrayList<WeekViewEvent>();
+        for (WeekViewEvent event : events) {
+            if (event.getStartTime().get(Calendar.YEAR) == newYear && event.getStartTime().get(Calendar.MONTH) + 1 == newMonth) {
+                matched.add(event);
+            }
+        }
+        return matched;
     }
 
     @Override
