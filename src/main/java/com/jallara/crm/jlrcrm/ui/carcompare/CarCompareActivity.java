@@ -138,18 +138,24 @@ public class CarCompareActivity extends BaseActivity implements View.OnClickList
                     User user = SalesToolkitConfig.userInfo;
                     CommonRespBody commonRespBody = CC.derivativesCmpsGet(user.auth, user.id, derivative.name, brand, nameplate.name);
                     JSONArray array = new JSONArray(commonRespBody.getResp());
-                    candidateList = new ArrayList<>();
+                    final ArrayList<SimpleBean> list = new ArrayList<>();
                     for (int i = 0; i < array.length(); ++i) {
                         JSONObject obj = array.optJSONObject(i);
                         SimpleBean bean = new SimpleBean();
                         bean.id = obj.optString("id");
                         bean.name = obj.optString("title");
                         bean.label = obj.optString("index");
-                        candidateList.add(bean);
+                        list.add(bean);
                     }
                     // Reached only when every row was parsed. A failed fetch leaves loaded
                     // unchanged, so tapping a slot retries without claiming there are no models.
-                    loaded = true;
+                    activity.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            candidateList = list;
+                            loaded = true;
+                        }
+                    });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     activity.handler.post(new Runnable() {
@@ -242,8 +248,8 @@ public class CarCompareActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Loads the base comparison for the derivative alone. The candidate fetch is started only
-     * after this finishes, on success and on failure alike, so both requests never run at the same
-     * time.
+     * after this finishes, on success and on any failure other than an expired session, so both
+     * requests never run at the same time.
      */
     private void loadComparison() {
         showProgress();
@@ -272,7 +278,9 @@ public class CarCompareActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void run() {
                             dismissProgress();
-                            loadCandidates();
+                            if (!(ex instanceof ApiClientException) || ((ApiClientException) ex).getStatusCode() != 401) {
+                                loadCandidates();
+                            }
                             if ((ex instanceof ApiClientException)) {
                                 if (((ApiClientException) ex).getStatusCode() == 401) {
                                     startActivityForResult(new Intent(activity, Activity_Login.class).putExtra("back", true), 2000);
