@@ -130,8 +130,9 @@ public class CarListFragment extends BaseFragment {
     private void layoutContent() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) gridView.getLayoutParams();
         // Rows are rounded up, e.g. 7 nameplates in 3 columns give 2 full rows plus 1, so 3 rows.
-        int rows = nameplates.size() / gridView.getNumColumns();
-        if (nameplates.size() % gridView.getNumColumns() != 0) {
+        int count = null == nameplates ? 0 : nameplates.size();
+        int rows = count / gridView.getNumColumns();
+        if (count % gridView.getNumColumns() != 0) {
             rows++;
         }
 
@@ -141,7 +142,7 @@ public class CarListFragment extends BaseFragment {
         // give (1000 - 40) / 3 = 320.
         int itemSize = (width - gridView.getHorizontalSpacing() * (columns - 1)) / columns;
         // With 3 rows of 320 and spacing 20 this is the padding plus 960 + 40.
-        int height = gridView.getPaddingTop() + gridView.getPaddingBottom() + itemSize * rows + (rows - 1) * gridView.getVerticalSpacing();
+        int height = gridView.getPaddingTop() + gridView.getPaddingBottom() + itemSize * rows + Math.max(rows - 1, 0) * gridView.getVerticalSpacing();
         System.out.println("height=" + height);
         layoutParams.height = height;
         gridView.setLayoutParams(layoutParams);
