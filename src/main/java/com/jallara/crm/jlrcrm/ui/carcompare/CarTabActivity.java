@@ -152,8 +152,10 @@ public class CarTabActivity extends BaseActivity implements View.OnClickListener
                                 return;
 
                             List<Brand.NameplateBean> newLandList = brands.get(0).nameplate;
-                            List<Brand.NameplateBean> traditionList = brands.get(1).nameplate;
                             ((CarListFragment) fragments.get(0)).showNameplates(newLandList);
+                            if (brands.size() < 2)
+                                return;
+                            List<Brand.NameplateBean> traditionList = brands.get(1).nameplate;
                             ((CarListFragment) fragments.get(1)).showNameplates(traditionList);
                         }
                     });
