@@ -48,6 +48,7 @@ public class CarListFragment extends BaseFragment {
 
     private int page = 1;
     private int pageSize = 21;
+    private int requestSeq;
 
     private List<SimpleBean> tabs;
     private List<ImageVideo> videos;
@@ -71,6 +72,7 @@ public class CarListFragment extends BaseFragment {
         // The target page is fixed when the call is made. With page 3 and reset false, page 4 is
         // requested.
         final int p = reset ? 1 : page + 1;
+        final int seq = ++requestSeq;
         new Thread() {
             @Override
             public void run() {
@@ -84,6 +86,9 @@ public class CarListFragment extends BaseFragment {
                         public void run() {
                             // Both the success path and the failure path call
                             // setLoadMoreDone(false) first.
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             setLoadMoreDone(false);
                             if (reset) {
                                 page = 1;
