@@ -42,6 +42,7 @@ public class CarMediaListFragment extends BaseFragment {
     private int pageSize = 21;
     private View emptyView;
     private String mediaType = "derivativevideo";
+    private int loadSeq;
 
     private String brand;
     private String nameplate;
@@ -86,6 +87,7 @@ public class CarMediaListFragment extends BaseFragment {
         // success callback, so a failed request leaves it untouched and the same page is asked for
         // next time.
         int  requestPage = !isRefresh ? page + 1 : 1;
+        final int seq = ++loadSeq;
         new Thread() {
             @Override
             public void run() {
@@ -106,6 +108,9 @@ public class CarMediaListFragment extends BaseFragment {
                     activity.handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != loadSeq) {
+                                return;
+                            }
                             setLoadMoreDone(false);
                             if (isRefresh) {
                                 page = 1;
@@ -122,6 +127,7 @@ public class CarMediaListFragment extends BaseFragment {
                             } else {
                                 setLoadMoreEnabled(true);
                             }
+                            emptyView.setVisibility(mediaList == null || mediaList.isEmpty() ? View.VISIBLE : View.GONE);
                             adapter.notifyDataSetChanged();
                         }
                     });
