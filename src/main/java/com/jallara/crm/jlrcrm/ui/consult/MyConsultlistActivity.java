@@ -94,6 +94,8 @@ public class MyConsultlistActivity extends BaseActivity implements View.OnClickL
 				((TextView) convertView.findViewById(R.id.status)).setBackgroundResource(R.drawable.status_yellow);
 			} else if ("已答复".equals(consult.Status)) {
 				((TextView) convertView.findViewById(R.id.status)).setBackgroundResource(R.drawable.status_green);
+			} else {
+				((TextView) convertView.findViewById(R.id.status)).setBackgroundResource(0);
 			}
 			// Each row's click is bound to its own Consult, so the header shifting ListView
 			// positions by one does not matter.
