@@ -185,7 +185,7 @@ public class Activity_EndTestDrive extends BaseActivity {
             // The QR payload is the cached token followed by the current user id. It is built only
             // when the token is non-empty.
             String qrCodeUrl = SalesToolkitConfig.getCachedToken();
-            Log.d("sssss","qrCodeUrl:"+qrCodeUrl);
+            Log.d("sssss","qrCodeUrl empty:"+TextUtils.isEmpty(qrCodeUrl));
 
             if (!TextUtils.isEmpty(qrCodeUrl)) {
                 Bitmap bitmap= QrCodeUtil.createQrCode(qrCodeUrl+ SalesToolkitConfig.currentUser.getUserId(),getResources().getDimensionPixelOffset(R.dimen.p300));
