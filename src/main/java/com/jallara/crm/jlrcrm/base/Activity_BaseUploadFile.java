@@ -1,5 +1,6 @@
 package com.jallara.crm.jlrcrm.base;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -20,6 +21,11 @@ import com.jallara.crm.jlrcrm.util.net.RequestParams;
 import com.jallara.crm.jlrcrm.view.dialog.PhotoPickerDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Date;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -33,6 +39,23 @@ public class Activity_BaseUploadFile extends Activity_BaseMetaData {
     protected PhotoPickerDialog uploadDialog;
     protected String source;
     protected String model;
+
+    /** Copies the picked content to a file in the cache, for an album image whose path is unknown. */
+    protected String copyUriToCache(Uri uri) throws IOException {
+        File out = new File(getCacheDir(), "release_" + new Date().getTime() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) {
+                throw new IOException("No input stream");
+            }
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+        }
+        return out.getAbsolutePath();
+    }
 
     protected void uploadFile(final File file, final int index) {
         TreeMap<String,Object> params = new TreeMap<String,Object>();

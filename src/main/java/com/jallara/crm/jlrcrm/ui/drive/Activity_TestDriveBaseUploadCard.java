@@ -127,13 +127,17 @@ public class Activity_TestDriveBaseUploadCard extends Activity_BaseUploadFile {
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor.moveToFirst();
                         path = actualimagecursor.getString(actual_image_column_index);
+                        if (path == null) {
+                            path = copyUriToCache(uri);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         path = uri.toString();
                         path = path.replace("file://", "");
                         path = path.replace("content:/", "");
                     }
-                    // On this screen the album image is uploaded from its own path, with no copy.
+                    // On this screen the album image is uploaded from its own path when one is known,
+                    // otherwise from a cache copy of its content.
                     uploadFile(new File(path), uploadDialog.getRequestCode());
                 } catch (Exception e) {
                     e.printStackTrace();
