@@ -50,6 +50,7 @@ import app.endpoint.SalesToolkitConfig;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -167,7 +168,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
      */
     private void updateLeaveTime(Date leaveTime) {
         TreeMap<String, Object> params = new TreeMap<>();
-        params.put("leaveTime", DateUtils.format(DATE_TIME_PATTERN, leaveTime));
+        params.put("leaveTime", formatLocal(leaveTime));
         showProgress();
         HttpRequestHelper.putForm("https://crm-api.example", "/3rd-party/leads/collection/dealer/showroom-traffics/updateLeaveTime/" + trafficId, params, new ApiCallback() {
             @Override
@@ -339,6 +340,10 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                     public void onComplete(JSONObject jsonObject) throws Exception {
                         logger.debug("getAppointmentList onComplete, rawRes = " + jsonObject);
 
+                        if (!TextUtils.equals(phone, lvPhone.getRightEditText())) {
+                            return;
+                        }
+
                         if (jsonObject == null || jsonObject.optJSONObject("data") == null) {
                             return;
                         }
@@ -411,6 +416,9 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
             @Override
             public void onComplete(JSONObject jsonObject) throws Exception {
                 dismissProgress();
+                if (!TextUtils.equals(phone, lvPhone.getRightEditText())) {
+                    return;
+                }
                 if (jsonObject.optJSONObject("data") != null) {
                     Entity_LeadDetail Detail = ApiClient.parseJsonObject(jsonObject.getJSONObject("data"), Entity_LeadDetail.class);
                     if (Detail != null) {
@@ -442,6 +450,10 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                     public void onComplete(JSONObject jsonObject) throws Exception {
                         logger.debug("getLeadsTags onComplete, rawRes = " + jsonObject);
 
+                        if (!TextUtils.equals(mobile, lvPhone.getRightEditText())) {
+                            return;
+                        }
+
                         if (!jsonObject.optString("code").equals("0") || jsonObject.optJSONObject("data") == null) {
                             return;
                         }
@@ -464,6 +476,14 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
      */
     private String buildChannelJson(String code, String name) {
         return String.format("{\"code\":\"%s\",\"name\":\"%s\"} ", code, name);
+    }
+
+    private static Date parseLocal(String text) {
+        return Date.from(LocalDateTime.parse(text, DateTimeFormatter.ofPattern(DATE_TIME_PATTERN)).atZone(ZoneId.systemDefault()).toInstant());
+    }
+
+    private static String formatLocal(Date date) {
+        return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().format(DateTimeFormatter.ofPattern(DATE_TIME_PATTERN));
     }
 
     /**
@@ -671,12 +691,12 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
                     // "yyyy-MM-dd" part, so an arrival of "yyyy-MM-dd 10:15:00" gives "yyyy-MM-dd
                     // 23:59:59". The arrival text needs at least 10 characters, or substring
                     // throws.
-                    maxDate.setTime(DateUtils.parse(DATE_TIME_PATTERN, lvArrivalTime.getRightMess().substring(0, 10) + " 23:59:59"));
+                    maxDate.setTime(parseLocal(lvArrivalTime.getRightMess().substring(0, 10) + " 23:59:59"));
 
                     Calendar minDate = Calendar.getInstance();
                     // The lower bound is the arrival time itself, so the picker cannot offer a
                     // leave time before the customer arrived.
-                    minDate.setTime(DateUtils.parse(DATE_TIME_PATTERN, lvArrivalTime.getRightMess()));
+                    minDate.setTime(parseLocal(lvArrivalTime.getRightMess()));
 
                     showTimePicker(2, 1, minDate, maxDate);
                 } else {
@@ -829,7 +849,7 @@ public class Activity_CreatePassengerFlow extends Activity_BaseMetaData {
     protected void onDatePicked(Date time, int mode) {
         super.onDatePicked(time, mode);
         if (mode == 1) {
-            Date arrivalTime = DateUtils.parse(DATE_TIME_PATTERN, lvArrivalTime.getRightMess());
+            Date arrivalTime = parseLocal(lvArrivalTime.getRightMess());
             // Date.before is strict, so a leave time equal to the arrival time is accepted. Only a
             // strictly earlier time is rejected.
             if (time.before(arrivalTime)) {
