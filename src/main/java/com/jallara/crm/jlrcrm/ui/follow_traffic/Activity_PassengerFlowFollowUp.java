@@ -323,7 +323,7 @@ public class Activity_PassengerFlowFollowUp extends Activity_BaseMetaData {
             tvLeadGrade.setText(leadDetail.getGradeName());
             // INVISIBLE rather than GONE keeps the grade badge's space, so the row layout does not
             // shift when a lead has no grade.
-            tvLeadGrade.setVisibility(leadDetail.getGradeName().isEmpty() ? View.INVISIBLE : View.VISIBLE);
+            tvLeadGrade.setVisibility(TextUtils.isEmpty(leadDetail.getGradeName()) ? View.INVISIBLE : View.VISIBLE);
             tvType.setText(leadDetail.getSubjectName());
             // Missing owner or phone values become empty strings, so the separator still appears
             // between them.
