@@ -315,6 +315,9 @@ public class FollowTrafficDetailActivity extends BaseActivity implements View.On
                         public void run() {
                             dismissProgress();
                             pendingAction = 0;
+                            findViewById(R.id.create).setEnabled(true);
+                            findViewById(R.id.related).setEnabled(true);
+                            findViewById(R.id.arbitrate).setEnabled(true);
                             // The three branches cover every combination: no lead means create
                             // (1), own lead means link (2), and a colleague's lead means transfer
                             // (3).
