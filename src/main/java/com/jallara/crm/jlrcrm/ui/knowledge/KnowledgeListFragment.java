@@ -53,6 +53,8 @@ public class KnowledgeListFragment extends BaseFragment {
 	private String category;
 	private List<SimpleBean> tabList;
 	private int selectedIndex = 0;
+	// Bumped on every reload; responses carrying an older value are dropped.
+	private int loadGeneration = 0;
 
 
 
@@ -64,6 +66,7 @@ public class KnowledgeListFragment extends BaseFragment {
 		// The requested page is fixed before the request starts. The page field only changes on
 		// success, so a failed load-more can be retried with the same number.
 		final int nextPage = reload ? 1 : page + 1;
+		final int generation = reload ? ++loadGeneration : loadGeneration;
 		new Thread(){
 			@Override
 			public void run() {
@@ -90,6 +93,9 @@ public class KnowledgeListFragment extends BaseFragment {
 					activity.handler.post(new Runnable() {
 						@Override
 						public void run() {
+							if (generation != loadGeneration) {
+								return;
+							}
 							// Both the success and the error path end the loading state.
 							setLoadMoreDone(false);
 							if (reload) {
