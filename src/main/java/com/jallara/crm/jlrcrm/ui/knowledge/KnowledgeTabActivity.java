@@ -139,8 +139,8 @@ public class KnowledgeTabActivity extends BaseActivity implements View.OnClickLi
 		if ("knowledge_process".equals(type)) {
 			((TextView)findViewById(R.id.tab1)).setText("业务流程");
 			((TextView)findViewById(R.id.tab2)).setText("操作指南");
-			((TextView)findViewById(R.id.tab1)).setTextColor(ContextCompat.getColor(activity, R.color.tab_text_selector));
-			((TextView)findViewById(R.id.tab2)).setTextColor(ContextCompat.getColor(activity, R.color.tab_text_selector));
+			((TextView)findViewById(R.id.tab1)).setTextColor(ContextCompat.getColorStateList(activity, R.color.tab_text_selector));
+			((TextView)findViewById(R.id.tab2)).setTextColor(ContextCompat.getColorStateList(activity, R.color.tab_text_selector));
 			
 			bundle1.putString("subtype", "knowledge_sub_category_6");
 		} else {
