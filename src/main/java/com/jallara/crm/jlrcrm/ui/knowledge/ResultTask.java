@@ -55,9 +55,9 @@ class ResultTask implements Runnable {
 			if (thread.activity.videoList != null)
 				thread.activity.videoList.addAll(videoItems);
 		}
-		// Load more stays on only when count equals page * pageSize, e.g. 20 items on page 1 with
+		// Load more stays on only when count equals pageSize, e.g. 20 items on a page with
 		// pageSize 20. Overview results pass count 0, so it is always off there.
-		if (count == thread.activity.page * thread.activity.pageSize) {
+		if (count == thread.activity.pageSize) {
 			thread.activity.setLoadMoreEnabled(true);
 		} else {
 			thread.activity.setLoadMoreEnabled(false);
