@@ -182,6 +182,7 @@ public class Activity_CreateLead extends Activity_BaseMetaData {
     private void submitLead() {
         if (leadDetail.getGrade()==0 || CommonUtils.isEmpty2(lvLeadGrade.getRightMess())){
             ToastUtil.showShortToast(activity,"线索等级错误，请重新选择意向购车时间");
+            return;
         }
 
         // TreeMap keeps the form fields ordered by key.
@@ -1001,9 +1002,9 @@ public class Activity_CreateLead extends Activity_BaseMetaData {
             }
         }
 
-        applyChannelOne(this.selectedChannelOne);
-        applyChannelTwo(this.selectedChannelTwo);
-        applyChannelThree(this.selectedChannelThree);
+        if (this.selectedChannelOne != null) applyChannelOne(this.selectedChannelOne);
+        if (this.selectedChannelTwo != null) applyChannelTwo(this.selectedChannelTwo);
+        if (this.selectedChannelThree != null) applyChannelThree(this.selectedChannelThree);
     }
 
     @Override
