@@ -357,7 +357,7 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
                     public void onSuccess(JSONObject resultJsonObject) throws Exception {
                         dismissProgress();
 
-                        if (resultJsonObject.optJSONObject("data") == JSONObject.NULL) {
+                        if (resultJsonObject.optJSONObject("data") == null) {
                             return;
                         }
 
@@ -844,6 +844,9 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
             case R.id.iv_Phone:
                 // Leads with isAutoHome equal to 1 get their number from the server. All other
                 // leads use the stored phone.
+                if (leadDetail == null) {
+                    return;
+                }
                 if (leadDetail.getIsAutoHome() == 1) {
                     requestAutoHomePhone(leadDetail.getLeadId());
                 } else {
@@ -856,6 +859,9 @@ public class Activity_LeadsDetail extends Activity_BaseMetaData implements View.
             case R.id.btn_Edit:
                 // Status 8 is not disabled by updateButtonStates, so it is refused here with a
                 // toast.
+                if (leadDetail == null) {
+                    return;
+                }
                 if (leadDetail.getStatus() == 8) {
                     ToastUtil.showShortToast(activity, "当前线索状态无法编辑线索");
                     return;
