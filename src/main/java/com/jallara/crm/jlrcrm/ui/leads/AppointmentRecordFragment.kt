@@ -53,7 +53,7 @@ class AppointmentRecordFragment : BaseFragment(), ScrollableLayout2.ScrollableCh
             override fun onSuccess(json: JSONObject?) {
                 logger.debug("getData onComplete, res = $json")
                 val appointmentListResponse = ApiClient.parseJsonObject(
-                    json?.getJSONObject("data"),
+                    json?.optJSONObject("data"),
                     AppointmentListResponse::class.java
                 )
                 logger.debug("getData onComplete, appointmentListResponse = $appointmentListResponse")
