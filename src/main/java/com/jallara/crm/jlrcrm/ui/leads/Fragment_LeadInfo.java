@@ -459,6 +459,7 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
     public void fillFollowData(Entity_LeadFollowData followData) {
         if (followData != null) {
             this.followData = followData;
+            followUpDialog = null;
             // Visibility is switched before the values are filled, based on the loaded subject.
             updateTaskVisibility(followData.getSubject());
             // Null values show as blank, except status, which falls back to "未开始". The call-result
@@ -490,7 +491,7 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
             }
             if (!TextUtils.isEmpty(followData.getModelName()) && !TextUtils.isEmpty(followData.getModelCode())) {
                 secondCarType2 = new Entity_CarData(followData.getModelName(), followData.getModelCode());
-                thirdCarType2 = new Entity_CarData(followData.getBrandName(), followData.getBrandCode());
+                thirdCarType2 = new Entity_CarData(followData.getModelName(), followData.getModelCode());
             }
             if (!TextUtils.isEmpty(followData.getModelYear())) {
                 secondCarType3 = new Entity_CarData(followData.getModelYear(), followData.getModelYear());
@@ -757,7 +758,8 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
             childrenNum = Integer.parseInt(leadDetail.getChildrenNum());
         }
         if (childrenNum != 0) {
-            lvChildrenSituation.setRightMess(findMetaChild("children_number", childrenNum).getRemark() != null ? findMetaChild("children_number", childrenNum).getRemark() : "");//子女状况
+            Entity_Children childrenMeta = findMetaChild("children_number", childrenNum);
+            lvChildrenSituation.setRightMess(childrenMeta != null && childrenMeta.getRemark() != null ? childrenMeta.getRemark() : "");//子女状况
         }
         lvFamilyCarNum.setRightMess(leadDetail.getFamilyCarNumber() + "");//家庭车辆数
         lvLikeActivityType.setRightMess(leadDetail.getFavoriteTypeName());//喜欢的活动类型
@@ -783,7 +785,7 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
         followData.setGrade(leadDetail.getGrade());
         followData.setSubject(status);
         // The dialog is built once, with the followData instance that exists at that moment, and
-        // is reused until a successful submit sets it back to null. The grade and subject set just
+        // is reused until a successful submit or a follow-up reload sets it back to null. The grade and subject set just
         // above are written to the current followData before showing.
         if (followUpDialog == null) {
             followUpDialog = new FollowUpTaskDialog(activity, null, null, followData);
@@ -945,9 +947,9 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
         params.put("phone", leadDetail.getPhone());
         params.put("subject", followData.getSubject() != 0 ? followData.getSubject() : leadDetail.getSubject());
         params.put("status", status);
-        params.put("carBrandName", leadDetail.getBrandName());
-        params.put("carModel", leadDetail.getModelCode());
-        params.put("carModelName", leadDetail.getModelName());
+        params.put("carBrandName", followData.getBrandName());
+        params.put("carModel", followData.getModelCode());
+        params.put("carModelName", followData.getModelName());
         params.put("type", followData.getType());
         params.put("campaignCode", followData.getCampaignCode());
         params.put("campaignName", followData.getCampaignName());
@@ -1183,6 +1185,8 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
                 followData.setBrandName(car.getTypeName());
             } else if (mode == 3) {
                 lvTestDriveCarBrand.setRightMess(car.getTypeName());
+                followData.setBrandCode(car.getTypeCode());
+                followData.setBrandName(car.getTypeName());
             }
         } else if (type.equals("2")) {
             if (mode == 1) {
@@ -1195,6 +1199,8 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
                 followData.setModelName(car.getTypeName());
             } else if (mode == 3) {
                 lvTestDriveCarModel.setRightMess(car.getTypeName());
+                followData.setModelCode(car.getTypeCode());
+                followData.setModelName(car.getTypeName());
             }
         } else if (type.equals("3")) {
             // A model year is stored by its code, and the code is also what is displayed.
@@ -1510,7 +1516,7 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
                 break;
             case R.id.lv_TaskSubject:
                 // 首次跟进与意向待判定的任务主题不可更改
-                if (followData != null && followData.getSubject() != 0 && !TextUtils.isEmpty(findMetaChild("task_subject", followData.getSubject()).getRemark())) {
+                if (followData != null && followData.getSubject() != 0 && findMetaChild("task_subject", followData.getSubject()) != null && !TextUtils.isEmpty(findMetaChild("task_subject", followData.getSubject()).getRemark())) {
                     if (findMetaChild("task_subject", followData.getSubject()).getRemark().equals("首次跟进") ||
                             findMetaChild("task_subject", followData.getSubject()).getRemark().equals("意向待判定")) {
                         break;
@@ -1976,8 +1982,8 @@ public class Fragment_LeadInfo extends LeadFormBase implements ScrollableLayout2
         params.put("wechat", lvWechatId.getRightEditText());
         params.put("id", leadDetail.getId());
         params.put("leadId", leadDetail.getLeadId());
-        // The dealerCode parameter is filled from the lead's source value.
-        params.put("dealerCode", leadDetail.getSource());
+        // The dealerCode parameter is filled from the lead's dealer code.
+        params.put("dealerCode", leadDetail.getDealerCode());
         params.put("isParallelImport", leadDetail.getIsParallelImport());
         params.put("purpose", lvPurchaseCarPurpose.getRightEditText());
         params.put("address", lvAddress.getRightEditText());
