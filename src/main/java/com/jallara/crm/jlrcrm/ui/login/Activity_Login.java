@@ -92,8 +92,12 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
             bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bf.close();
             }
             return stringBuilder.toString();
         } catch (IOException e) {
@@ -135,7 +139,7 @@ public class Activity_Login extends Activity_BaseMetaData implements View.OnClic
                             SalesToolkitConfig.userInfo.type = "0";
                             SalesToolkitConfig.userInfo.role = "NotInstalk";
                         }
-                        if(userData.getRoles()!=null && !getIntent().getBooleanExtra("back", false)) {
+                        if(userData.getRoles()!=null && !userData.getRoles().isEmpty() && !getIntent().getBooleanExtra("back", false)) {
                             if (userData.getRoles().size() > 1) {
                                 startActivity(new Intent(activity, Activity_ChooseRole.class));
                             } else {
