@@ -32,6 +32,7 @@ import com.jallara.crm.jlrcrm.util.StatHelper;
 
 import app.endpoint.SalesToolkitConfig;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,14 @@ public class Activity_FunctionList extends BaseActivity implements
         View.OnClickListener {
 
     private List<User.PsetBean> menuItems = new ArrayList<>();
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     /**
      * 生成签名
@@ -147,6 +156,8 @@ public class Activity_FunctionList extends BaseActivity implements
             final User.PsetBean item = menuItems.get(position);
             name.setText(item.Label);
             convertView.setTag(item.Label);
+            icon.setImageDrawable(null);
+            convertView.setOnClickListener(null);
 
             if ("Home_Menu_Oppty".equals(item.Name)) {
                 icon.setImageResource(R.drawable.icon_leads);
@@ -262,7 +273,7 @@ public class Activity_FunctionList extends BaseActivity implements
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StatHelper.trackEvent(activity, "hpOrder", "客流");
+                        StatHelper.trackEvent(activity, "hpTraffic", "客流");
                         startActivity(new Intent(activity,Activity_ToBeFollowedPassengerFlowList.class));
                     }
                 });
@@ -271,7 +282,7 @@ public class Activity_FunctionList extends BaseActivity implements
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StatHelper.trackEvent(activity, "hpOrder", "订单");
+                        StatHelper.trackEvent(activity, "hpAccH5", item.Label);
                         startActivity(new Intent(activity, ACCWebActivity.class).putExtra("url", Fragment_HomeNew.accH5Url).putExtra("title", item.Label));
                     }
                 });
@@ -293,7 +304,7 @@ public class Activity_FunctionList extends BaseActivity implements
                 }
                 String finalUrl = host + "/#/place-order?" +
                         "uid=" + SalesToolkitConfig.currentUser.getEmployeeCode() +
-                        "&name=" + SalesToolkitConfig.currentUser.getFullName() +
+                        "&name=" + encodeParam(SalesToolkitConfig.currentUser.getFullName()) +
                         "&roleKey=" + SalesToolkitConfig.userInfo.profile +
                         "&timeStamp=" + ts +
                         "&sign=" + buildSignature(ts);
