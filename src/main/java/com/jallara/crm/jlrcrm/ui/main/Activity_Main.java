@@ -1,6 +1,7 @@
 package com.jallara.crm.jlrcrm.ui.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -77,6 +78,7 @@ public class Activity_Main extends Activity_BaseMetaData {
     @BindView(R.id.tab6)
     Button tab6;
     private List<BaseFragment> tabFragments;//存储底部导航对应的Fragments
+    private List<View> tabViews;//与tabFragments一一对应的Tab视图
     private int currentTabIndex = 0;//当前选中的Tab
 
     private BusyFlag exitHandler;
@@ -90,7 +92,7 @@ public class Activity_Main extends Activity_BaseMetaData {
 
             @Override
             public void onSuccess(JSONObject json) throws Exception {
-                if (json.optJSONObject("data") == JSONObject.NULL) return;
+                if (json.optJSONObject("data") == null) return;
                 JSONObject data = json.getJSONObject("data");
                 Entity_JaguarOrderStatistic statistic = ApiClient.parseJsonObject(data, Entity_JaguarOrderStatistic.class);
                 // The order dialog takes precedence. The task list is queried only when there are
@@ -144,7 +146,7 @@ public class Activity_Main extends Activity_BaseMetaData {
         HttpRequestHelper.postForm("https://api.example", "/task/v1/module/tasks/list", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject json) throws Exception {
-                if (json.optJSONObject("data") == JSONObject.NULL) return;
+                if (json.optJSONObject("data") == null) return;
                 JSONObject data = json.getJSONObject("data");
                 Entity_TaskCenterList list = ApiClient.parseJsonObject(data, Entity_TaskCenterList.class);
                 if (list == null) return;
@@ -213,7 +215,7 @@ public class Activity_Main extends Activity_BaseMetaData {
         // must come from one read.
         String url = String.format("%s/#/place-order?uid=%s&name=%s&roleKey=%s&timeStamp=%s&sign=%s", orderH5Base,
                 SalesToolkitConfig.currentUser.getUserId(),
-                SalesToolkitConfig.currentUser.getFullName(),
+                Uri.encode(SalesToolkitConfig.currentUser.getFullName()),
                 SalesToolkitConfig.userInfo.profile,
                 currTimeMillis,
                 Fragment_HomeNew.buildSign(currTimeMillis));
@@ -251,6 +253,7 @@ public class Activity_Main extends Activity_BaseMetaData {
     //初始化Bottom-Tabs
     private void initTabs() {
         tabFragments = new ArrayList<>();
+        tabViews = new ArrayList<>();
         mainBars.removeAllViews();
         // One shared params object with zero width and weight 1 gives every tab and spacer an
         // equal share of the bar.
@@ -278,7 +281,7 @@ public class Activity_Main extends Activity_BaseMetaData {
                 //首页
                 tabFragments.add(new Fragment_HomeNew());
                 cb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.main_home_selector, 0, 0);
-                int position = i;
+                int position = tabFragments.size() - 1;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -292,7 +295,7 @@ public class Activity_Main extends Activity_BaseMetaData {
             } else if ("Calendar".equals(psetBean.Name)) {
                 tabFragments.add(new CalendarFragment());
                 cb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.main_calendar_selector, 0, 0);
-                int position = i;
+                int position = tabFragments.size() - 1;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -306,7 +309,7 @@ public class Activity_Main extends Activity_BaseMetaData {
             } else if ("AskList".equals(psetBean.Name)) {
                 tabFragments.add(new CalendarFragment());
                 cb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.instalk_main_list_selector, 0, 0);
-                int position = i;
+                int position = tabFragments.size() - 1;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -337,7 +340,7 @@ public class Activity_Main extends Activity_BaseMetaData {
             } else if ("Knowledge".equals(psetBean.Name)) {
                 tabFragments.add(new KnowledgeHomeFragment());
                 cb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.main_knowledge_selector, 0, 0);
-                int position = i;
+                int position = tabFragments.size() - 1;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -363,6 +366,9 @@ public class Activity_Main extends Activity_BaseMetaData {
             } else if ("Home_H5_Order".equals(psetBean.Name)) {
                 cb.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.main_h5_order_selector, 0, 0);
                 view.setOnClickListener(v -> onH5OrderClick(view, v));
+            }
+            if (tabViews.size() < tabFragments.size()) {
+                tabViews.add(view);
             }
         }
         // With no center_plus entry, tab6 is hidden and no spacers are added, so the main tabs
@@ -481,7 +487,9 @@ public class Activity_Main extends Activity_BaseMetaData {
         }
         // Clicking the tab view reuses its click handler, which sets currentTabIndex, updates the
         // checked state and switches the fragment.
-        mainBars.getChildAt(currentTabIndex).performClick();
+        if (!tabViews.isEmpty()) {
+            tabViews.get(currentTabIndex).performClick();
+        }
         // Preloading and the home requests start 500 ms after creation, once the first tab has
         // been shown.
         new Handler().postDelayed(new Runnable() {
@@ -540,7 +548,9 @@ public class Activity_Main extends Activity_BaseMetaData {
         } else {
             newIndex = 0;
         }
-        mainBars.getChildAt(newIndex).performClick();
+        if (!tabViews.isEmpty()) {
+            tabViews.get(newIndex).performClick();
+        }
     }
 
     @Override
