@@ -93,6 +93,7 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
 
     private SwitchRoleDialog roleDialog;
     private HorizontalScrollView horizontalScroll;
+    private ObjectAnimator scrollAnimator;
 
     /**
      * 首页模块的组织
@@ -155,6 +156,7 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
                             rootView.findViewById(R.id.message).setVisibility(View.VISIBLE);
                         } else if ("Home_HomeMenu".equals(item.Name)) {
                             mainContainer.addView(actionLayout);
+                            menuItems.clear();
                             for (User.PsetBean it : item.items) {
                                 // Home_Menu_Traffic is added only for dealer users. Every other
                                 // menu item is added unconditionally.
@@ -472,6 +474,7 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
                 return true;
             }
         });
+        float totalWidth = 0;
         for (int i = 0; i < activityTabs.length(); i++) {
             final int index = i;
             final JSONObject json = activityTabs.optJSONObject(index);
@@ -515,8 +518,10 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
             int h = View.MeasureSpec.makeMeasureSpec(0, 0);
             textView.measure(w, h);
             int width = textView.getMeasuredWidth();
+            totalWidth += width;
             actContainer.addView(textView);
         }
+        animateScroll(totalWidth);
     }
 
     /**
@@ -552,6 +557,10 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
      * @param width
      */
     private void animateScroll(float width) {
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+            scrollAnimator = null;
+        }
         if (width != 0) {
             int w1 = horizontalScroll.getWidth();
             // The strip starts just past the right edge of the scroll view and moves until it is
@@ -564,6 +573,7 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
+            scrollAnimator = animator;
         }
     }
 
@@ -648,6 +658,14 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
     }
 
     @Override
+    public void onDestroyView() {
+        if (scrollAnimator != null) {
+            scrollAnimator.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Home data is reloaded each time the fragment resumes.
@@ -695,9 +713,10 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
                                 commonRespBody.setResp(nph.toString());
                                 // The brands must be parsed before tab 2 is checked. Its listener
                                 // selects brands.get(1), which needs at least two brands, and
-                                // rebuilds the pager with the green adapter. The listener fires
-                                // only if tab 2 was not already checked.
+                                // rebuilds the pager with the green adapter. Tab 2 is unchecked
+                                // first so the listener fires even if it was already checked.
                                 brands = ApiClient.parseNamedArray(commonRespBody, "brand", Brand.class);
+                                ((RadioButton) rootView.findViewById(R.id.tb2)).setChecked(false);
                                 ((RadioButton) rootView.findViewById(R.id.tb2)).setChecked(true);
 
                                 accH5Url = json.optString("acc_h5_url");
