@@ -212,6 +212,7 @@ public class Fragment_HomeNew extends LeadFormBase {
     LinearLayout container;
     private LinearLayout activityContainer;
     private HorizontalScrollView activityScrollView;
+    private ObjectAnimator marqueeAnimator;
     private MyAdapter listAdapter;
     private CarPagerAdapter carPagerAdapter;
     private Brand selectedBrand;
@@ -342,9 +343,11 @@ public class Fragment_HomeNew extends LeadFormBase {
                                 JSONArray mediaReportArr = homeJson.optJSONArray("media_slide");
                                 loadMediaReport(mediaReportArr);
                                 JSONObject propertyJson = homeJson.optJSONObject("np_hero");
-                                CommonRespBody crb = new CommonRespBody();
-                                crb.setResp(propertyJson.toString());
-                                brandList = ApiClient.parseNamedArray(crb, "brand", Brand.class);
+                                if (propertyJson != null) {
+                                    CommonRespBody crb = new CommonRespBody();
+                                    crb.setResp(propertyJson.toString());
+                                    brandList = ApiClient.parseNamedArray(crb, "brand", Brand.class);
+                                }
                                 tb2.setChecked(true);
                                 accH5Url = homeJson.optString("acc_h5_url");
                             } catch (Exception ex) {
@@ -385,6 +388,14 @@ public class Fragment_HomeNew extends LeadFormBase {
             e.printStackTrace();
         }
         return liveKey;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     private void buildHomeLayout() {
@@ -702,6 +713,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                 return true;
             }
         });
+        float totalWidth = 0;
         for (int i = 0; i < arr.length(); i++) {
             JSONObject item = arr.optJSONObject(i);
             String title = item.optString("title");
@@ -717,10 +729,13 @@ public class Fragment_HomeNew extends LeadFormBase {
 
                     JSONObject item = arr.optJSONObject(index);
                     JSONObject shareJson = item.optJSONObject("share");
-                    ShareBean share = new ShareBean();
-                    share.title = shareJson.optString("title");
-                    share.desc = shareJson.optString("desc");
-                    share.cover_url = shareJson.optString("cover_url");
+                    ShareBean share = null;
+                    if (shareJson != null) {
+                        share = new ShareBean();
+                        share.title = shareJson.optString("title");
+                        share.desc = shareJson.optString("desc");
+                        share.cover_url = shareJson.optString("cover_url");
+                    }
                     startActivity(new Intent(activity, WebActivity.class).putExtra("from", "Home_Notice")
                             .putExtra("url", item.optString("detail_url"))
                             .putExtra("title", "活动详情")
@@ -747,8 +762,10 @@ public class Fragment_HomeNew extends LeadFormBase {
                     View.MeasureSpec.UNSPECIFIED);
             tv.measure(w, h);
             int width = tv.getMeasuredWidth();
+            totalWidth += width;
             activityContainer.addView(tv);
         }
+        startMarquee(totalWidth);
     }
 
     private void loadHeadImage() {
@@ -757,6 +774,9 @@ public class Fragment_HomeNew extends LeadFormBase {
 
 
     private void startMarquee(final float width) {
+        if (marqueeAnimator != null) {
+            marqueeAnimator.cancel();
+        }
         if (width == 0) {
             return;
         }
@@ -767,6 +787,7 @@ public class Fragment_HomeNew extends LeadFormBase {
         mAnimator.setRepeatMode(ValueAnimator.RESTART);
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.start();
+        marqueeAnimator = mAnimator;
     }
 
     @Override
@@ -949,6 +970,9 @@ public class Fragment_HomeNew extends LeadFormBase {
 
     @Override
     public void onDestroyView() {
+        if (marqueeAnimator != null) {
+            marqueeAnimator.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
@@ -1159,7 +1183,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                         "https://tpo-static.example" : "https://tpotest-static.example";
 
                 String intHref = SITE_URL + "/#/place-order?uid=" + SalesToolkitConfig.currentUser.getUserId() +
-                        "&name=" + SalesToolkitConfig.currentUser.getFullName() + "&roleKey=" + SalesToolkitConfig.userInfo.profile +
+                        "&name=" + encodeParam(SalesToolkitConfig.currentUser.getFullName()) + "&roleKey=" + SalesToolkitConfig.userInfo.profile +
                         "&timeStamp=" + currentTimeMillis + "&sign=" + buildSign(currentTimeMillis);
 
                 String newUrl = intHref;
