@@ -43,6 +43,21 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
 
     private List<BaseFragment> fragments;
     private int currentIndex;
+    private boolean updateDialogShown;
+
+    /**
+     * Returns the tab view whose listener selects the fragment at the given index, or null.
+     */
+    private View tabForFragment(int index) {
+        RadioGroup tabs = findViewById(R.id.main_bars);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            if (tab.hasOnClickListeners() && index-- == 0) {
+                return tab;
+            }
+        }
+        return null;
+    }
 
     /**
      * The first back press shows a toast and starts backPressGuard. A second press while the guard
@@ -100,7 +115,8 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
                         public void run() {
                             // Only the exact string "1" forces an update. A missing field makes
                             // optString return "", which shows nothing.
-                            if ("1".equals(forceUpdate)) {
+                            if ("1".equals(forceUpdate) && !updateDialogShown) {
+                                updateDialogShown = true;
                                 //更新
                                 InfoDialog dialog = new InfoDialog(activity, "升级提示",
                                         description, "退出", "立即更新", new View.OnClickListener() {
@@ -127,6 +143,7 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
                                 // The dialog cannot be dismissed, so the user must either exit or
                                 // start the update.
                                 dialog.setDismissable(false);
+                                dialog.setOnDismissListener(d -> updateDialogShown = false);
                                 dialog.show();
                             }
                         }
@@ -298,7 +315,10 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
         if (currentIndex >= fragments.size() || currentIndex < 0) {
             currentIndex = 0;
         }
-        ((RadioGroup) findViewById(R.id.main_bars)).getChildAt(currentIndex).performClick();//模拟点击tab
+        View startTab = tabForFragment(currentIndex);
+        if (startTab != null) {
+            startTab.performClick();//模拟点击tab
+        }
 
         SalesToolkitConfig.getSecondaryBrandList();
         SalesToolkitConfig.getProvinceList();
@@ -333,7 +353,10 @@ public class MainActivity extends Activity_BaseMetaData implements View.OnClickL
         if (index >= fragments.size() || index < 0) {
             index = 0;
         }
-        ((RadioGroup) findViewById(R.id.main_bars)).getChildAt(index).performClick();//模拟点击tab
+        View tab = tabForFragment(index);
+        if (tab != null) {
+            tab.performClick();//模拟点击tab
+        }
     }
 
     @Override
