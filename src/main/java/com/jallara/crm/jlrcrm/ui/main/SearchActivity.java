@@ -70,8 +70,8 @@ import org.json.JSONObject;
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener{
     /**
-     * Sent as the page size only when a category is chosen. It is also the multiplier
-     * SearchSuccessTask uses to decide whether another page may exist.
+     * Sent as the page size only when a category is chosen. SearchSuccessTask compares a page's
+     * row count with it to decide whether another page may exist.
      */
     int pageSize=20;
     /**
@@ -124,7 +124,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     {
         // lead, order and task results are only fetched for the combined search
         if(searchType==null) {
-            // These three requests are asynchronous; each redraws the results when it answers.
+            // These three requests are asynchronous; each redraws the results when it answers
+            // while the combined view is still shown.
             requestLeads();
             requestOrders();
             requestTasks();
@@ -228,7 +229,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(JSONObject result) throws Exception {
                 // get throws if the response has no data key, and the exception leaves onSuccess.
                 // When data is JSON null, the field keeps what it already held.
-                if(result.get("data")!=JSONObject.NULL){
+                if(result.get("data")!=JSONObject.NULL&&searchType==null){
                     Entity_LeadList data=ApiClient.parseJsonObject(result.getJSONObject("data"), Entity_LeadList.class);
                     // Starts empty, so a null payload or null list gives an empty section, which
                     // renderResults skips.
@@ -257,7 +258,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         HttpRequestHelper.getWithParams("https://ss-api.example", "/order-admin/v1/orders", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject result) throws Exception {
-                if(result.get("data")!=JSONObject.NULL){
+                if(result.get("data")!=JSONObject.NULL&&searchType==null){
                     Entity_OrderList data=ApiClient.parseJsonObject(result.getJSONObject("data"), Entity_OrderList.class);
                     orderList=new ArrayList<>();
                     if(data!=null&&data.getList()!=null)
@@ -286,7 +287,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         HttpRequestHelper.postForm("https://ss-api.example", "/3rd-party/leads/battleup/lead-follow-up/v1/page", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject result) throws Exception {
-                if(result.get("data")!=JSONObject.NULL){
+                if(result.get("data")!=JSONObject.NULL&&searchType==null){
                     Entity_TaskList data=ApiClient.parseJsonObject(result.getJSONObject("data"), Entity_TaskList.class);
                     taskList=new ArrayList<>();
                     if(data!=null&&data.getList()!=null)
