@@ -55,10 +55,10 @@ class SearchSuccessTask implements Runnable {
                 thread.activity. accountList.addAll(accounts);
             }
         }
-        // Another page is offered only when the count equals pageNo times pageSize. After a
+        // Another page is offered only when this page's count equals pageSize. After a
         // refresh, 20 rows with pageSize 20 enables it and 19 does not. The combined search
         // reports 0, so it stays off.
-        if(resultCount==thread.activity.pageNo*thread.activity.pageSize){
+        if(resultCount==thread.activity.pageSize){
             thread.activity.setLoadMoreEnabled(true);
         }else{
             thread.activity.setLoadMoreEnabled(false);
