@@ -189,7 +189,9 @@ public class Fragment_Message extends BaseFragment {
                 }
                 // Decided from the adapter after merging, so an empty later page still leaves the
                 // list shown. INVISIBLE keeps the layout space.
-                li_Empty.setVisibility(messageAdapter.getItemCount() > 0 ? View.INVISIBLE : View.VISIBLE);
+                if (li_Empty != null) {
+                    li_Empty.setVisibility(messageAdapter.getItemCount() > 0 ? View.INVISIBLE : View.VISIBLE);
+                }
                 refreshHelper.stopRefresh();
             }
 
