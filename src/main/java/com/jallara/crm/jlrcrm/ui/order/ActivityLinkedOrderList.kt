@@ -135,7 +135,7 @@ class ActivityLinkedOrderList : BaseActivity(), View.OnClickListener {
                 override fun onSuccess(jsonObject: JSONObject) {
 
                     if (jsonObject.get("data") == JSONObject.NULL) {
-
+                        gcNoListRefreshViewUtil.stopRefresh()
                         return
                     }
 
@@ -155,6 +155,7 @@ class ActivityLinkedOrderList : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(code: String, message: String) {
                     ToastUtil.showShortToast(activity, message)
+                    gcNoListRefreshViewUtil.stopRefresh()
                 }
             })
     }
