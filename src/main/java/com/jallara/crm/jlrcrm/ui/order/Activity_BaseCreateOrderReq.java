@@ -157,15 +157,15 @@ public class Activity_BaseCreateOrderReq extends BaseActivity {
                 dismissProgress();
                 try {
                     logger.info("jsonObject:" + jsonObject.toString());
-                    // getString throws when "data" or "code" is missing. The catch below swallows
-                    // that, so neither onPicUploaded nor a toast follows.
-                    if (jsonObject.getString("data") != null && jsonObject.getString("code").equals("0")) {
+                    // A missing "data" or "code" falls to the else branch, which shows the server
+                    // msg or a generic failure toast.
+                    if (!jsonObject.isNull("data") && "0".equals(jsonObject.optString("code"))) {
                         // The picture keeps the local file, the stored path sent in the request
                         // and the returned data value.
                         Entity_OrderPic orderPic = new Entity_OrderPic(mFile, response.getPath(), jsonObject.getString("data").toString(), true);
                         onPicUploaded(orderPic, pos);
                     } else {
-                        ToastUtil.showShortToast(activity, jsonObject.getString("msg"));
+                        ToastUtil.showShortToast(activity, TextUtils.isEmpty(jsonObject.optString("msg")) ? "上传失败" : jsonObject.optString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
