@@ -220,6 +220,7 @@ public class Activity_CreateOrder extends Activity_BaseCreateOrderReq {
             fillOrder(orderDetail.getOrderBasicDTO(), car);
         } else {
             tv_BarTitle.setText("创建订单");
+            orderDetail = null;
             ll_WechatOrder.setVisibility(View.GONE);
             if (leadDetail != null) {
                 onLeadLinked(leadDetail.getLeadId(), leadDetail.getName(), leadDetail.getPhone(), leadDetail.getBrandCode());
