@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -282,10 +281,10 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
         ((TextView) findViewById(R.id.tv_crossIndustryCampaignId)).setText(crossIndustryCampaignId);
 
         ((LinearLayout) findViewById(R.id.ll_crossIndustryCampaignName)).setVisibility(View.VISIBLE);
-        // Expects at least one dictionary entry whose key equals the campaign id. With no match,
-        // get(0) throws IndexOutOfBoundsException. With several matches, the first one wins.
-        Entity_Order_LoseParams info = crossIndustryCampaignList.stream().filter(e -> matchesDictKey(crossIndustryCampaignId, e)).collect(Collectors.toList()).get(0);
-        ((TextView) findViewById(R.id.tv_crossIndustryCampaignName)).setText(info.getDictValue());
+        // Looks for a dictionary entry whose key equals the campaign id. With no match, the name
+        // is left empty. With several matches, the first one wins.
+        Entity_Order_LoseParams info = crossIndustryCampaignList.stream().filter(e -> matchesDictKey(crossIndustryCampaignId, e)).findFirst().orElse(null);
+        ((TextView) findViewById(R.id.tv_crossIndustryCampaignName)).setText(info == null ? "" : info.getDictValue());
         // For this customer category, the same id and name are relabelled as a key-account project
         // number and name.
         if ("忠诚客户增量再购".equals(orderDetail.getOrderExtFleetDTO().getCustomerCategoryLabel())) {
@@ -451,11 +450,11 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
             } else if (FileUtils.isOfficeDocument(entity_file.getPath())) {
                 showDownloadDialog(entity_file);
             } else {
-                // 图片预览时的起始下标（跳过pdf与视频）
+                // 图片预览时的起始下标（跳过pdf、视频与文档）
                 int iiii = 0;
                 for (int i = 0; i < attachments.size(); i++) {
                     Entity_File file = attachments.get(i);
-                    if (!FileUtils.isPdf(file.getPath()) && !FileUtils.isVideo(file.getPath())) {
+                    if (!FileUtils.isPdf(file.getPath()) && !FileUtils.isVideo(file.getPath()) && !FileUtils.isOfficeDocument(file.getPath())) {
                         if (i == position) {
                             iiii = contractList.size();
                         }
@@ -1174,7 +1173,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
             tv_IsWechatOrder.setText(isWechatOrder ? "是" : "否");
 
             tv_GuWen.setText(orderDetail.getOrderBasicDTO().getOwnerName());
-            tv_IsMe.setText(orderDetail.getOrderBasicDTO().getRelationship().equals("self") ? "是" : "否");
+            tv_IsMe.setText("self".equals(orderDetail.getOrderBasicDTO().getRelationship()) ? "是" : "否");
 
             tv_ContactName.setText(orderDetail.getOrderBasicDTO().getContactName());
             tv_ContactMobile.setText(orderDetail.getOrderBasicDTO().getContactMobile());
@@ -1273,7 +1272,7 @@ public class Activity_OrderDetail extends Activity_BaseCreateOrderReq {
             ((TextView) findViewById(R.id.tv_customerCategory)).setText(entityOrderExtFleet.getCustomerCategoryLabel());
             // The dictionary is requested only for a non-blank campaign id.
             // onCrossIndustryLoaded relies on that id being present.
-            if (!entityOrderExtFleet.getCrossIndustryCampaignId().isBlank()){
+            if (entityOrderExtFleet.getCrossIndustryCampaignId() != null && !entityOrderExtFleet.getCrossIndustryCampaignId().isBlank()){
                 loadOptions("CrossIndustry");
             }
             ((TextView) findViewById(R.id.tv_relatedCompanies)).setText(entityOrderExtFleet.getRelatedCompanies());
