@@ -422,6 +422,8 @@ public class Activity_OrderFailApproval extends BaseActivity {
                     tv_SelectOrderBrand.setText("");
                     et_LostCompetitorModel.setText("");
                     selectedReasonCategory = null;
+                    categoryDialog = null;
+                    categoryOptions = null;
                     tv_ReasonOfLostLeadsCategory.setText("");
                     tv_ReasonOfLostLeadsDetails.setText("");
                     selectedReasonDetails = null;
