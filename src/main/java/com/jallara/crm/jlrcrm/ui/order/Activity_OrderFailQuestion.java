@@ -406,6 +406,7 @@ public class Activity_OrderFailQuestion extends BaseActivity {
                     leadsReasonDetails = null;
                     detailsDialog = null;
                     categoryDialog = null;
+                    categoryOptions = null;
                     ll_ReasonOfLostLeadsDetails.setVisibility(View.GONE);
 
                     // The leads section is shown only for "retail" or "fleet" orders. It is never
