@@ -212,6 +212,7 @@ public class Activity_OrderList extends Activity_BaseMetaData {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		refreshMyOrders();
 	}
 
 	/**
@@ -301,7 +302,8 @@ public class Activity_OrderList extends Activity_BaseMetaData {
 
 		// The top list is fully replaced with the local record.
 		topAdapter.getData().clear();
-		topAdapter.getData().addAll(orders);
+		if (orders != null)
+			topAdapter.getData().addAll(orders);
 		topAdapter.notifyDataSetChanged();
 	}
 
@@ -474,7 +476,7 @@ public class Activity_OrderList extends Activity_BaseMetaData {
 					// button. The menu is visible at that point, so the tap hides it and turns off
 					// select mode.
 					tv_OrderChangeOwner.performClick();
-					refreshHelper.stopRefresh();
+					refreshHelper.stopLoading();
 
 				}
 			}
