@@ -22,9 +22,10 @@ import okhttp3.Response;
 
 public class PdfViewerActivity extends Activity {
     public static void showPdfFromUrl(BaseActivity activity, String url) {
-        // Only URLs whose text ends in ".pdf" pass, compared case-insensitively. So "A.PDF" is
-        // accepted, but "a.pdf?t=1" is rejected before any download.
-        if (!url.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
+        // Only URLs whose path, before any query, ends in ".pdf" pass, compared case-insensitively.
+        // So "A.PDF" and "a.pdf?t=1" are both accepted.
+        String pathUrl = url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
+        if (!pathUrl.toLowerCase(Locale.ROOT).endsWith(".pdf")) {
             ToastUtil.showShortToast(activity, "仅支持PDF文件");
             return;
         }
