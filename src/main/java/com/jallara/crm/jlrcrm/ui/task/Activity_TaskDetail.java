@@ -230,6 +230,7 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
             // starts from empty data. If the detail request returns no data, this empty instance
             // is what gets submitted.
             leadFollowData = new Entity_LeadFollowData();
+            leadFollowDialog = null;
             loadLeadFollowDetail();
         }
     }
@@ -396,14 +397,14 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
                         if (rawRes != null && rawRes.optJSONObject("data") != null) {
                             AppointmentListResponse temp = ApiClient.parseJsonObject(rawRes.getJSONObject("data"), AppointmentListResponse.class);
                             if (temp != null && temp.getList() != null && !temp.getList().isEmpty()) {
-                                // The list is replaced only by a non-empty result. An empty result
-                                // just hides the block and keeps the previous list, which
-                                // hasPendingAppointment still reads. A missing data object or a
-                                // failed request leaves both untouched.
+                                // A non-empty result replaces the list. An empty result clears the
+                                // list, which hasPendingAppointment reads, and hides the block. A
+                                // missing data object or a failed request leaves both untouched.
                                 appointments = temp.getList();
                                 logger.info("getAppointmentList onComplete, appointments = " + appointments);
                                 showAppointmentList(appointments);
                             } else {
+                                appointments = new ArrayList<>();
                                 appointmentsContainer.setVisibility(View.GONE);
                             }
                         }
@@ -497,6 +498,7 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
                     Entity_LeadFollowData temp = ApiClient.parseJsonObject(rawRes.getJSONObject("data"), Entity_LeadFollowData.class);
                     if(temp != null) {
                         leadFollowData = temp;
+                        leadFollowDialog = null;
                         lvSubject.setRightMess(temp.getSubjectName() != null ? leadFollowData.getSubjectName() : "");
                         lvTaskStatus.setRightMess(temp.getStatusName() != null ? leadFollowData.getStatusName() : "");
                         lvFollowRemark.setRightMess(temp.getRemark() != null ? leadFollowData.getRemark() : "");
@@ -775,7 +777,7 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
             case R.id.iv_Phone:
                 // Leads with isAutoHome 1 get their number from the server by lead id, and all
                 // others dial the stored phone directly.
-                if (taskDetail.getIsAutoHome() == 1) {
+                if (taskDetail != null && taskDetail.getIsAutoHome() == 1) {
                     callCustomerPhone(taskDetail.getLeadId());
                 } else {
                     if(taskDetail != null && taskDetail.getPhone() != null) {
@@ -923,8 +925,8 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
 
     private void showLeadFollowDialog() {
         // The grade is copied on every show. The dialog itself is built once with the
-        // leadFollowData instance current at that moment and reused until a successful submit
-        // drops it.
+        // leadFollowData instance current at that moment and reused until a successful submit or
+        // a new leadFollowData instance drops it.
         leadFollowData.setGrade(taskDetail.getGrade());
         if(leadFollowDialog == null) {
             leadFollowDialog = new FollowUpTaskDialog(activity, null, null, leadFollowData);
