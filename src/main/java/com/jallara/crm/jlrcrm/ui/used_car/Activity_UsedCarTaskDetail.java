@@ -275,6 +275,7 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
      * Reads detail throughout, so it depends on loadTaskDetail having bound a response first.
      */
     private void submitUsedCarTask() {
+        if (detail == null) return;
 
         // Builds a comma-separated list of the server paths of uploaded images, in list order.
         String path = "";
@@ -552,7 +553,8 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
         // the submit sends the new code.
         if(metaCode.equals("followup_type")){
             lvFollowType.setRightMess(child.getRemark());
-            detail.getUsedCarThisResultRes().setFollowType(child.getMetaCode());
+            if (detail != null)
+                detail.getUsedCarThisResultRes().setFollowType(child.getMetaCode());
         }
     }
 
