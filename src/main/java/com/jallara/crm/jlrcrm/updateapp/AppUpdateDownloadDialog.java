@@ -31,6 +31,9 @@ public class AppUpdateDownloadDialog extends Dialog {
 				progressBar.setProgress(100);
 				numberView.setText("100%");
 				progressUpdater.setText("下载完成，安装中");
+			} else if (downloadedPercent < 0) {
+				progressUpdater.setText("下载失败");
+				setCancelable(true);
 			} else {
 				progressBar.setProgress((int) downloadedPercent);
 				numberView.setText(downloadedPercent + "%");
@@ -80,9 +83,17 @@ public class AppUpdateDownloadDialog extends Dialog {
 		try {
 			cursor = ((DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
 			if (cursor != null && cursor.moveToFirst()) {
-				downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-						* 100L
-						/ cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+				int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+				long total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+				if (status == DownloadManager.STATUS_SUCCESSFUL) {
+					downloaded = 100;
+				} else if (status == DownloadManager.STATUS_FAILED) {
+					downloaded = -1;
+				} else if (total > 0) {
+					downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+							* 100L
+							/ total;
+				}
 			}
 		} finally {
 			if (cursor != null) {
