@@ -86,8 +86,8 @@ public class CheckUpdateUtils {
 		try {
 			if (isDownloadManagerEnabled(activity)) {
 				AppUpdateDownloadDialog downloadDialog = new AppUpdateDownloadDialog(activity);
-				downloadDialog.show();
 				enqueueDownload(activity, downloadUrl);
+				downloadDialog.show();
 			} else {
 				Uri downloadUri = Uri.parse(downloadUrl);
 				Intent intent = new Intent("android.intent.action.VIEW", downloadUri);
@@ -102,6 +102,8 @@ public class CheckUpdateUtils {
 				}
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			ToastUtil.showShortToast(activity, "下载更新失败");
 		}
 	}
 	
