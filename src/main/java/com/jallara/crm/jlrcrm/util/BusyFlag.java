@@ -27,10 +27,16 @@ public class BusyFlag {
      */
     public void startBusy() {
         busy=true;
-        HandlerThread handlerThread=new HandlerThread("doTask");
+        final HandlerThread handlerThread=new HandlerThread("doTask");
         handlerThread.start();
         Handler handler=new Handler(handlerThread.getLooper());
-        handler.postDelayed(resetTask,2000);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                resetTask.run();
+                handlerThread.quit();
+            }
+        },2000);
     }
 
     public boolean isBusy() {
