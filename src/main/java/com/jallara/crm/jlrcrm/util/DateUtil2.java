@@ -115,6 +115,7 @@ public class DateUtil2 {
             carDate = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         Date nowdate = new Date();
@@ -400,9 +401,13 @@ public class DateUtil2 {
      * @return
      */
     public static boolean isSameDayOfString(String date1, String date2) {
-        // Both strings must be empty or parse as yyyy-MM-dd; otherwise parseDate returns null.
+        // A string that is neither empty nor yyyy-MM-dd makes parseDate return null, and then the
+        // days are not the same.
         Date dateDay1 = parseDate(date1, DATE_FORMAT);
         Date dateDay2 = parseDate(date2, DATE_FORMAT);
+        if (dateDay1 == null || dateDay2 == null) {
+            return false;
+        }
         return (dateDay1.getYear() == dateDay2.getYear()
                 && dateDay1.getMonth() == dateDay2.getMonth() && dateDay1.getDate() == dateDay2
                 .getDate());
