@@ -28,7 +28,12 @@ public class RsaUtils {
                 ? BaseApplication.appContext.getResources().openRawResource(R.raw.rsa_public_key_prod)
                 : BaseApplication.appContext.getResources().openRawResource(R.raw.rsa_public_key_uat);
         byte[] raw = content.getBytes();
-        PublicKey publicKey = loadPublicKey(inputStream);
+        PublicKey publicKey;
+        try {
+            publicKey = loadPublicKey(inputStream);
+        } finally {
+            inputStream.close();
+        }
         byte[] bytes = rsaEncrypt(raw, publicKey);
         String s = Base64Helper.encode(bytes);
         return s;
