@@ -27,6 +27,10 @@ public class ToastUtils {
         ToastUtils.currentToast = toast;
     }
 
+    private static int toToastLength(int duration) {
+        return duration >= DURATION_LONG || duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+    }
+
     public static void showToast(final Context context, final String contentMsg) {
         showToastWithDuration(context, contentMsg, DURATION_SHORT);
     }
@@ -38,14 +42,14 @@ public class ToastUtils {
                 if (context == null) {
                     return;
                 }
-                View viewToast = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
+                View viewToast = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_toast, null);
                 ((TextView) viewToast.findViewById(R.id.tv_msg)).setText(resId);
                 if (ToastUtils.getToast() == null) {
-                    ToastUtils.setToast(new Toast(context));
+                    ToastUtils.setToast(new Toast(context.getApplicationContext()));
                 }
                 ToastUtils.getToast().setGravity(Gravity.BOTTOM, 1, 80);
                 ToastUtils.getToast().setMargin(0.0f, 0.1f);
-                ToastUtils.getToast().setDuration(duration);
+                ToastUtils.getToast().setDuration(toToastLength(duration));
                 ToastUtils.getToast().setView(viewToast);
                 ToastUtils.getToast().show();
             }
@@ -66,14 +70,14 @@ public class ToastUtils {
                 }
 
                 if (ToastUtils.getToast() == null) {
-                    ToastUtils.setToast(new Toast(context));
+                    ToastUtils.setToast(new Toast(context.getApplicationContext()));
                 }
 
-                View viewToast = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
+                View viewToast = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_toast, null);
                 ((TextView) viewToast.findViewById(R.id.tv_msg)).setText(contentMsg);
                 ToastUtils.getToast().setGravity(Gravity.BOTTOM, 1, 80);
                 ToastUtils.getToast().setMargin(0.0f, 0.1f);
-                ToastUtils.getToast().setDuration(duration);
+                ToastUtils.getToast().setDuration(toToastLength(duration));
                 ToastUtils.getToast().setView(viewToast);
                 ToastUtils.getToast().show();
             }
