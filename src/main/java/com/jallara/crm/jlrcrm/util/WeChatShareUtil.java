@@ -82,12 +82,11 @@ public final class WeChatShareUtil {
         wxMediaMessage.title = title;
         wxMediaMessage.description = textContent;
         if (bitmap != null) {
-            // Compressed to 32 bytes, or to the quality-20 JPEG if it never fits, then decoded
-            // back into a Bitmap for setThumbImage.
+            // Compressed to 32 bytes, or to the quality-20 JPEG if it never fits, then used
+            // directly as the thumbnail data.
             byte[] bytes = compressBitmap(bitmap, 32);
             // 对图片进行压缩
-            bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            wxMediaMessage.setThumbImage(bitmap);
+            wxMediaMessage.thumbData = bytes;
         }
         // 构造一个req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
