@@ -79,8 +79,8 @@ public class HttpRequestHelper {
                 if (response != null) {
 
                     try {
-                        // If the body is not JSON or has no "msg" field, the JSONException is only
-                        // printed and callback gets no call.
+                        // If the body is not JSON or has no "msg" field, the JSONException is
+                        // printed and callback gets a generic message.
                         if (response.getBody() != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.getBody());
@@ -89,6 +89,7 @@ public class HttpRequestHelper {
                                 callback.onError(response.getCode() + "", jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(response.getCode() + "", "网络异常");
                             }
                         } else {
                             callback.onError(response.getCode() + "", "网络异常");
@@ -106,15 +107,22 @@ public class HttpRequestHelper {
                 // A success body that is not a JSON object is reported as onError("-2", ...).
                 // Callers cannot tell it apart from an error by which method is called, only by
                 // the code.
+                JSONObject jsonObject = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(data);
-                    callback.onSuccess(jsonObject);
+                    jsonObject = new JSONObject(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                     try {
                         callback.onError("-2", "网络异常，请稍后重试");
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                    }
+                }
+                if (jsonObject != null) {
+                    try {
+                        callback.onSuccess(jsonObject);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -169,6 +177,7 @@ public class HttpRequestHelper {
                                 callback.onError(response.getCode() + "", jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(response.getCode() + "", "网络异常");
                             }
                         } else {
                             callback.onError(response.getCode() + "", "网络异常");
@@ -539,11 +548,12 @@ public class HttpRequestHelper {
                                 JSONObject jsonObject = new JSONObject(response.getBody());
                                 // Uses "msg" when it is present and otherwise "message". For
                                 // example, {"message":"x"} reports "x". If neither key exists,
-                                // getString throws and callback is not called.
+                                // callback gets a generic message.
                                 String msg = !jsonObject.has("msg") ? "message" : "msg";
                                 callback.onError(response.getCode() + "", jsonObject.getString(msg));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(response.getCode() + "", "网络异常");
                             }
                         } else {
                             callback.onError(response.getCode() + "", "网络异常");
@@ -617,6 +627,7 @@ public class HttpRequestHelper {
                                 callback.onError(response.getCode() + "", jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(response.getCode() + "", "网络异常");
                             }
                         } else {
                             callback.onError(response.getCode() + "", "网络异常");
@@ -843,6 +854,7 @@ public class HttpRequestHelper {
                                 callback.onError(response.getCode() + "", jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(response.getCode() + "", "网络异常");
                             }
                         } else {
                             callback.onError(response.getCode() + "", "网络异常");
@@ -918,6 +930,7 @@ public class HttpRequestHelper {
                                 callback.onError(response.getCode() + "", jsonObject.getString("msg"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(response.getCode() + "", "网络异常");
                             }
                         } else {
                             callback.onError(response.getCode() + "", "网络异常");
