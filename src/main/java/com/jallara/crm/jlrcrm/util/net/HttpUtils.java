@@ -331,7 +331,7 @@ public final class HttpUtils {
                     }
 
                     int code = response.code();
-                    if (code == 200) {
+                    if (response.isSuccessful()) {
 
                         deliverSuccess(HttpUtils.this, result, callBack);
                     } else {
