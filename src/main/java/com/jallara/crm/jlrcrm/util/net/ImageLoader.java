@@ -102,7 +102,8 @@ public class ImageLoader {
                 e.printStackTrace();
             }
         }
-        Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+        Glide.with(context).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder).error(error)).into(view);
     }
 
     public static void loadRoundedCachedImage(final Context context, final ImageView view, final String url) {
@@ -215,12 +216,13 @@ public class ImageLoader {
                                 int ow = resource.getIntrinsicWidth();
                                 int oh = resource.getIntrinsicHeight();
                                 int h = w * oh / ow;
-                                // The cast requires the view's parent to be a LinearLayout
-                                // whenever the view has a nonzero width.
-                                final LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams
+                                // The height is only changed when the parent is a LinearLayout.
+                                final ViewGroup.LayoutParams lp = view.getLayoutParams
                                         ();
-                                lp.height = h;
-                                view.setLayoutParams(lp);
+                                if(lp instanceof LinearLayout.LayoutParams){
+                                    lp.height = h;
+                                    view.setLayoutParams(lp);
+                                }
                             }
                             return false;
                         }
