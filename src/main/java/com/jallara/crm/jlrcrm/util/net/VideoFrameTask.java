@@ -30,7 +30,16 @@ class VideoFrameTask implements Runnable {
             e.printStackTrace();
         }
         // With no time given, a representative frame is chosen by the retriever.
-        final Bitmap bitmap = mmr.getFrameAtTime();
+        final Bitmap bitmap;
+        try {
+            bitmap = mmr.getFrameAtTime();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         handler.post(new TagCheckedBitmapSetter(this, bitmap));
     }
 }
