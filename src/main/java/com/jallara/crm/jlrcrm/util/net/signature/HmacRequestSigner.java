@@ -79,7 +79,9 @@ public class HmacRequestSigner extends BaseRequestSigner {
     @Override
     public void sign(Map<String, Object> params, Map<String, Object> extraParams) throws NoSuchAlgorithmException, InvalidKeyException, UnsupportedEncodingException {
         // On a repeat call, ss-signature and ss-signature-headers from the earlier call also start
-        // with the prefix, so they are signed too.
+        // with the prefix, so they are removed before signing.
+        headers.remove(SIGNATURE_HEADER);
+        headers.remove(SIGNATURE_HEADERS_HEADER);
         setHeader(SIGNATURE_HEADER, hmacBase64(buildStringToSign(params, extraParams), algorithm, secretKey));
     }
 
