@@ -147,9 +147,9 @@ public abstract class BaseRefreshHelper implements XRefreshView.XRefreshViewList
 
     /** 设置锁定时刷新时间 */
     public void setPinnedTime(int pinnedTime) {
-        // Only stored: the view received pinnedTime at construction and is not updated by this
-        // call.
+        // Stored and applied to the view.
         this.pinnedTime = pinnedTime;
+        this.refreshView.setPinnedTime(pinnedTime);
     }
 
     /** 设置是否锁定刷新回弹后是否保持刷新状态 */
