@@ -41,7 +41,7 @@ public class PointIndicateView extends View {
      */
     public void bindViewPager(ViewPager viewPager, final int count, int start, final boolean loop, final ViewPager.OnPageChangeListener listener) {
         this.count = count;
-        this.selected = start;
+        this.selected = loop && count > 0 ? start % count : start;
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
