@@ -41,6 +41,7 @@ public class AssignmentDialog extends LeadSelectDialog implements View.OnClickLi
     private RecyclerView recyclerView;
     private Adapter_AssignmentList adapter;
     private boolean cancelable = true;
+    private int sortType = 1;
 
     public AssignmentDialog(final Activity activity, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         super(activity, R.style.MyDialog);
@@ -106,8 +107,8 @@ public class AssignmentDialog extends LeadSelectDialog implements View.OnClickLi
     public void onRoleSelected(RoleSelectPopup popup, List<Entity_RoleData> roles) {
         this.roles = roles;
         List<String> roleCodes = getCheckedRoleCodes(roles);
-        boolean isAsc = ((TextView) findViewById(R.id.tv_SortByLeadNum)).isSelected();
-        loadRankedPeople(activity, roleCodes, 1, isAsc ? 1 : 2);
+        boolean isAsc = ((TextView) findViewById(sortType == 2 ? R.id.tv_SortByOrderNum : R.id.tv_SortByLeadNum)).isSelected();
+        loadRankedPeople(activity, roleCodes, sortType, isAsc ? 1 : 2);
     }
 
     /**
@@ -148,12 +149,14 @@ public class AssignmentDialog extends LeadSelectDialog implements View.OnClickLi
             // Each tap flips the selected state, so repeated taps alternate the order argument
             // between 1 and 2. The other header's icon is reset, but its selected state is kept.
             List<String> roleCodes = getCheckedRoleCodes(roles);
+            sortType = 1;
             loadRankedPeople(activity, roleCodes, 1, ((TextView) findViewById(R.id.tv_SortByLeadNum)).isSelected() ? 1 : 2);
         } else if (view.getId() == R.id.li_SortByOrderNum) {
             ((TextView) findViewById(R.id.tv_SortByOrderNum)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selector_image_sort, 0);
             ((TextView) findViewById(R.id.tv_SortByLeadNum)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_sort, 0);
             ((TextView) findViewById(R.id.tv_SortByOrderNum)).setSelected(!((TextView) findViewById(R.id.tv_SortByOrderNum)).isSelected());
             List<String> roleCodes = getCheckedRoleCodes(roles);
+            sortType = 2;
             loadRankedPeople(activity, roleCodes, 2, ((TextView) findViewById(R.id.tv_SortByOrderNum)).isSelected() ? 1 : 2);
         }
     }
