@@ -65,6 +65,9 @@ public class AuthCodeDialog2 extends BaseDialog implements View.OnClickListener 
             // The close button always dismisses; a background tap dismisses only when dismissable
             // is set.
             dismiss();
+            if (closeListener != null) {
+                closeListener.onClick(v);
+            }
         }
     }
 
