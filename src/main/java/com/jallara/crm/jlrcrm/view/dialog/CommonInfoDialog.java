@@ -115,10 +115,10 @@ public class CommonInfoDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        // The back key never reaches super.onKeyDown. The value reported is the cancelable flag,
-        // so setDismissible decides it.
+        // The back key reaches super.onKeyDown only while cancelable is true, so setDismissible
+        // decides whether back closes the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return cancelable;
+            return cancelable && super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
