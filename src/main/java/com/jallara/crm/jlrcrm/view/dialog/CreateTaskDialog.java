@@ -219,10 +219,9 @@ public class CreateTaskDialog extends LeadSelectDialog implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // As in the other dialogs, the back key returns the cancelable flag and skips
-            // super.onKeyDown.
-            return cancelable;
+        if (keyCode == KeyEvent.KEYCODE_BACK && !cancelable) {
+            // When not cancelable, the back key is ignored and skips super.onKeyDown.
+            return false;
         }
         return super.onKeyDown(keyCode, event);
     }
