@@ -65,10 +65,10 @@ public class DateSelectorDialog extends Dialog implements View.OnClickListener {
 
         this.activity = activity;
         this.callback = callback;
-        // A null minDate falls back to the current time. Otherwise both fields hold the same
-        // Calendar object that was passed in.
+        // A null minDate falls back to the current time. Otherwise the selection starts as a
+        // copy of the Calendar that was passed in.
         minCalendar = minDate == null ? Calendar.getInstance() : minDate;
-        selectedCalendar = minDate == null ? Calendar.getInstance() : minDate;
+        selectedCalendar = minDate == null ? Calendar.getInstance() : (Calendar) minDate.clone();
     }
 
     /**
@@ -157,33 +157,33 @@ public class DateSelectorDialog extends Dialog implements View.OnClickListener {
             hourWheel.setCurrentItem(0);
             addChangeListener(hourWheel);
 
-            // The start and end values are equal, so this wheel holds a single item.
-            dayWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.DATE), minCalendar.get(Calendar.DATE), "{0}日"));
+            // Each wheel runs from the minimum's value up to the last valid value.
+            dayWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.DATE), minCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "{0}日"));
             dayWheel.setCurrentItem(0);
             addChangeListener(dayWheel);
 
-            monthWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.MONTH) + 1, minCalendar.get(Calendar.MONTH) + 1, "{0}月"));
+            monthWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.MONTH) + 1, 12, "{0}月"));
             monthWheel.setCurrentItem(0);
             addChangeListener(monthWheel);
 
-            yearWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.YEAR), "{0}年"));
+            yearWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.YEAR) + 300, "{0}年"));
             yearWheel.setCurrentItem(0);
             addChangeListener(yearWheel);
         }
         else {// 选中时间晚于最小时间
-            yearWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.YEAR), "{0}年"));
+            yearWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.YEAR) + 300, "{0}年"));
             // The item index is the offset from the minimum year.
             yearWheel.setCurrentItem(selectedCalendar.get(Calendar.YEAR) - minCalendar.get(Calendar.YEAR));
             addChangeListener(yearWheel);
 
             // In the minimum's year, the month index is the offset from the minimum's month.
             if (minCalendar.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR)) {// 与最小时间同年时，月份从最小时间的月份开始
-                monthWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.MONTH) + 1, minCalendar.get(Calendar.MONTH) + 1, "{0}月"));
+                monthWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.MONTH) + 1, 12, "{0}月"));
                 monthWheel.setCurrentItem(selectedCalendar.get(Calendar.MONTH) - minCalendar.get(Calendar.MONTH));
                 addChangeListener(monthWheel);
             }
             else {
-                monthWheel.setViewAdapter(new NumericWheelAdapter(activity, selectedCalendar.get(Calendar.MONTH) + 1, selectedCalendar.get(Calendar.MONTH) + 1, "{0}月"));
+                monthWheel.setViewAdapter(new NumericWheelAdapter(activity, 1, 12, "{0}月"));
                 // Calendar.MONTH is 0-based, so March gives index 2.
                 monthWheel.setCurrentItem(selectedCalendar.get(Calendar.MONTH));
                 addChangeListener(monthWheel);
@@ -191,12 +191,12 @@ public class DateSelectorDialog extends Dialog implements View.OnClickListener {
 
             if (minCalendar.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR)
                 && minCalendar.get(Calendar.MONTH) == selectedCalendar.get(Calendar.MONTH)) {
-                dayWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.DATE), minCalendar.get(Calendar.DATE), "{0}日"));
+                dayWheel.setViewAdapter(new NumericWheelAdapter(activity, minCalendar.get(Calendar.DATE), selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "{0}日"));
                 dayWheel.setCurrentItem(selectedCalendar.get(Calendar.DATE) - minCalendar.get(Calendar.DATE));
                 addChangeListener(dayWheel);
             }
             else {
-                dayWheel.setViewAdapter(new NumericWheelAdapter(activity, selectedCalendar.get(Calendar.DATE), selectedCalendar.get(Calendar.DATE), "{0}日"));
+                dayWheel.setViewAdapter(new NumericWheelAdapter(activity, 1, selectedCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), "{0}日"));
                 // Days start at 1, so the 15th gives index 14.
                 dayWheel.setCurrentItem(selectedCalendar.get(Calendar.DATE) - 1);
                 addChangeListener(dayWheel);
