@@ -45,6 +45,11 @@ public class DateSelectorDialog2 extends Dialog implements View.OnClickListener 
   private OnWheelChangedListener hourListener;
   private OnWheelChangedListener minuteListener;
 
+  private String pendingTitle;
+  private boolean hourVisible;
+  private boolean minuteVisible;
+  private boolean dayHidden;
+
   public DateSelectorDialog2(Activity activity,
                              DateSelectedListener listener) {
     super(activity, R.style.MyDialog);
@@ -180,13 +185,16 @@ public class DateSelectorDialog2 extends Dialog implements View.OnClickListener 
    */
   private void initViews() {
     titleView = findViewById(R.id.dialog_title_tv);
-    titleView.setText("选择日期");
+    titleView.setText(pendingTitle != null ? pendingTitle : "选择日期");
 
     yearWheel = findViewById(R.id.one_row);
     monthWheel = findViewById(R.id.two_row);
     dayWheel = findViewById(R.id.three_row);
     hourWheel = findViewById(R.id.four_row);
     minuteWheel = findViewById(R.id.five_row);
+    if (hourVisible) hourWheel.setVisibility(View.VISIBLE);
+    if (minuteVisible) minuteWheel.setVisibility(View.VISIBLE);
+    if (dayHidden) dayWheel.setVisibility(View.GONE);
 
 
     findViewById(R.id.dialog_cancel).setOnClickListener(this);
@@ -221,10 +229,11 @@ public class DateSelectorDialog2 extends Dialog implements View.OnClickListener 
    * @param title 标题
    */
   public void setTitle(String title) {
-    // A null title keeps the current text. titleView is assigned in onCreate, so this works only
-    // after the dialog has been created.
+    // A null title keeps the current text. Before the dialog is created the title is kept and
+    // applied in initViews.
     if (title != null) {
-      titleView.setText(title);
+      pendingTitle = title;
+      if (titleView != null) titleView.setText(title);
     }
   }
 
@@ -240,16 +249,22 @@ public class DateSelectorDialog2 extends Dialog implements View.OnClickListener 
   }
 
   public void showHourWheel() {
-    hourWheel.setVisibility(View.VISIBLE);
+    hourVisible = true;
+    if (hourWheel != null) hourWheel.setVisibility(View.VISIBLE);
   }
 
   public void showTimeWheels() {
-    hourWheel.setVisibility(View.VISIBLE);
-    minuteWheel.setVisibility(View.VISIBLE);
+    hourVisible = true;
+    minuteVisible = true;
+    if (hourWheel != null) {
+      hourWheel.setVisibility(View.VISIBLE);
+      minuteWheel.setVisibility(View.VISIBLE);
+    }
   }
 
   public void hideDayWheel() {
-    dayWheel.setVisibility(View.GONE);
+    dayHidden = true;
+    if (dayWheel != null) dayWheel.setVisibility(View.GONE);
   }
 
   @Override
