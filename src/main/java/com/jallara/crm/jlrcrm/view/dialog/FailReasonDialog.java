@@ -115,13 +115,12 @@ public class FailReasonDialog extends LeadSelectDialog implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        // When true, Back is consumed and does nothing. When false, super.onKeyDown is skipped as
-        // well.
+        // When true, Back is consumed and does nothing. When false, super.onKeyDown handles it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dismissOnBack) {
                 return true;
             } else {
-                return false;
+                return super.onKeyDown(keyCode, event);
             }
         }
         return super.onKeyDown(keyCode, event);
