@@ -226,8 +226,8 @@ public class FollowUpTaskDialog extends LeadSelectDialog implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return cancelable;
+        if (keyCode == KeyEvent.KEYCODE_BACK && !cancelable) {
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
