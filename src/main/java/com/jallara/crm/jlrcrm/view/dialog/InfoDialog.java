@@ -110,6 +110,9 @@ public class InfoDialog extends BaseDialog implements View.OnClickListener {
         // The back key never reaches super.onKeyDown. Whether it counts as handled follows the
         // dismissable flag.
         if (keyCode == event.KEYCODE_BACK) {
+            if (dismissable) {
+                dismiss();
+            }
             return dismissable;
         }
         return super.onKeyDown(keyCode, event);
