@@ -134,8 +134,12 @@ public class LeadsFilterDialog extends BaseDialog implements View.OnClickListene
             case R.id.clear:
                 typeAdapter.setCheckedList(null);
                 statusAdapter.setCheckedList(null);
-                jarAdapter.setCheckedList(null);
-                landAdapter.setCheckedList(null);
+                if (jarAdapter != null) {
+                    jarAdapter.setCheckedList(null);
+                }
+                if (landAdapter != null) {
+                    landAdapter.setCheckedList(null);
+                }
                 selectedBean = null;
                 ((TextView) findViewById(R.id.filter_sc_tv)).setText("");
                 ((RadioButton) findViewById(R.id.rb11)).setChecked(true);
