@@ -33,7 +33,7 @@ public class Location implements Serializable {
      * @return format : lat, lng
      */
     public String getLatLng(){
-        return longitude +","+latitude;
+        return latitude +","+longitude;
     }
 
     /**
@@ -41,7 +41,7 @@ public class Location implements Serializable {
      * @return format : lng, lat
      */
     public String getLngLat(){
-        return latitude + "," + longitude;
+        return longitude + "," + latitude;
     }
 
     public void setAddress(String address) {
