@@ -193,6 +193,8 @@ public class OrderFilterDialog extends BaseDialog implements View.OnClickListene
     public void clearSelections() {
         ((TextView) findViewById(R.id.tv_SelectDate)).setText("");
         ((TextView) findViewById(R.id.tv_SelectDate)).setHint("请选择");
+        selectedStart = "";
+        selectedEnd = "";
 
         for (SimpleBean bean : orderTypeAdapter.getData())
             bean.select  = false;
