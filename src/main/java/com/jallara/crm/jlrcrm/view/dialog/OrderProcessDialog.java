@@ -91,6 +91,9 @@ public class OrderProcessDialog extends NormalDialog<OrderProcessDialog> {
                 @Override
                 public void onClick(View v) {
                     sendLogoutRequest();
+                    dismiss();
+                    if (listener != null)
+                        listener.onResult(false);
                     // Navigation does not depend on the logout result. The login screen opens and
                     // this activity finishes whatever the callback reports.
                     activity.startActivity(new Intent(activity, Activity_Login.class));
