@@ -196,7 +196,7 @@ public class PastDateDialog extends Dialog implements View.OnClickListener {
                 addWheelListener(hourWheel);
             }
             //分钟
-            if (today.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR) && today.get(Calendar.MONTH) == selectedCalendar.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) == selectedCalendar.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.MINUTE) == selectedCalendar.get(Calendar.MINUTE)) {
+            if (today.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR) && today.get(Calendar.MONTH) == selectedCalendar.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) == selectedCalendar.get(Calendar.DAY_OF_MONTH) && today.get(Calendar.HOUR_OF_DAY) == selectedCalendar.get(Calendar.HOUR_OF_DAY)) {
                 minuteWheel.setViewAdapter(new NumericWheelAdapter(activity, 0, today.get(Calendar.MINUTE), "{0}分"));
                 minuteWheel.setCurrentItem(selectedCalendar.get(Calendar.MINUTE));
                 addWheelListener(minuteWheel);
