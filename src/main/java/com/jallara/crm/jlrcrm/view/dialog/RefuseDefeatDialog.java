@@ -122,9 +122,11 @@ public class RefuseDefeatDialog extends BaseDialog implements View.OnClickListen
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back never reaches super.onKeyDown. The returned flag only reports the key as
-            // consumed or not, and it comes from the same setting as the background tap.
-            return dismissOnMainClick;
+            // Back never reaches super.onKeyDown. It dismisses under the same setting as the
+            // background tap, and the key is always reported as consumed.
+            if (dismissOnMainClick)
+                dismiss();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
