@@ -258,6 +258,10 @@ public class ReviewFilterDialog extends BaseDialog implements View.OnClickListen
 
                 // 二级不为空
                 Entity_ChannelZero item = (Entity_ChannelZero) sourceOneAdapter.getItem(position).object;
+                sourceTwos = new ArrayList<>();
+                sourceTwoAdapter.setNewData(sourceTwos);
+                sourceThreeAdapter.setNewData(new ArrayList<>());
+                sourceFourAdapter.setNewData(new ArrayList<>());
                 if (item == null || item.getChildren() == null || item.getChildren().size() == 0)
                     return;
 
@@ -487,6 +491,8 @@ public class ReviewFilterDialog extends BaseDialog implements View.OnClickListen
     public void clearAllSelections() {
         ((TextView) findViewById(R.id.tv_SelectDate)).setText("");
         ((TextView) findViewById(R.id.tv_SelectDate)).setHint("请选择");
+        selectedStartDate = "";
+        selectedEndDate = "";
 
         // Every list's flags are cleared and redrawn, so getSelectedBean returns null for all
         // eight lists afterwards.
