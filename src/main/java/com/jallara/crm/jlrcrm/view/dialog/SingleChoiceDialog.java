@@ -121,6 +121,7 @@ public class SingleChoiceDialog<T> extends Dialog {
                         // getDeclaredField sees only fields declared on the item's own class. Any
                         // exception here dismisses the dialog and leaves the row text empty.
                         Field f = item.getClass().getDeclaredField(fieldName);
+                        f.setAccessible(true);
                         text = f.get(item).toString();
                     }catch (Exception e){
                         e.printStackTrace();
