@@ -275,7 +275,7 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
                     sourceOneAdapter.notifyDataSetChanged();
 
                     // Level two is shown even when the chosen node has no children. In that case
-                    // the lower lists keep what they held before.
+                    // the lower lists are emptied.
                     findViewById(R.id.li_SourceTwo).setVisibility(View.VISIBLE);
                     // Items in this list must carry an Entity_ChannelZero, or the cast throws.
                     // Children become items built from code, name and the child entity.
@@ -296,6 +296,11 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
 
                         sourceFourAdapter.setNewData(new ArrayList<SimpleBean>());
                         sourceFourAdapter.notifyDataSetChanged();
+                    } else {
+                        sourceTwos = new ArrayList<>();
+                        sourceTwoAdapter.setNewData(sourceTwos);
+                        sourceThreeAdapter.setNewData(new ArrayList<SimpleBean>());
+                        sourceFourAdapter.setNewData(new ArrayList<SimpleBean>());
                     }
                 }
             }
@@ -504,6 +509,8 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
     public void clearFilters() {
         ((TextView) findViewById(R.id.tv_SelectDate)).setText("");
         ((TextView) findViewById(R.id.tv_SelectDate)).setHint("请选择");
+        selectedStartDate = "";
+        selectedEndDate = "";
         ((TextView) findViewById(R.id.tv_SelectTaskType)).setText("");
         ((TextView) findViewById(R.id.tv_SelectTaskType)).setHint("请选择");
         selectedTaskType = null;
