@@ -165,13 +165,19 @@ public class UsedCarTaskFilterDialog extends BaseDialog implements View.OnClickL
                 sourceOneAdapter.notifyDataSetChanged();
 
                 // The next level is shown even when the picked channel has no children. In that
-                // case the method returns before refilling, and the lower lists keep their current
-                // contents.
+                // case the lower lists are emptied and the method returns before refilling.
                 findViewById(R.id.li_SourceTwo).setVisibility(View.VISIBLE);
                 // Items in this list must carry an Entity_ChannelZero as object, or this cast
                 // throws. The sourceItems given to setItems must be built that way.
                 Entity_ChannelZero objChannel = (Entity_ChannelZero) sourceOneAdapter.getItem(position).object;
                 if (objChannel == null || objChannel.getChildren() == null || objChannel.getChildren().size() <= 0) {
+                    sourceTwoItems = new ArrayList<>();
+                    sourceTwoAdapter.setNewData(sourceTwoItems);
+                    sourceTwoAdapter.notifyDataSetChanged();
+                    sourceThreeAdapter.setNewData(new ArrayList<>());
+                    sourceThreeAdapter.notifyDataSetChanged();
+                    sourceFourAdapter.setNewData(new ArrayList<>());
+                    sourceFourAdapter.notifyDataSetChanged();
                     return;
                 }
                 List<SimpleBean> items = new ArrayList<>();
@@ -359,7 +365,7 @@ public class UsedCarTaskFilterDialog extends BaseDialog implements View.OnClickL
                 }
                 break;
             case 8:
-                for (SimpleBean simpleBean : sourceOneAdapter.getData()) {
+                for (SimpleBean simpleBean : sourceFourAdapter.getData()) {
                     if (simpleBean.select) {
                         return simpleBean;
                     }
@@ -370,12 +376,14 @@ public class UsedCarTaskFilterDialog extends BaseDialog implements View.OnClickL
     }
 
     /**
-     * Only the date label and the select flags are reset. List contents and the visibility of the
+     * Only the date label, the picked dates and the select flags are reset. List contents and the visibility of the
      * source levels are left as they are.
      */
     public void clearSelection() {
         ((TextView) findViewById(R.id.tv_SelectDate)).setText("");
         ((TextView) findViewById(R.id.tv_SelectDate)).setHint("请选择");
+        startDate = "";
+        endDate = "";
 
         for (SimpleBean simpleBean : gradeAdapter.getData()) {
             simpleBean.select = false;
