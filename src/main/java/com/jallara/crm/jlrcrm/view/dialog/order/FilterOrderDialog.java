@@ -65,7 +65,7 @@ public class FilterOrderDialog extends BaseDialog implements View.OnClickListene
             orderStatusAdapter = new Adapter_DialogFilterOrderType(orderStatus);
             orderStatusList.setAdapter(orderStatusAdapter);
             // Only the first item flagged isToSelected is preselected.
-            for (int i = 0; i < orderStatus.size(); i++) {
+            for (int i = 0; orderStatus != null && i < orderStatus.size(); i++) {
                 Entity_Order_LoseParams entity_order_orderParams = orderStatus.get(i);
                 if(entity_order_orderParams.isToSelected()){
                     orderStatusAdapter.toggleSelection((i));
