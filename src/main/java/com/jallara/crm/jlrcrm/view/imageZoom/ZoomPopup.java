@@ -25,7 +25,8 @@ public class ZoomPopup implements View.OnClickListener {
     public static String serverUrl;
     /**
      * baseUrl is computed once, when the class is first initialized, from whatever serverUrl holds
-     * at that moment. Assigning serverUrl later does not change baseUrl.
+     * at that moment. Assigning serverUrl later does not change baseUrl, so getDownloadUrl builds
+     * its prefix from serverUrl whenever serverUrl is set.
      */
     public static String baseUrl = serverUrl + "/";
     protected PhotoView photoView;
@@ -51,9 +52,10 @@ public class ZoomPopup implements View.OnClickListener {
      */
     public static String getDownloadUrl(String fileId) {
         // A null or empty fileId yields "" rather than a URL. For example, fileId "42" gives
-        // baseUrl + "file/download.action?id=42".
+        // serverUrl + "/file/download.action?id=42", or baseUrl + "file/download.action?id=42"
+        // when serverUrl is null.
         if (!TextUtils.isEmpty(fileId)) {
-            return baseUrl + "file/download.action?id=" + fileId;
+            return (serverUrl != null ? serverUrl + "/" : baseUrl) + "file/download.action?id=" + fileId;
         }
         return "";
     }
