@@ -239,7 +239,9 @@ public class LongView extends LinearLayout {
         super.setOnClickListener(l);
         if (l != null) {
             clickRow = true;
-            refreshRightStyle();
+            if (rightIcon != null) {
+                refreshRightStyle();
+            }
         }
     }
 
