@@ -121,7 +121,7 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
 
         applyDate(beginDate, false);
 
-        String month = String.format("%02d", initMonth);
+        String month = String.format("%02d", initMonth + 1);
         String day = String.format("%02d", initDay);
         String year = String.format("%02d", initYear);
 
@@ -133,7 +133,7 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
             endTimeView.setText(buildDateLabel(context.getString(R.string.end_at), beginDate.replaceAll("-", ".")));
         } else {
             // With an empty beginDate, applyDate leaves today's values in initYear, initMonth and
-            // initDay, with initMonth 1-based, so they format straight to today; %02d pads single
+            // initDay, with initMonth 0-based, so the month is formatted plus one; %02d pads single
             // digits, e.g. month 3 gives "03".
             this.beginDate = year + "-" + month + "-" + day;
             beginTimeView.setText(buildDateLabel(context.getString(R.string.begin_at), year + "." + month + "." + day));
@@ -168,7 +168,7 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
 
         applyDate(beginDate, false);
 
-        String month = String.format("%02d", initMonth);
+        String month = String.format("%02d", initMonth + 1);
         String day = String.format("%02d", initDay);
         String year = String.format("%02d", initYear);
 
@@ -237,23 +237,23 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
         int minMonth = monthFixed ? initMonth + 1 : 1;
         // month
 
-        if (currentYear == initYear) {
+        if (maxYear == initYear) {
             monthWheel.setAdapter(new NumericWheelAdapter2(minMonth, currentMonth + 1));//根据年来定当前显示月份
         } else {
             monthWheel.setAdapter(new NumericWheelAdapter2(minMonth, 12));//根据年来定当前显示月份
         }
 
         monthWheel.setLabel("");// 添加文字
-        monthWheel.setCurrentItem(monthFixed ? 0 : (initMonth == 0 ? currentMonth : initMonth));// 初始化时显示的数据
+        monthWheel.setCurrentItem(monthFixed ? 0 : initMonth);// 初始化时显示的数据
         monthWheel.setCyclic(false);// 不可循环滚动
 
 
         // day
         // 判断大小月及是否闰年,用来确定"日"的数据
-        if (initMonth < currentMonth) {
-            if (longMonths.contains(String.valueOf(initMonth))) {
+        if (initYear < maxYear || initMonth < currentMonth) {
+            if (longMonths.contains(String.valueOf(initMonth + 1))) {
                 dayWheel.setAdapter(new NumericWheelAdapter2(1, 31));
-            } else if (shortMonths.contains(String.valueOf(initMonth))) {
+            } else if (shortMonths.contains(String.valueOf(initMonth + 1))) {
                 dayWheel.setAdapter(new NumericWheelAdapter2(1, 30));
             } else {
                 // 闰年
@@ -269,15 +269,15 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
                 dayWheel.setAdapter(new NumericWheelAdapter2(1, Integer.parseInt(maxDateArr[2])));// 设置"日"的显示数据
             } else if (timeType == TIME_TYPE.TYPE_START) {
                 // When editing the begin date in the limit month, days start at the min date's day
-                // and end at currentDay.
-                dayWheel.setAdapter(new NumericWheelAdapter2(Integer.parseInt(minDateArr[2]), currentDay));// 从最小日期的日开始
+                // if the min date lies in that month, else at 1, and end at currentDay.
+                dayWheel.setAdapter(new NumericWheelAdapter2(Integer.parseInt(minDateArr[0]) == initYear && Integer.parseInt(minDateArr[1]) - 1 == initMonth ? Integer.parseInt(minDateArr[2]) : 1, currentDay));// 从最小日期的日开始
             } else {
                 dayWheel.setAdapter(new NumericWheelAdapter2(1, currentDay));// 设置"日"的显示数据
             }
         }
 
         dayWheel.setLabel("");// 添加文字
-        dayWheel.setCurrentItem(initDay == 0 ? currentDay - 1 : initDay - 1);// 初始化时显示的数据
+        dayWheel.setCurrentItem((initDay == 0 ? currentDay : initDay) - Integer.parseInt(dayWheel.getAdapter().getItem(0)));// 初始化时显示的数据
         // Only the day, hour and minute wheels wrap around; year and month stop at their ends.
         dayWheel.setCyclic(true);// 可循环滚动
 
@@ -311,9 +311,9 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
 
             selectedYear = n_year;
 
-            if (n_year < currentYear) {// if the year is before today's year,month start from 1 to 12
+            if (n_year < maxYear) {// if the year is before the max year,month start from 1 to 12
                 monthWheel.setAdapter(new NumericWheelAdapter2(1, 12));
-            } else if (n_year >= currentYear) {// otherwise month start from 1 to currentMonth
+            } else if (n_year >= maxYear) {// otherwise month start from 1 to currentMonth
                 monthWheel.setAdapter(new NumericWheelAdapter2(1, currentMonth + 1));
             }
 
@@ -347,9 +347,8 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
             int n_month = newValue + 1;
 
-            // selectedYear is only set by the year listener, so this cap to currentDay applies
-            // only after the year wheel has been moved to currentYear.
-            if (n_month == currentMonth + 1 && selectedYear == currentYear) {
+            // The cap to currentDay applies whenever the year wheel shows the max year.
+            if (n_month == currentMonth + 1 && yearWheel.getCurrentItem() + minYear == maxYear) {
                 dayWheel.setAdapter(new NumericWheelAdapter2(1, currentDay));
             } else if (longMonths.contains(String.valueOf(n_month))) {
                 dayWheel.setAdapter(new NumericWheelAdapter2(1, 31));
@@ -413,9 +412,9 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
         // of the wheel position.
         int year = yearFixed ? Integer.parseInt(yearWheel.getAdapter().getItem(0)) : yearWheel.getCurrentItem() + minYear;
         int month = monthFixed ? Integer.parseInt((monthWheel.getAdapter().getItem(0))) : monthWheel.getCurrentItem() + 1;
-        // The day is taken as item index plus one, so the stored day follows the wheel position
-        // counted from 1.
-        int day = dayWheel.getCurrentItem() + 1;
+        // The day is read from the adapter item at the wheel position, so the stored day matches
+        // the value shown.
+        int day = Integer.parseInt(dayWheel.getAdapter().getItem(dayWheel.getCurrentItem()));
 
         String mm = String.format("%02d", month);
         String dd = String.format("%02d", day);
@@ -443,7 +442,7 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
     public void applyDate(String date, boolean showTime) {
         Calendar c = Calendar.getInstance();
         initYear = c.get(Calendar.YEAR);
-        initMonth = c.get(Calendar.MONTH) + 1;
+        initMonth = c.get(Calendar.MONTH);
         initDay = c.get(Calendar.DAY_OF_MONTH);
         currentHour = c.get(Calendar.HOUR_OF_DAY);
         currentMinute = c.get(Calendar.MINUTE);
@@ -455,8 +454,7 @@ public class Dialog_DoubleTimeSelect extends Dialog implements View.OnClickListe
             if (dates.length > 2) {
                 initYear = Integer.parseInt(dates[0]);
                 // A month field parsed from the date string is stored minus one (a "05" gives
-                // initMonth 4), while the default from the Calendar above is MONTH + 1, so
-                // initMonth can hold either form depending on this branch.
+                // initMonth 4), matching the 0-based default from the Calendar above.
                 initMonth = Integer.parseInt(dates[1]) - 1;
                 String dd = dates[2];
                 String[] day_time = dd.split(" ");
