@@ -44,11 +44,13 @@ public class Adapter_CreateOrderPic extends BaseQuickAdapter<Entity_OrderPic, Ba
             Image.setImageResource(R.drawable.icon_ms_excel);
         }
         else{
-            // A remote url takes priority over a local file. With neither, nothing is loaded.
+            // A remote url takes priority over a local file. With neither, the image is cleared.
             if (!TextUtils.isEmpty(item.getUrl())){
                 ImageLoader.loadImageUrl(helper.getView(R.id.riv_HeTongPic),item.getUrl());
             }else if (item.getFile() != null) {
                 ImageLoader.loadImageFile(helper.getView(R.id.riv_HeTongPic),item.getFile());
+            }else{
+                Image.setImageDrawable(null);
             }
         }
         // Items that are not editable hide their delete button.
