@@ -872,9 +872,9 @@ public class Activity_BaseMetaData extends BaseActivity {
                 onChildOptionsReady(secondlvChannelList, mode);
             }
         } else {
-            // The refetch uses mode 0, so after loading the root is "厂端" whatever channelName was,
-            // and a dialog opens.
-            fetchMetaAndDispatch(meta, level, 0);
+            // The refetch uses mode 1 for a "经销商" root and 0 otherwise, so after loading the root
+            // is channelName again, and a dialog opens.
+            fetchMetaAndDispatch(meta, level, "经销商".equals(channelName) ? 1 : 0);
         }
     }
 
