@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alamkanak.weekview.WeekView;
+import com.haibin.calendarview.CalendarView;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
@@ -66,6 +68,47 @@ public class CalendarTest {
         Intent task = App.next(calendar);
         assertEquals(Activity_TaskDetail.class.getName(), task.getComponent().getClassName());
         assertEquals("30002", task.getStringExtra("taskId"));
+    }
+
+    /** E6: picking another day in the month shows that day in the week view, with its open task. */
+    @Test
+    public void calendarShowsThePickedDaysTask() throws Exception {
+        Activity_Calendar calendar = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), Activity_Calendar.class));
+        CalendarView month = calendar.findViewById(R.id.calendarView);
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        if (tomorrow.get(java.util.Calendar.DAY_OF_MONTH) == 1) {
+            long t = SystemClock.uptimeMillis();
+            month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 300, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 300, 0));
+            month.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 300, 0));
+        }
+        dayCell(month, tomorrow.get(java.util.Calendar.DAY_OF_MONTH)).performClick();
+        App.settle();
+
+        WeekView week = calendar.findViewById(R.id.weekView);
+        week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        week.layout(0, 0, 1080, 6000);
+        week.draw(new Canvas(Bitmap.createBitmap(1080, 6000, Bitmap.Config.ARGB_8888)));
+        Field f = WeekView.class.getDeclaredField("mEventRects");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<RectF> rects = (List<RectF>) f.get(week);
+        assertEquals(2, rects.size());
+        assertTrue(rects.get(0) != null && rects.get(1) != null);
+    }
+
+    private static View dayCell(ViewGroup month, int day) {
+        for (int i = 0; i < month.getChildCount(); i++) {
+            View child = month.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                View cell = dayCell((ViewGroup) child, day);
+                if (cell != null) return cell;
+            } else if (Integer.valueOf(day).equals(child.getTag())) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** F4: the appointment calendar lists today's appointments by slot, filters by type, opens a confirmed one for editing, and shows one made from its add button. */
