@@ -2,6 +2,7 @@ package com.jallara.crm.jlrcrm.ui.leads;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,7 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.entity.leads.Entity_LeadDetail;
 import com.jallara.crm.jlrcrm.ui.drive.Activity_TestDriveStepMerge;
+import com.jallara.crm.jlrcrm.ui.knowledge.Rows;
 import com.jallara.crm.jlrcrm.ui.order.Activity_CreateOrder;
 import com.jallara.crm.jlrcrm.widget.LongView;
 
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +115,26 @@ public class LeadDetailTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Steps.login("consultant2@dealer.example", "sales_consultant");
         assertEquals(2, Steps.rows(App.<Activity_LeadsList>start(LeadsTest.leads()).findViewById(R.id.rv_LeadList)));
+    }
+
+    /** The people offered for distribution show their own duty state: only the off-duty consultant reads 不在岗. */
+    @Test
+    public void theDistributionListShowsWhoIsOffDuty() {
+        Steps.login(Steps.MANAGER, "sales_manager");
+        Activity_LeadsDetail detail = open(0);
+        Steps.tap(detail, R.id.titlelayout_func_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        RecyclerView people = d.findViewById(R.id.rvAssignment);
+        List<String> offDuty = new ArrayList<>();
+        for (int i = 0; i < people.getChildCount(); i++) {
+            List<String> texts = Rows.texts(people.getChildAt(i));
+            if (texts.contains("不在岗")) offDuty.add(texts.get(0));
+        }
+        assertEquals(Steps.rows(people), people.getChildCount());
+        assertEquals(List.of("陈静"), offDuty);
     }
 
     @Test
