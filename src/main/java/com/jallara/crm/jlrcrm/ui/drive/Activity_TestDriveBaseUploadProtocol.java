@@ -113,6 +113,9 @@ public class Activity_TestDriveBaseUploadProtocol extends Activity_BaseUploadFil
                         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor.moveToFirst();
                         path = actualimagecursor.getString(actual_image_column_index);
+                        if (path == null) {
+                            path = copyUriToCache(uri);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         path = uri.toString();
