@@ -224,6 +224,9 @@ public class Activity_TestDriveStepMerge extends Activity_BaseUploadFile {
                                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                                 cursor.moveToFirst();
                                 selectedImagePath = cursor.getString(column_index);
+                                if (selectedImagePath == null) {
+                                    selectedImagePath = copyUriToCache(selectedImageUri);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 selectedImagePath = selectedImageUri.toString().replace("file://", "").replace("content:/", "");
