@@ -314,7 +314,9 @@ class EditContractActivity : Activity_BaseCreateOrderReq() {
                             val cursor = activity.managedQuery(originalUri, projection, null, null, null)
                             val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                             cursor.moveToFirst()
-                            cursor.getString(columnIndex)
+                            cursor.getString(columnIndex) ?: File(cacheDir, "release_" + Date().time + ".jpg").also {
+                                FileUtils.writeStreamToFile({ openUriStream(originalUri!!) }, it)
+                            }.absolutePath
                         } catch (e: Exception) {
                             e.printStackTrace()
                             originalUri.toString()
