@@ -18,7 +18,9 @@ import com.jallara.crm.jlrcrm.widget.LongView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,19 @@ public class LeadDetailTest {
         assertEquals(1, Steps.rows(detail.findViewById(R.id.rv_TestDriveList)));
         Steps.tap(detail, R.id.tab4);
         assertEquals(1, Steps.rows(detail.findViewById(R.id.appointment_record_recycler_view)));
+    }
+
+    @Test
+    public void thePhoneAndEditWaitUntilTheLeadHasLoaded() {
+        Steps.login(Steps.CONSULTANT, "sales_consultant");
+        Activity_LeadsList list = App.start(LeadsTest.leads());
+        Steps.tapRow(list.findViewById(R.id.rv_LeadList), 1);
+        ActivityController<Activity_LeadsDetail> opening = Robolectric.buildActivity(Activity_LeadsDetail.class, App.next(list)).create();
+        // tapped before the lead's answer has arrived
+        opening.get().findViewById(R.id.iv_Phone).performClick();
+        opening.get().findViewById(R.id.btn_Edit).performClick();
+        Activity_LeadsDetail detail = opening.start().postCreate(null).resume().visible().get();
+        App.awaitText(detail, "李女士");
     }
 
     @Test
