@@ -26,6 +26,7 @@ import static com.jallara.crm.jlrcrm.ui.knowledge.Rows.count;
 import static com.jallara.crm.jlrcrm.ui.knowledge.Rows.open;
 import static com.jallara.crm.jlrcrm.ui.knowledge.Rows.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The car media screens, which nothing in the app starts: started with the extras they read. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,14 @@ public class CarMediaTest {
         await(() -> count(videos) == 1);
         row(videos, 0).performClick();
         assertEquals(TinyWindowPlayActivity.class.getName(), App.next(tabs).getComponent().getClassName());
+    }
+
+    @Test
+    public void loadedVideosShowWithoutTheEmptyNote() {
+        CarTabActivity tabs = open(CarTabActivity.class, "brand", "Land Rover", "nameplate", "Range Rover Sport", "derivate", "RRS-P360");
+        FragmentListAdapter pages = (FragmentListAdapter) ((ViewPager) tabs.findViewById(R.id.viewpager)).getAdapter();
+        ListView videos = pages.getItem(1).getView().findViewById(R.id.listview);
+        await(() -> count(videos) == 1);
+        assertFalse(App.texts(tabs).contains("目前还没有新的内容哟 :)"));
     }
 }
