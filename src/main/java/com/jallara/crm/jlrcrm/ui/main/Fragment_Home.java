@@ -709,13 +709,15 @@ public class Fragment_Home extends LeadFormBase implements View.OnClickListener 
                                 applyBadgeVisibility(jsonObject);
 
                                 JSONObject nph = json.optJSONObject("np_hero");
-                                CommonRespBody commonRespBody = new CommonRespBody();
-                                commonRespBody.setResp(nph.toString());
                                 // The brands must be parsed before tab 2 is checked. Its listener
                                 // selects brands.get(1), which needs at least two brands, and
                                 // rebuilds the pager with the green adapter. Tab 2 is unchecked
                                 // first so the listener fires even if it was already checked.
-                                brands = ApiClient.parseNamedArray(commonRespBody, "brand", Brand.class);
+                                if (nph != null) {
+                                    CommonRespBody commonRespBody = new CommonRespBody();
+                                    commonRespBody.setResp(nph.toString());
+                                    brands = ApiClient.parseNamedArray(commonRespBody, "brand", Brand.class);
+                                }
                                 ((RadioButton) rootView.findViewById(R.id.tb2)).setChecked(false);
                                 ((RadioButton) rootView.findViewById(R.id.tb2)).setChecked(true);
 
