@@ -348,6 +348,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                                     crb.setResp(propertyJson.toString());
                                     brandList = ApiClient.parseNamedArray(crb, "brand", Brand.class);
                                 }
+                                tb2.setChecked(false);
                                 tb2.setChecked(true);
                                 accH5Url = homeJson.optString("acc_h5_url");
                             } catch (Exception ex) {
