@@ -1152,7 +1152,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StatHelper.trackEvent(activity, "hpOrder", "订单");
+                        StatHelper.trackEvent(activity, "hpTraffic", "客流");
                         Activity_ToBeFollowedPassengerFlowList.start(activity);
                     }
                 });
@@ -1161,7 +1161,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        StatHelper.trackEvent(activity, "hpOrder", "订单");
+                        StatHelper.trackEvent(activity, "hpAccH5", item.Label);
                         startActivity(new Intent(activity, ACCWebActivity.class).putExtra("url", accH5Url).putExtra("title", item.Label));
                     }
                 });
