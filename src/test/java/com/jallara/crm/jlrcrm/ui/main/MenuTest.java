@@ -3,6 +3,7 @@ package com.jallara.crm.jlrcrm.ui.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -77,7 +78,7 @@ public class MenuTest {
         assertTrue(all.get("车型展示").getBooleanExtra("toDetail", false));
         assertEquals(CarTabActivity.class.getName(), screen(all, "车型对比"));
         assertEquals(ACCWebActivity.class.getName(), screen(all, "小程序订单"));
-        assertTrue(all.get("小程序订单").getStringExtra("url").contains("&name=张伟"));
+        assertTrue(all.get("小程序订单").getStringExtra("url").contains("&name=" + Uri.encode("张伟")));
         assertTrue(all.get("原厂附件").getStringExtra("url").startsWith("http"));
         for (String label : all.keySet()) {
             // the function list holds no click for the appointment calendar (the home grid does)
@@ -138,7 +139,7 @@ public class MenuTest {
         assertEquals(Activity_OrderList.class.getName(), Home.click(main, tab(main, "订单")).getComponent().getClassName());
         Intent h5 = Home.click(main, tab(main, "小程序订单"));
         assertEquals(ACCWebActivity.class.getName(), h5.getComponent().getClassName());
-        assertTrue(h5.getStringExtra("url").contains("/#/place-order?uid=1001&name=张伟"));
+        assertTrue(h5.getStringExtra("url").contains("/#/place-order?uid=1001&name=" + Uri.encode("张伟")));
         assertEquals("客流", ((TextView) main.findViewById(R.id.tab6)).getText().toString());
         // every label fits its tab on one line, and the centre button stays within its slot
         App.layOut(main);

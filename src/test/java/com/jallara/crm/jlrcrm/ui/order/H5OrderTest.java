@@ -2,6 +2,7 @@ package com.jallara.crm.jlrcrm.ui.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -45,7 +46,7 @@ public class H5OrderTest {
         App.awaitText(web, "小程序订单");
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("/#/place-order?uid="));
-        assertTrue(url, url.contains("&name=张伟&roleKey="));
+        assertTrue(url, url.contains("&name=" + Uri.encode("张伟") + "&roleKey="));
         assertTrue(url, url.contains("&sign="));
     }
 }

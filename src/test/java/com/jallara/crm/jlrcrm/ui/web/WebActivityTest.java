@@ -1,6 +1,7 @@
 package com.jallara.crm.jlrcrm.ui.web;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.*;
@@ -74,7 +75,7 @@ public class WebActivityTest {
         assertOpens(ACCWebActivity.class, next);
         ACCWebActivity acc = App.start(next);
         String url = shadowOf((WebView) acc.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.contains("/#/place-order?uid=E1001&name=张伟") && url.contains("&sign="));
+        assertTrue(url, url.contains("/#/place-order?uid=E1001&name=" + Uri.encode("张伟")) && url.contains("&sign="));
         assertTrue(App.texts(acc).contains("小程序订单"));
     }
 }
