@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
+import com.jallara.crm.jlrcrm.bean.User;
 import com.jallara.crm.jlrcrm.ui.calendar.Activity_Calendar;
 import com.jallara.crm.jlrcrm.ui.calendar.AppointmentCalendarActivity;
 import com.jallara.crm.jlrcrm.ui.calendar.CalendarFragment;
@@ -25,6 +26,8 @@ import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsList;
 import com.jallara.crm.jlrcrm.ui.order.Activity_OrderList;
 import com.jallara.crm.jlrcrm.ui.web.ACCWebActivity;
 
+import app.endpoint.SalesToolkitConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +104,21 @@ public class MenuTest {
         assertFalse(all.containsKey("线索"));
         assertFalse(all.containsKey("试驾管理"));
         assertTrue(all.containsKey("订单"));
+    }
+
+    /** A bar whose first module is the lead entry still opens on the home page, not on the lead list. */
+    @Test
+    public void aBarLedByTheLeadEntryOpensOnTheHome() {
+        Intent next = App.login("consultant@dealer.example");
+        List<User.PsetBean> modules = SalesToolkitConfig.userInfo.pset.modules;
+        for (int i = 0; i < modules.size(); i++) {
+            if ("Home_Lead".equals(modules.get(i).Name)) {
+                modules.add(0, modules.remove(i));
+            }
+        }
+        Activity_Main main = App.start(next);
+        assertNull(App.next(main));
+        assertEquals(Fragment_HomeNew.class, visibleFragment(main));
     }
 
     private static View tab(Activity main, String label) {
