@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jallara.crm.jlrcrm.App;
 import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.ui.account.AccountDetailActivity;
+import com.jallara.crm.jlrcrm.ui.knowledge.Rows;
 import com.jallara.crm.jlrcrm.ui.knowledge.TinyWindowPlayActivity;
 import com.jallara.crm.jlrcrm.ui.leads.Activity_LeadsDetail;
 import com.jallara.crm.jlrcrm.ui.login.Activity_Login;
@@ -139,6 +142,37 @@ public class SearchTest {
         SearchActivity third = open("consultant@dealer.example");
         search(third, "先生");
         assertEquals(Activity_SearchTaskList.class.getName(), Home.click(third, section(third, "跟进任务", 0).findViewById(R.id.more_layout)).getComponent().getClassName());
+    }
+
+    /** A narrowed category goes on paging while each page comes back full. */
+    @Test
+    public void aNarrowedCategoryLoadsPageAfterPage() {
+        List<JsonObject> knowledge = Home.table("knowledge");
+        JsonObject first = knowledge.get(0);
+        for (int i = 0; i < 40; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("id", 1000 + i);
+            more.addProperty("title", "XFL 培训 " + i);
+            knowledge.add(more);
+        }
+        SearchActivity search = open("consultant@dealer.example");
+        search(search, "XFL");
+        section(search, "知识库文章", 0).findViewById(R.id.more_layout).performClick();
+        App.settle();
+        assertEquals("[知识库文章:20]", summary(search));
+        pullUpAtEnd(search);
+        assertEquals("[知识库文章:40]", summary(search));
+        pullUpAtEnd(search);
+        assertEquals("[知识库文章:45]", summary(search));
+    }
+
+    /** Scrolls the results to their end and pulls up for the next page. */
+    private static void pullUpAtEnd(SearchActivity search) {
+        ScrollView results = search.findViewById(R.id.scrollview);
+        App.layOut(search);
+        results.scrollTo(0, results.getChildAt(0).getHeight());
+        Rows.pullUp(results);
+        App.settle();
     }
 
     @Test
