@@ -52,6 +52,30 @@ public class CheckUpdateTest {
     }
 
     @Test
+    public void aForcedUpdateAsksOnceAtATime() {
+        StubServer server = TestServer.restart();
+        Server.seed(server, "gateway").getAsJsonArray("versions").get(0).getAsJsonObject().addProperty("ForceUpdate", "1");
+        Intent next = LoginTest.landing(LoginTest.submit(LoginTest.open(), R.id.rb2, "gm01", App.PASSWORD));
+        ShadowDialog.reset();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        App.settle();
+        main.pause().resume();
+        App.settle();
+        assertEquals(1, updateDialogs().size());
+    }
+
+    private static java.util.List<Dialog> updateDialogs() {
+        java.util.List<Dialog> out = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_title_tv) != null
+                    && "升级提示".equals(((TextView) d.findViewById(R.id.dialog_title_tv)).getText().toString())) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    @Test
     public void aForcedUpdateDownloadsTheApkFromTheServer() throws Exception {
         StubServer server = TestServer.restart();
         Application app = RuntimeEnvironment.getApplication();
