@@ -11,6 +11,10 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.adapter.order.Adapter_OrderList;
 
+import com.jallara.crm.jlrcrm.util.net.ApiCallback;
+import com.jallara.crm.jlrcrm.util.net.HttpRequestHelper;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +128,34 @@ public class OrderDetailTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         assertFalse(App.texts(detail("RO202500003")).contains("审核中"));
+    }
+
+    /** An order for a company that carries no relationship value (one not made on the app's form) still shows its contact and car. */
+    @Test
+    public void orderWithoutRelationshipShowsItsDetail() {
+        Ui.login("consultant@dealer.example", null);
+        TreeMap<String, Object> order = new TreeMap<>();
+        order.put("orderType", "retail");
+        order.put("ownerType", "C");
+        order.put("companyName", "星河科技");
+        order.put("companyPhone", "02188886666");
+        order.put("contactName", "周经理");
+        order.put("contactMobile", "13900000201");
+        order.put("viewBrandCode", "LAN");
+        order.put("viewSeriesName", "揽胜运动版");
+        String[] orderNo = {null};
+        HttpRequestHelper.postList("https://api.example", "/order-admin/v1/orders", Collections.singletonList(order), new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject json) throws Exception {
+                orderNo[0] = json.getJSONObject("data").getString("orderNo");
+            }
+        });
+        TestServer.await(() -> orderNo[0] != null);
+
+        Activity_OrderDetail detail = detail(orderNo[0]);
+        App.awaitText(detail, "星河科技");
+        App.awaitText(detail, "周经理");
+        App.awaitText(detail, "揽胜运动版");
     }
 
     /** A server refusal reaches the user: the reminder for an order cancelled meanwhile shows the server's message. */
