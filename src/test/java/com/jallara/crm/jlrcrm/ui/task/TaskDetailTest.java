@@ -147,6 +147,29 @@ public class TaskDetailTest {
         assertTrue(TaskListTest.names(today, R.id.rv_TaskList).contains("李女士/邀约到店"));
     }
 
+    /** E4: after leaving edit mode and coming back, the next task picked in the dialog completes the task. */
+    @Test
+    public void completeAfterReenteringEditMode() {
+        Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30004"));
+        detail.fetchMetaData(detail, "meta"); // as the main screen preloads it
+        App.settle();
+        click(detail, R.id.btn_FollowTask);
+        click(detail, R.id.btn_Complete);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(detail, R.id.btn_Cancel);
+        click(detail, R.id.btn_FollowTask);
+        click(detail, R.id.btn_Complete);
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.tv_SubjectName).performClick();
+        App.settle();
+        Ui.choose(1);
+        next.findViewById(R.id.tv_PlanCompleteTime).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        next.findViewById(R.id.tv_Save).performClick();
+        App.settle();
+        assertEquals("跟进成功", Ui.toast());
+    }
+
     /** E3/E4: the lead's appointment awaiting confirmation shows on the task, opens its detail, and blocks completion. */
     @Test
     public void pendingAppointmentBlocksCompletion() {
