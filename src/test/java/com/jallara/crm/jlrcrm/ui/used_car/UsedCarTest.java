@@ -130,6 +130,15 @@ public class UsedCarTest {
         assertEquals(1, Steps.rows(tasks().findViewById(R.id.rv_TaskList)));
     }
 
+    /** A task whose detail does not load (an id the server no longer has): saving does nothing. */
+    @Test
+    public void savingATaskThatDidNotLoadDoesNothing() {
+        Activity_UsedCarTaskDetail detail = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_UsedCarTaskDetail.class)
+                .putExtra("taskId", "79999"));
+        Steps.tap(detail, R.id.btn_Save);
+        assertFalse(detail.isFinishing());
+    }
+
     @Test
     public void k4CallsTheCustomer() {
         Activity_UsedCarTaskDetail detail = open(1);
