@@ -5,6 +5,7 @@ import android.content.*;
 import android.database.*;
 import android.content.pm.*;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.jallara.crm.jlrcrm.*;
@@ -131,5 +132,36 @@ public class CheckUpdateTest {
                 .setPackage(app.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         await(() -> true);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSoAndTheDialogCanBeClosed() throws Exception {
+        StubServer server = TestServer.restart();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.applicationInfo = new ApplicationInfo();
+        downloads.applicationInfo.packageName = downloads.packageName;
+        shadowOf(app.getPackageManager()).installPackage(downloads);
+        Intent next = LoginTest.landing(LoginTest.submit(LoginTest.open(), R.id.rb2, "gm01", App.PASSWORD));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        App.settle();
+        Server.seed(server, "gateway").getAsJsonArray("versions").get(0).getAsJsonObject().addProperty("ForceUpdate", "1");
+        ShadowDialog.reset();
+        main.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn).performClick();
+
+        ShadowDownloadManager sdm = Shadow.extract(app.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest sr = Shadow.extract(sdm.getRequest(new SharedPreferencesHelper(app).getLong("download_id")));
+        sr.setStatus(DownloadManager.STATUS_FAILED);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TextView hint = progress.findViewById(R.id.progressBar_hint);
+        // the progress task posts itself again while the download lasts: step the looper, never idle it
+        for (int i = 0; i < 100 && !"下载失败".equals(hint.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("下载失败", hint.getText().toString());
+        assertTrue(shadowOf(progress).isCancelable());
     }
 }
