@@ -206,6 +206,21 @@ public class TrafficTest {
     }
 
     @Test
+    public void aSearchWithAnAmpersandFindsJustThatWalkIn() {
+        Activity_ToBeFollowedPassengerFlowList list = list();
+        create(list, "Lee Wang", "13900000011");
+        create(list, "Lee & Chen", "13900000012");
+        await(() -> rows(list).getAdapter().getItemCount() == 4);
+        click(list, R.id.titlelayout_func_btn);
+        Activity_SearchPassengerFlow search = App.start(App.next(list));
+        EditTextDel keywords = search.findViewById(R.id.et_Keywords);
+        keywords.setText("Lee & Chen");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(search).getAdapter().getItemCount() > 0);
+        assertEquals(1, rows(search).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aWalkInWithoutALeadIsFollowedUpByCreatingOne() {
         Activity_ToBeFollowedPassengerFlowList list = list();
         tapRow(list, "钱先生", R.id.followup);
