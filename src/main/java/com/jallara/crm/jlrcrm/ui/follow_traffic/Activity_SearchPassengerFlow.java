@@ -39,6 +39,8 @@ import com.jallara.crm.jlrcrm.view.EditTextDel;
 import com.jallara.crm.jlrcrm.view.MyXRefreshView;
 import com.jallara.crm.jlrcrm.view.dialog.DisableReasonDialog;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
@@ -210,8 +212,13 @@ public class Activity_SearchPassengerFlow extends BaseActivity {
 
     private void loadPassengerList() {
         TreeMap<String, Object> params = new TreeMap<>();
-        // keyword stays null until a non-empty search has been submitted.
-        params.put("param", keyword);
+        // keyword stays null until a non-empty search has been submitted. The query takes values as
+        // given, so the keyword is URL-encoded here.
+        try {
+            params.put("param", keyword == null ? null : URLEncoder.encode(keyword, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         HttpRequestHelper.getWithParams("https://gateway.dealer.example",
                 "/3rd-party/leads/collection/dealer/showroom-traffics/v1/traffics-list", params, new ApiCallback() {
                     @Override
