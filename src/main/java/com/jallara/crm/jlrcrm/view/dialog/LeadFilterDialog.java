@@ -276,7 +276,7 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
         // Picking a level-one source reveals the level-two section and rebuilds its options from
         // the chosen channel's children. Levels three and four are emptied, so no stale lower
         // choice survives a change higher up. If the chosen channel has no children, the lower
-        // lists keep their previous contents.
+        // lists are emptied.
         sourceOneAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -304,6 +304,11 @@ public class LeadFilterDialog extends BaseDialog implements View.OnClickListener
                         sourceThreeAdapter.notifyDataSetChanged();
                         sourceFourAdapter.setNewData(new ArrayList<>());
                         sourceFourAdapter.notifyDataSetChanged();
+                    } else {
+                        sourceTwoOptions = new ArrayList<>();
+                        sourceTwoAdapter.setNewData(sourceTwoOptions);
+                        sourceThreeAdapter.setNewData(new ArrayList<>());
+                        sourceFourAdapter.setNewData(new ArrayList<>());
                     }
                 }
             }
