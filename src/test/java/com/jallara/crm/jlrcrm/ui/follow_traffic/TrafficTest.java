@@ -340,4 +340,23 @@ public class TrafficTest {
         App.awaitText(other, "销售顾问已放弃");
         assertTrue(App.texts(other).contains("只是路过"));
     }
+
+    /** The give-up time on the legacy detail can be moved past the arrival time on its wheels. */
+    @Test
+    public void theGiveUpTimeCanBeSetLaterThanTheArrival() {
+        FollowTrafficDetailActivity d = App.start(new Intent(app(), FollowTrafficDetailActivity.class).putExtra("trafficId", "T002"));
+        App.awaitText(d, "销售顾问待跟进");
+        click(d, R.id.giveup);
+        android.app.Dialog giveUp = ShadowDialog.getLatestDialog();
+        giveUp.findViewById(R.id.time).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // one year later on the year wheel, as a user turns it
+        ((com.jallara.crm.jlrcrm.view.wheelview.WheelView) picker.findViewById(R.id.one_row)).setCurrentItem(1);
+        picker.findViewById(R.id.dialog_confirm).performClick();
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.YEAR, 1);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(next.getTime()) + " 11:30",
+                ((android.widget.TextView) giveUp.findViewById(R.id.time)).getText().toString());
+    }
 }
