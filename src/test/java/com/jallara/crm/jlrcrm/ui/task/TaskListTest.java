@@ -1,6 +1,7 @@
 package com.jallara.crm.jlrcrm.ui.task;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.adapter.task.Adapter_TaskList;
 import com.jallara.crm.jlrcrm.entity.tasks.Entity_TaskData;
+import com.jallara.crm.jlrcrm.widget.double_select_time.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
@@ -91,6 +95,54 @@ public class TaskListTest {
         App.settle();
         assertEquals(0, names(list, R.id.rv_TaskList).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.li_Empty).getVisibility());
+    }
+
+    /** Taps the filter button; the looper then runs, as between two taps of a user (ButterKnife drops a second tap in one frame). */
+    private static void tapFilter(Activity_TaskList list) {
+        list.findViewById(R.id.titlelayout_func_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** E1: a date range picked in the filter and then cleared with 重置 no longer narrows the list. */
+    @Test
+    public void clearedDateRangeNoLongerFilters() {
+        Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
+        assertEquals(8, names(list, R.id.rv_TaskList).size());
+        tapFilter(list);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_SelectDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_tclOk).performClick(); // today to today
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals("[王先生/邀约到店, 张先生/首次跟进]", names(list, R.id.rv_TaskList).toString());
+
+        tapFilter(list);
+        filter.findViewById(R.id.btn_Clear).performClick();
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals(8, names(list, R.id.rv_TaskList).size());
+    }
+
+    /** E1: a January begin date stays in January when the range picker is opened again and its day is turned. */
+    @Test
+    public void januaryBeginDateKeepsItsMonthWhenPickedAgain() {
+        Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
+        tapFilter(list);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_SelectDate).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = picker.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() - 1); // last year, which starts the month wheel at January
+        picker.findViewById(R.id.tv_tclOk).performClick();
+        String january = (Calendar.getInstance().get(Calendar.YEAR) - 1) + "01";
+        TextView range = filter.findViewById(R.id.tv_SelectDate);
+        assertTrue(range.getText().toString().startsWith(january));
+
+        range.performClick();
+        WheelView day = picker.findViewById(R.id.day);
+        day.setCurrentItem(day.getCurrentItem() + 1);
+        picker.findViewById(R.id.tv_tclOk).performClick();
+        assertTrue(range.getText().toString(), range.getText().toString().startsWith(january));
     }
 
     /** E2: search from the list's search button finds my tasks by name; an empty keyword is refused. */
