@@ -607,6 +607,9 @@ public class Activity_UsedCarTaskDetail extends Activity_BaseUploadFile {
                         actualimagecursor.moveToFirst();
                         String img_path = actualimagecursor
                                 .getString(actual_image_column_index);
+                        if (img_path == null) {
+                            img_path = copyUriToCache(uri);
+                        }
                         filenameArray = img_path;
                     } catch (Exception e) {
                         e.printStackTrace();
