@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (com.hjq.permissions, getActivity, ~18.2): not served (JitPack only);
-// written from the app's calls and from what src/main/java/com/hjq/permissions/z_2.java extends and calls.
+// written from the app's calls and from what src/main/java/com/hjq/permissions/PermissionDelegateImplV33.java extends and calls.
 package com.hjq.permissions;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (com.hjq.permissions, getActivity, ~18.2): not served (JitPack only);
-// written from the app's calls and from what src/main/java/com/hjq/permissions/z_2.java extends and calls.
+// written from the app's calls and from what src/main/java/com/hjq/permissions/PermissionDelegateImplV33.java extends and calls.
 // The base delegate: a permission is granted when the Android permission check grants it.
 package com.hjq.permissions;
 

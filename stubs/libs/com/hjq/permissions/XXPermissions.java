@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions (com.hjq.permissions, getActivity, ~18.2): not served (JitPack only);
-// written from the app's calls and from what src/main/java/com/hjq/permissions/z_2.java extends and calls.
+// written from the app's calls and from what src/main/java/com/hjq/permissions/PermissionDelegateImplV33.java extends and calls.
 // Granted permissions are answered at once; the others are requested from the system through a
 // headless fragment, and the callback gets the result.
 package com.hjq.permissions;
@@ -19,7 +19,7 @@ import java.util.List;
 public final class XXPermissions {
 
     static final PermissionDelegateImplV31 DELEGATE =
-            Build.VERSION.SDK_INT >= 33 ? new z_2() : new PermissionDelegateImplV31();
+            Build.VERSION.SDK_INT >= 33 ? new PermissionDelegateImplV33() : new PermissionDelegateImplV31();
 
     private final Context mContext;
     private final List<String> mPermissions = new ArrayList<>();

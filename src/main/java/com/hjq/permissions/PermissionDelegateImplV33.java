@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
  * through to PermissionDelegateImplV31.
  */
 @RequiresApi(api = 33)
-class z_2
+class PermissionDelegateImplV33
         extends PermissionDelegateImplV31 {
 
     @Override
