@@ -19,7 +19,7 @@ import java.util.List;
 public final class XXPermissions {
 
     static final PermissionDelegateImplV31 DELEGATE =
-            Build.VERSION.SDK_INT >= 33 ? new PermissionDelegateImplV33() : new PermissionDelegateImplV31();
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new PermissionDelegateImplV33() : new PermissionDelegateImplV31();
 
     private final Context mContext;
     private final List<String> mPermissions = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.hjq.permissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
@@ -11,7 +12,7 @@ import androidx.annotation.RequiresApi;
  * Overrides only the permissions whose handling differs at API 33; every other permission falls
  * through to PermissionDelegateImplV31.
  */
-@RequiresApi(api = 33)
+@RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
 class PermissionDelegateImplV33
         extends PermissionDelegateImplV31 {
 
@@ -41,7 +42,7 @@ class PermissionDelegateImplV33
 
         // Storage permissions are remapped only when the target SDK is 33 or more; below that, super
         // decides.
-        if (AndroidVersion.getTargetSdkVersionCode(activity) >= 33) {
+        if (AndroidVersion.getTargetSdkVersionCode(activity) >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.equalsPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 // WRITE_EXTERNAL_STORAGE always yields false on this path.
                 return false;
@@ -91,7 +92,7 @@ class PermissionDelegateImplV33
 
         // At 33 or more, WRITE_EXTERNAL_STORAGE is always true, and READ_EXTERNAL_STORAGE needs
         // all three READ_MEDIA permissions to be granted.
-        if (AndroidVersion.getTargetSdkVersionCode(context) >= 33) {
+        if (AndroidVersion.getTargetSdkVersionCode(context) >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.equalsPermission(permission, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 return true;
             }
