@@ -31,7 +31,7 @@ import static stubserver.Store.num;
 import static stubserver.Store.page;
 import static stubserver.Store.str;
 
-/** The HttpRequestHelper hosts (envelope {"code","msg","success","data"}): areas A-L and P of api.md. */
+/** The HttpRequestHelper hosts (envelope {"code","msg","success","data"}). */
 class CrmApi {
     static final String L = "/3rd-party/leads/battleup";
     static final String TR = "/3rd-party/leads/collection/dealer/showroom-traffics";
@@ -664,7 +664,7 @@ class CrmApi {
         s.crm("POST", L + "/lead-follow-up/v1/invite/save", r -> followUp(r, "invite"));
     }
 
-    /** E5/E6/E7/F1: saves the open task (status 1) or completes it and creates the next one (status 2). Answers "". */
+    /** Saves the open task (status 1) or completes it and creates the next one (status 2). Answers "". */
     Object followUp(Req r, String kind) {
         JsonObject b = r.b();
         JsonObject t = r.s("id") != null ? st.find("tasks", "id", r.s("id")) : null;
@@ -1092,7 +1092,7 @@ class CrmApi {
         return o;
     }
 
-    /** The first order map of a J3/J4 body (a JSON array, or an object). */
+    /** The first order map of an order body (a JSON array, or an object). */
     static JsonObject orderBody(Req r) {
         if (r.body.isJsonArray() && r.body.getAsJsonArray().size() > 0) return r.body.getAsJsonArray().get(0).getAsJsonObject();
         return r.b();
@@ -1136,7 +1136,7 @@ class CrmApi {
             return page(out, r);
         });
         s.crm("POST", "/order-admin/v1/orders", r -> {
-            // J3: one order per car of the form; every order of the list is stored
+            // One order per car of the form; every order of the list is stored
             List<JsonObject> ins = new ArrayList<>();
             if (r.body.isJsonArray()) for (JsonElement e : r.body.getAsJsonArray()) ins.add(e.getAsJsonObject());
             else ins.add(r.b());
@@ -1489,7 +1489,7 @@ class CrmApi {
         });
     }
 
-    /** F5: the form of an appointment (MakAppointmentRequest); a test drive names its lead, a handover its order. */
+    /** The form of an appointment (MakAppointmentRequest); a test drive names its lead, a handover its order. */
     void appointment(Req r, JsonObject a) {
         int type = r.i("appointmentType", 3);
         if (type == 3) st.need("leads", "leadId", r.s("leadId"));

@@ -144,7 +144,7 @@ class GatewayApi {
         });
     }
 
-    // ---------------------------------------------------------------- content (M, B16, C6)
+    // ---------------------------------------------------------------- content
 
     static List<JsonObject> objs(JsonArray a) { return CrmApi.objs(a); }
 
@@ -546,7 +546,7 @@ class GatewayApi {
         });
     }
 
-    // ---------------------------------------------------------------- traffic (G10-G14)
+    // ---------------------------------------------------------------- traffic
 
     JsonObject traffic(Req r) {
         JsonObject t = st.find("gwTraffic", "Id", r.p[0]);

@@ -49,7 +49,7 @@ public class AppointmentTest {
         App.settle();
     }
 
-    /** F1: the home counters open all appointments or those to be confirmed; a pending row opens the editor, a closed one the detail. */
+    /** The home counters open all appointments or those to be confirmed; a pending row opens the editor, a closed one the detail. */
     @Test
     public void listAllOrToBeConfirmed() {
         App.login("consultant@dealer.example");
@@ -67,7 +67,7 @@ public class AppointmentTest {
         assertEquals("AP202500004", detail.getStringExtra("APPOINTMENT_NO"));
     }
 
-    /** F2: the list's search finds appointments by phone. */
+    /** The list's search finds appointments by phone. */
     @Test
     public void searchByPhone() {
         App.login("consultant@dealer.example");
@@ -82,7 +82,7 @@ public class AppointmentTest {
         assertTrue(App.texts(search).contains("孙先生"));
     }
 
-    /** F3: a handover appointment shows its order and opens it; a test drive opens its lead. */
+    /** A handover appointment shows its order and opens it; a test drive opens its lead. */
     @Test
     public void detailOpensOrderOrLead() {
         App.login("consultant@dealer.example");
@@ -99,7 +99,7 @@ public class AppointmentTest {
         assertEquals("20004", lead.getStringExtra("leadId"));
     }
 
-    /** F5: "发起预约" creates a test-drive appointment that the list then shows; editing a pending one stores the change; the form's checks. */
+    /** "发起预约" creates a test-drive appointment that the list then shows; editing a pending one stores the change; the form's checks. */
     @Test
     public void createAndEditAppointment() {
         App.login("consultant@dealer.example");
@@ -146,7 +146,7 @@ public class AppointmentTest {
         assertEquals("记录不存在: 99999", Ui.toast());
     }
 
-    /** F6: the appointments tab of a lead lists the lead's appointments and opens one. */
+    /** The appointments tab of a lead lists the lead's appointments and opens one. */
     @Test
     public void leadAppointmentRecords() {
         App.login("consultant@dealer.example");
@@ -160,7 +160,7 @@ public class AppointmentTest {
         assertEquals("AP202500001", detail.getStringExtra("APPOINTMENT_NO"));
     }
 
-    /** F7: a handover appointment picks its arrived mini-program order in ActivityLinkedOrderList. */
+    /** A handover appointment picks its arrived mini-program order in ActivityLinkedOrderList. */
     @Test
     public void handoverAppointmentPicksAnArrivedOrder() {
         App.login("manager@dealer.example");

@@ -46,7 +46,7 @@ public class CalendarTest {
         App.login("consultant@dealer.example");
     }
 
-    /** E6: the home menu's calendar shows today's open tasks and appointments in the week view; tapping one opens the task. */
+    /** The home menu's calendar shows today's open tasks and appointments in the week view; tapping one opens the task. */
     @Test
     public void calendarShowsTodayAndOpensTask() throws Exception {
         Activity_Calendar calendar = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), Activity_Calendar.class));
@@ -70,7 +70,7 @@ public class CalendarTest {
         assertEquals("30002", task.getStringExtra("taskId"));
     }
 
-    /** E6: picking another day in the month shows that day in the week view, with its open task. */
+    /** Picking another day in the month shows that day in the week view, with its open task. */
     @Test
     public void calendarShowsThePickedDaysTask() throws Exception {
         Activity_Calendar calendar = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), Activity_Calendar.class));
@@ -111,7 +111,7 @@ public class CalendarTest {
         return null;
     }
 
-    /** F4: the appointment calendar lists today's appointments by slot, filters by type, opens a confirmed one for editing, and shows one made from its add button. */
+    /** The appointment calendar lists today's appointments by slot, filters by type, opens a confirmed one for editing, and shows one made from its add button. */
     @Test
     public void appointmentCalendarByDateAndType() {
         AppointmentCalendarActivity cal = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), AppointmentCalendarActivity.class));
@@ -143,7 +143,7 @@ public class CalendarTest {
         assertTrue(App.texts(again).contains("张先生"));
     }
 
-    /** F4 roles: a manager picks among all owners ("全部" first) and sees every owner's appointments. */
+    /** Roles: a manager picks among all owners ("全部" first) and sees every owner's appointments. */
     @Test
     public void managerSeesAllOwners() {
         Ui.loginAs("manager@dealer.example", 0);

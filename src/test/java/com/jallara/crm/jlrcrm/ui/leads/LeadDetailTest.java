@@ -49,7 +49,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d4TheDetailShowsTheLeadAndItsTabs() {
+    public void theDetailShowsTheLeadAndItsTabs() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(1);
         assertEquals("20002", detail.getIntent().getStringExtra("leadId"));
@@ -81,7 +81,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d7CallsTheCustomerAutoHomeLeadsOnTheirVirtualNumber() {
+    public void callsTheCustomerAutoHomeLeadsOnTheirVirtualNumber() {
         Steps.login(Steps.MANAGER, "sales_manager");
         Activity_LeadsDetail detail = open(1);
         Steps.tap(detail, R.id.iv_Phone);
@@ -93,7 +93,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d8TheAutoHomePortraitOpensItsWebPage() {
+    public void theAutoHomePortraitOpensItsWebPage() {
         Steps.login(Steps.MANAGER, "sales_manager");
         Activity_LeadsDetail detail = open(5);
         Steps.tap(detail, R.id.lv_CustomerPortrait);
@@ -103,7 +103,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d9AConsultantTransfersTheLead() {
+    public void aConsultantTransfersTheLead() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         assertEquals("转移", Steps.text(detail.findViewById(R.id.titlelayout_func_btn)));
@@ -153,7 +153,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d10ApplyingToDefeatTheLeadWaitsForApproval() {
+    public void applyingToDefeatTheLeadWaitsForApproval() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         Steps.tap(detail, R.id.btn_Defeat);
@@ -174,7 +174,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d11TestDriveAndOrderStartFromTheLead() {
+    public void testDriveAndOrderStartFromTheLead() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(1);
         Steps.tap(detail, R.id.btn_TestDrive);
@@ -190,7 +190,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d12ARelatedOrderOpensItsDetail() {
+    public void aRelatedOrderOpensItsDetail() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(3);
         App.awaitText(detail, "孙先生");
@@ -204,7 +204,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d5EditTheLeadAndSaveIt() {
+    public void editTheLeadAndSaveIt() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         Steps.tap(detail, R.id.btn_Edit);
@@ -220,7 +220,7 @@ public class LeadDetailTest {
     }
 
     @Test
-    public void d6FollowUpTheLead() {
+    public void followUpTheLead() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsDetail detail = open(0);
         Steps.tap(detail, R.id.tab2);

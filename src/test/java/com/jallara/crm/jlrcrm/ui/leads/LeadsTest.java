@@ -50,7 +50,7 @@ public class LeadsTest {
     }
 
     @Test
-    public void d1TheListShowsMyLeadsOrTheShops() {
+    public void theListShowsMyLeadsOrTheShops() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsList list = App.start(leads());
         RecyclerView rv = list.findViewById(R.id.rv_LeadList);
@@ -104,7 +104,7 @@ public class LeadsTest {
     }
 
     @Test
-    public void d2SearchLeadsByKeyword() {
+    public void searchLeadsByKeyword() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_LeadsList list = App.start(leads());
         Steps.tap(list, R.id.titlelayout_func_btn1);
@@ -123,7 +123,7 @@ public class LeadsTest {
     }
 
     @Test
-    public void d3CreateALeadFromAPhoneWithItsFirstTask() {
+    public void createALeadFromAPhoneWithItsFirstTask() {
         Steps.login(Steps.CONSULTANT, "sales_consultant");
         Activity_PassengerFlowFollowUp phone = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_PassengerFlowFollowUp.class));
         ((EditText) phone.findViewById(R.id.cet_Phone)).setText("13900001111");

@@ -36,7 +36,7 @@ public class ContractTest {
         TestServer.restart();
     }
 
-    /** I8 (and I4 attachments): the contract PDF opens in the viewer; a photo from the album is uploaded, the PDF removed; the order detail shows the photo in its pager. */
+    /** The contract PDF opens in the viewer; a photo from the album is uploaded, the PDF removed; the order detail shows the photo in its pager. */
     @Test
     public void editContractAttachments() throws Exception {
         Ui.login("consultant@dealer.example", null);

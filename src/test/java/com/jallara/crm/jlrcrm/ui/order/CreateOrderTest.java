@@ -50,7 +50,7 @@ public class CreateOrderTest {
         tapCar(form, car, R.id.tv_Interior, interior);
     }
 
-    /** I7: the form opened from lead detail (D11) saves one order per car; both show in the list, and the detail links the lead. */
+    /** The form opened from lead detail saves one order per car; both show in the list, and the detail links the lead. */
     @Test
     public void createAnOrderForTwoCars() {
         Activity_LeadsDetail lead = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_LeadsDetail.class).putExtra("leadId", "20001"));
@@ -86,7 +86,7 @@ public class CreateOrderTest {
         assertEquals("20001", App.next(detail).getStringExtra("leadId"));
     }
 
-    /** I16: the form opens the stock list for the chosen model and takes the picked car's colour and trim. */
+    /** The form opens the stock list for the chosen model and takes the picked car's colour and trim. */
     @Test
     public void pickAStockCar() {
         Activity_CreateOrder form = App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_CreateOrder.class));
@@ -105,7 +105,7 @@ public class CreateOrderTest {
         assertEquals("象牙白内饰", ((TextView) form.cars.get(0).view.findViewById(R.id.tv_Interior)).getText().toString());
     }
 
-    /** I7 edit: a submitted order opens in the form from its detail; the changed customer shows in the detail. */
+    /** Edit: a submitted order opens in the form from its detail; the changed customer shows in the detail. */
     @Test
     public void editAnOrder() {
         Activity_OrderDetail detail = OrderDetailTest.detail("RO202500002");

@@ -30,7 +30,7 @@ public class H5OrderTest {
         TestServer.restart();
     }
 
-    /** I15: the menu's mini-program order entry (the home menu's "more" screen) opens ACCWebActivity on the signed place-order page of this user. */
+    /** The menu's mini-program order entry (the home menu's "more" screen) opens ACCWebActivity on the signed place-order page of this user. */
     @Test
     public void placeAnOrderInTheMiniProgram() {
         App.login("consultant@dealer.example");

@@ -32,7 +32,7 @@ public class OrderDefeatTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** I9: the questionnaire asks for every shown answer in turn; the request puts the order under review; a manager rejects it. */
+    /** The questionnaire asks for every shown answer in turn; the request puts the order under review; a manager rejects it. */
     @Test
     public void applyForDefeatThenManagerRejects() {
         Ui.login("consultant@dealer.example", null);
@@ -63,7 +63,7 @@ public class OrderDefeatTest {
         assertFalse(App.texts(OrderDetailTest.detail("RO202500002")).contains("审核中"));
     }
 
-    /** I10: a manager agrees to a pending defeat request; the order is lost. */
+    /** A manager agrees to a pending defeat request; the order is lost. */
     @Test
     public void managerApprovesDefeat() {
         Ui.login("manager@dealer.example", "sales_manager");

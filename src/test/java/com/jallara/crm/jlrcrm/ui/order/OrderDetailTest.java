@@ -65,7 +65,7 @@ public class OrderDetailTest {
         return null;
     }
 
-    /** I4: a list row opens the order's detail: customer, status, contract files, handover appointment. */
+    /** A list row opens the order's detail: customer, status, contract files, handover appointment. */
     @Test
     public void viewOrderDetail() {
         Ui.login("consultant@dealer.example", null);
@@ -89,7 +89,7 @@ public class OrderDetailTest {
         assertFalse(App.drawn(detail.findViewById(R.id.tv_ReViewAllow)));
     }
 
-    /** I5: submitting a confirmed order, after the InfoDialog, makes it submitted on the server. */
+    /** Submitting a confirmed order, after the InfoDialog, makes it submitted on the server. */
     @Test
     public void submitAnOrder() {
         Ui.login("consultant@dealer.example", null);
@@ -99,7 +99,7 @@ public class OrderDetailTest {
         assertEquals("submitted", status(OrderListTest.openList(), "RO202500001"));
     }
 
-    /** I6 and I12: an order waiting for the customer gets an SMS reminder, then is cancelled. */
+    /** An order waiting for the customer gets an SMS reminder, then is cancelled. */
     @Test
     public void remindThenCancelAnOrder() {
         Ui.login("consultant@dealer.example", null);
@@ -111,7 +111,7 @@ public class OrderDetailTest {
         assertEquals(null, status(OrderListTest.openList(), "RO202500006"));
     }
 
-    /** I11: only a level-2 manager gets the review row of a changed order, and allowing it ends the review. */
+    /** Only a level-2 manager gets the review row of a changed order, and allowing it ends the review. */
     @Test
     public void managerApprovesAnOrderReview() {
         Ui.login("consultant2@dealer.example", null);

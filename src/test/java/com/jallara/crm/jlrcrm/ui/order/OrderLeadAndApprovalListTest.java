@@ -30,7 +30,7 @@ public class OrderLeadAndApprovalListTest {
         TestServer.restart();
     }
 
-    /** I13: an order without a lead finds one by phone and links it; the title button then opens that lead. */
+    /** An order without a lead finds one by phone and links it; the title button then opens that lead. */
     @Test
     public void linkAnOrderToALead() {
         Ui.login("consultant@dealer.example", null);
@@ -56,7 +56,7 @@ public class OrderLeadAndApprovalListTest {
         assertEquals("20001", String.valueOf(lead.getExtras().get("leadId")));
     }
 
-    /** I14: the lost-approval and N-grade lists, as OrderProcessDialog opens them, each list their orders and open the detail. */
+    /** The lost-approval and N-grade lists, as OrderProcessDialog opens them, each list their orders and open the detail. */
     @Test
     public void lostAndNGradeLists() {
         Ui.login("manager@dealer.example", "sales_manager");

@@ -49,7 +49,7 @@ public class OrderListTest {
         return App.start(new Intent(RuntimeEnvironment.getApplication(), Activity_OrderList.class));
     }
 
-    /** I1: a consultant sees his own orders; the filter panel narrows them to confirmed contracts; a filtered launch narrows them too. */
+    /** A consultant sees his own orders; the filter panel narrows them to confirmed contracts; a filtered launch narrows them too. */
     @Test
     public void listAndFilterOrders() {
         Ui.login("consultant@dealer.example", null);
@@ -75,7 +75,7 @@ public class OrderListTest {
         App.awaitText(filtered, "孙先生");
     }
 
-    /** I2: the selected orders go to another consultant; the owner dialog needs a consultant. */
+    /** The selected orders go to another consultant; the owner dialog needs a consultant. */
     @Test
     public void transferSelectedOrders() {
         Ui.login("consultant@dealer.example", null);
@@ -97,7 +97,7 @@ public class OrderListTest {
         assertEquals(4, Ui.count(openList(), R.id.rv_OrderList));
     }
 
-    /** I3: the search screen, opened from the list, finds orders by customer name or phone. */
+    /** The search screen, opened from the list, finds orders by customer name or phone. */
     @Test
     public void searchOrders() {
         Ui.login("consultant@dealer.example", null);

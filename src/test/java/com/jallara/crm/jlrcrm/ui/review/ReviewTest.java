@@ -48,7 +48,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void h1ListsThePendingApplicationsOfItsType() {
+    public void listsThePendingApplicationsOfItsType() {
         Activity_ReviewLeadList defeats = approvals(1);
         assertEquals(1, Steps.rows(defeats.findViewById(R.id.rv_ReviewList)));
         App.awaitText(defeats, "线索战败申请");
@@ -58,7 +58,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void h2SearchesTheApplications() {
+    public void searchesTheApplications() {
         Activity_ReviewLeadList list = approvals(0);
         Steps.tap(list, R.id.titlelayout_func_btn1);
         Activity_SearchReviewLeadList search = App.start(App.next(list));
@@ -76,7 +76,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void h3ApprovingADefeatDefeatsTheLead() {
+    public void approvingADefeatDefeatsTheLead() {
         Activity_ReviewLeadList list = approvals(1);
         Steps.tapInRow(list.findViewById(R.id.rv_ReviewList), 0, R.id.btn_Approval_Yes);
         App.settle();
@@ -86,7 +86,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void h4RejectingNeedsAReasonAndReturnsTheLeadToFollowUp() {
+    public void rejectingNeedsAReasonAndReturnsTheLeadToFollowUp() {
         Activity_ReviewLeadList list = approvals(1);
         Steps.tapInRow(list.findViewById(R.id.rv_ReviewList), 0, R.id.btn_Approval_No);
         Dialog refuse = ShadowDialog.getLatestDialog();
@@ -102,7 +102,7 @@ public class ReviewTest {
     }
 
     @Test
-    public void h5OpensTheLeadOfAnApplication() {
+    public void opensTheLeadOfAnApplication() {
         Activity_ReviewLeadList list = approvals(0);
         Steps.tapRow(list.findViewById(R.id.rv_ReviewList), 0);
         Intent lead = App.next(list);

@@ -47,7 +47,7 @@ public class TaskDetailTest {
         App.settle();
     }
 
-    /** E3: a row of the task list opens the task with its lead, its last follow-ups, and the lead's screen. */
+    /** A row of the task list opens the task with its lead, its last follow-ups, and the lead's screen. */
     @Test
     public void listRowOpensTaskDetail() {
         Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithPlanTime(h, 1, 1001, TODAY, TODAY));
@@ -67,7 +67,7 @@ public class TaskDetailTest {
         assertEquals("20001", lead.getStringExtra("leadId"));
     }
 
-    /** E4: saving keeps the task open with the new follow type, remark and reserve time (Dialog_ChooseTime). */
+    /** Saving keeps the task open with the new follow type, remark and reserve time (Dialog_ChooseTime). */
     @Test
     public void saveTask() {
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30006"));
@@ -97,7 +97,7 @@ public class TaskDetailTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.li_Bottom).getVisibility());
     }
 
-    /** E4 rules: completing asks for the next task, unless the first follow-up finds an invalid lead, which needs its reason. */
+    /** Rules: completing asks for the next task, unless the first follow-up finds an invalid lead, which needs its reason. */
     @Test
     public void completeFirstFollowUpAsInvalidLead() {
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30006"));
@@ -124,7 +124,7 @@ public class TaskDetailTest {
         assertEquals("[王先生/邀约到店]", TaskListTest.names(today, R.id.rv_TaskList).toString());
     }
 
-    /** E4: completing asks for the next task (subject, plan date, owner by default); the server opens it for the lead. */
+    /** Completing asks for the next task (subject, plan date, owner by default); the server opens it for the lead. */
     @Test
     public void completeWithNextTask() {
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30004"));
@@ -147,7 +147,7 @@ public class TaskDetailTest {
         assertTrue(TaskListTest.names(today, R.id.rv_TaskList).contains("李女士/邀约到店"));
     }
 
-    /** E4: after leaving edit mode and coming back, the next task picked in the dialog completes the task. */
+    /** After leaving edit mode and coming back, the next task picked in the dialog completes the task. */
     @Test
     public void completeAfterReenteringEditMode() {
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30004"));
@@ -170,7 +170,7 @@ public class TaskDetailTest {
         assertEquals("跟进成功", Ui.toast());
     }
 
-    /** E3/E4: the lead's appointment awaiting confirmation shows on the task, opens its detail, and blocks completion. */
+    /** The lead's appointment awaiting confirmation shows on the task, opens its detail, and blocks completion. */
     @Test
     public void pendingAppointmentBlocksCompletion() {
         ActivityUpdateAppointment form = Ui.open(h -> ActivityUpdateAppointment.start(h, "", "CREATE", "ALL"));
@@ -195,7 +195,7 @@ public class TaskDetailTest {
         assertEquals("存在待确认的预约，请先完成确认", Ui.toast());
     }
 
-    /** E5: an AutoHome lead is called on the virtual number from the server. */
+    /** An AutoHome lead is called on the virtual number from the server. */
     @Test
     public void callAutoHomeCustomerOnVirtualNumber() {
         Activity_TaskDetail detail = Ui.open(h -> Activity_TaskDetail.start(h, "30008"));

@@ -47,7 +47,7 @@ public class TaskListTest {
         return out;
     }
 
-    /** E1: the home "today's tasks" counter lists my open tasks planned for today. */
+    /** The home "today's tasks" counter lists my open tasks planned for today. */
     @Test
     public void todayCounterListsMyTasksDueToday() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -56,7 +56,7 @@ public class TaskListTest {
         assertTrue(App.texts(list).contains("计划完成时间：" + today + " 15:00:00"));
     }
 
-    /** E1 filters: a home grade row (grade, owner), the overdue counter of the shop, and an empty result. */
+    /** Filters: a home grade row (grade, owner), the overdue counter of the shop, and an empty result. */
     @Test
     public void gradeOwnerAndOverdueFilters() {
         Activity_TaskList graded = Ui.open(h -> Activity_TaskList.startWithFilter(h, 1, 2, 0, 1001));
@@ -71,7 +71,7 @@ public class TaskListTest {
         assertEquals(View.VISIBLE, none.findViewById(R.id.li_Empty).getVisibility());
     }
 
-    /** E1: the filter dialog narrows the list by grade, then by task type (an empty result shows the empty view). */
+    /** The filter dialog narrows the list by grade, then by task type (an empty result shows the empty view). */
     @Test
     public void filterDialogByGradeAndTaskType() {
         Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
@@ -103,7 +103,7 @@ public class TaskListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** E1: a date range picked in the filter and then cleared with 重置 no longer narrows the list. */
+    /** A date range picked in the filter and then cleared with 重置 no longer narrows the list. */
     @Test
     public void clearedDateRangeNoLongerFilters() {
         Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
@@ -123,7 +123,7 @@ public class TaskListTest {
         assertEquals(8, names(list, R.id.rv_TaskList).size());
     }
 
-    /** E1: a January begin date stays in January when the range picker is opened again and its day is turned. */
+    /** A January begin date stays in January when the range picker is opened again and its day is turned. */
     @Test
     public void januaryBeginDateKeepsItsMonthWhenPickedAgain() {
         Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
@@ -145,7 +145,7 @@ public class TaskListTest {
         assertTrue(range.getText().toString(), range.getText().toString().startsWith(january));
     }
 
-    /** E2: search from the list's search button finds my tasks by name; an empty keyword is refused. */
+    /** Search from the list's search button finds my tasks by name; an empty keyword is refused. */
     @Test
     public void searchTasksByCustomer() {
         Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
@@ -165,7 +165,7 @@ public class TaskListTest {
         assertEquals(0, names(others, R.id.rv_TaskList).size());
     }
 
-    /** E2: a manager (role level 2) searching from the global search finds the tasks of every owner. */
+    /** A manager (role level 2) searching from the global search finds the tasks of every owner. */
     @Test
     public void managerSearchesAllOwners() {
         Ui.loginAs("manager@dealer.example", 0);

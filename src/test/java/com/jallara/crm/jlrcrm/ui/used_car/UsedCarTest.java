@@ -56,7 +56,7 @@ public class UsedCarTest {
     }
 
     @Test
-    public void k1ListsTheReplacementTasks() {
+    public void listsTheReplacementTasks() {
         Activity_AllToBeFollowedTaskList list = tasks();
         assertEquals(2, Steps.rows(list.findViewById(R.id.rv_TaskList)));
         App.awaitText(list, "王先生");
@@ -81,7 +81,7 @@ public class UsedCarTest {
     }
 
     @Test
-    public void k2SearchesTheTasks() {
+    public void searchesTheTasks() {
         Activity_AllToBeFollowedTaskList list = tasks();
         Steps.tap(list, R.id.titlelayout_func_btn1);
         Activity_SearchAllToBeFollowedTask search = App.start(App.next(list));
@@ -98,7 +98,7 @@ public class UsedCarTest {
     }
 
     @Test
-    public void k3EditsATaskWithAnImageAndSavesIt() throws Exception {
+    public void editsATaskWithAnImageAndSavesIt() throws Exception {
         Activity_UsedCarTaskDetail detail = open(0);
         App.awaitText(detail, "王先生");
         // the customer heads the screen; only the free-text brand rows of a non-JLR owner show
@@ -140,7 +140,7 @@ public class UsedCarTest {
     }
 
     @Test
-    public void k4CallsTheCustomer() {
+    public void callsTheCustomer() {
         Activity_UsedCarTaskDetail detail = open(1);
         App.awaitText(detail, "赵女士");
         Steps.tap(detail, R.id.iv_Phone);
