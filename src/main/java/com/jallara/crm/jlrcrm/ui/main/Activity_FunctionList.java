@@ -1,6 +1,7 @@
 package com.jallara.crm.jlrcrm.ui.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import com.jallara.crm.jlrcrm.util.StatHelper;
 
 import app.endpoint.SalesToolkitConfig;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +44,6 @@ public class Activity_FunctionList extends BaseActivity implements
         View.OnClickListener {
 
     private List<User.PsetBean> menuItems = new ArrayList<>();
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     /**
      * 生成签名
@@ -304,7 +296,7 @@ public class Activity_FunctionList extends BaseActivity implements
                 }
                 String finalUrl = host + "/#/place-order?" +
                         "uid=" + SalesToolkitConfig.currentUser.getEmployeeCode() +
-                        "&name=" + encodeParam(SalesToolkitConfig.currentUser.getFullName()) +
+                        "&name=" + Uri.encode(SalesToolkitConfig.currentUser.getFullName()) +
                         "&roleKey=" + SalesToolkitConfig.userInfo.profile +
                         "&timeStamp=" + ts +
                         "&sign=" + buildSignature(ts);

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -389,14 +390,6 @@ public class Fragment_HomeNew extends LeadFormBase {
             e.printStackTrace();
         }
         return liveKey;
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (Exception e) {
-            return value;
-        }
     }
 
     private void buildHomeLayout() {
@@ -1184,7 +1177,7 @@ public class Fragment_HomeNew extends LeadFormBase {
                         "https://tpo-static.example" : "https://tpotest-static.example";
 
                 String intHref = SITE_URL + "/#/place-order?uid=" + SalesToolkitConfig.currentUser.getUserId() +
-                        "&name=" + encodeParam(SalesToolkitConfig.currentUser.getFullName()) + "&roleKey=" + SalesToolkitConfig.userInfo.profile +
+                        "&name=" + Uri.encode(SalesToolkitConfig.currentUser.getFullName()) + "&roleKey=" + SalesToolkitConfig.userInfo.profile +
                         "&timeStamp=" + currentTimeMillis + "&sign=" + buildSign(currentTimeMillis);
 
                 String newUrl = intHref;
