@@ -76,16 +76,20 @@ public class CheckUpdateTest {
         return out;
     }
 
-    @Test
-    public void aForcedUpdateDownloadsTheApkFromTheServer() throws Exception {
-        StubServer server = TestServer.restart();
-        Application app = RuntimeEnvironment.getApplication();
-        // the device's download service
+    /** Installs the device's download service, which the update download goes through. */
+    private static void installDownloadService(Application app) {
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
         downloads.applicationInfo = new ApplicationInfo();
         downloads.applicationInfo.packageName = downloads.packageName;
         shadowOf(app.getPackageManager()).installPackage(downloads);
+    }
+
+    @Test
+    public void aForcedUpdateDownloadsTheApkFromTheServer() throws Exception {
+        StubServer server = TestServer.restart();
+        Application app = RuntimeEnvironment.getApplication();
+        installDownloadService(app);
         Intent next = LoginTest.landing(LoginTest.submit(LoginTest.open(), R.id.rb2, "gm01", App.PASSWORD));
 
         // a newer release that is not forced shows nothing
@@ -138,11 +142,7 @@ public class CheckUpdateTest {
     public void aFailedUpdateDownloadSaysSoAndTheDialogCanBeClosed() throws Exception {
         StubServer server = TestServer.restart();
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo downloads = new PackageInfo();
-        downloads.packageName = "com.android.providers.downloads";
-        downloads.applicationInfo = new ApplicationInfo();
-        downloads.applicationInfo.packageName = downloads.packageName;
-        shadowOf(app.getPackageManager()).installPackage(downloads);
+        installDownloadService(app);
         Intent next = LoginTest.landing(LoginTest.submit(LoginTest.open(), R.id.rb2, "gm01", App.PASSWORD));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         App.settle();

@@ -46,18 +46,23 @@ public class CalendarTest {
         App.login("consultant@dealer.example");
     }
 
-    /** The home menu's calendar shows today's open tasks and appointments in the week view; tapping one opens the task. */
-    @Test
-    public void calendarShowsTodayAndOpensTask() throws Exception {
-        Activity_Calendar calendar = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), Activity_Calendar.class));
-        WeekView week = calendar.findViewById(R.id.weekView);
+    /** Lays the week view out, draws it, and returns the rectangles of the events it drew. */
+    @SuppressWarnings("unchecked")
+    private static List<RectF> drawnEvents(WeekView week) throws Exception {
         week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         week.layout(0, 0, 1080, 6000);
         week.draw(new Canvas(Bitmap.createBitmap(1080, 6000, Bitmap.Config.ARGB_8888)));
         Field f = WeekView.class.getDeclaredField("mEventRects");
         f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<RectF> rects = (List<RectF>) f.get(week);
+        return (List<RectF>) f.get(week);
+    }
+
+    /** The home menu's calendar shows today's open tasks and appointments in the week view; tapping one opens the task. */
+    @Test
+    public void calendarShowsTodayAndOpensTask() throws Exception {
+        Activity_Calendar calendar = App.start(new Intent(Robolectric.buildActivity(android.app.Activity.class).get(), Activity_Calendar.class));
+        WeekView week = calendar.findViewById(R.id.weekView);
+        List<RectF> rects = drawnEvents(week);
         assertEquals(3, rects.size());
 
         RectF r = rects.get(0);
@@ -87,13 +92,7 @@ public class CalendarTest {
         App.settle();
 
         WeekView week = calendar.findViewById(R.id.weekView);
-        week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        week.layout(0, 0, 1080, 6000);
-        week.draw(new Canvas(Bitmap.createBitmap(1080, 6000, Bitmap.Config.ARGB_8888)));
-        Field f = WeekView.class.getDeclaredField("mEventRects");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        List<RectF> rects = (List<RectF>) f.get(week);
+        List<RectF> rects = drawnEvents(week);
         assertEquals(2, rects.size());
         assertTrue(rects.get(0) != null && rects.get(1) != null);
     }
