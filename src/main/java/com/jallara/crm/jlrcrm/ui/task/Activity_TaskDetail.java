@@ -227,9 +227,12 @@ public class Activity_TaskDetail extends Activity_BaseMetaData {
 
         if(isEdit) {
             // A fresh instance replaces any earlier picks, so cancelling and re-entering edit mode
-            // starts from empty data. If the detail request returns no data, this empty instance
-            // is what gets submitted.
+            // starts again from the task's subject and follow type, the values the rows show. If
+            // the detail request returns no data, this instance is what gets submitted.
             leadFollowData = new Entity_LeadFollowData();
+            leadFollowData.setSubject(taskDetail.getSubject());
+            leadFollowData.setFollowType(taskDetail.getFollowType());
+            leadFollowData.setFollowTypeName(taskDetail.getFollowTypeName());
             leadFollowDialog = null;
             loadLeadFollowDetail();
         }
