@@ -33,8 +33,8 @@ public class PdfViewerActivity extends Activity {
     }
 
     /**
-     * The cache file is named after the last path segment only. Two URLs ending in the same name
-     * share one cached file.
+     * The cache file is named after the last path segment, in a folder named after the hash of the
+     * whole URL without its query, so two URLs ending in the same name keep their own files.
      */
     public static void loadPdf(BaseActivity activity, String url) {
         String nameUrl;
@@ -44,7 +44,7 @@ public class PdfViewerActivity extends Activity {
             nameUrl = url;
         }
         String fileName = nameUrl.substring(nameUrl.lastIndexOf("/") + 1);
-        String pdfPath = SalesToolkitConfig.tempCacheDir + "/pdf/" + fileName;
+        String pdfPath = SalesToolkitConfig.tempCacheDir + "/pdf/" + Integer.toHexString(nameUrl.hashCode()) + "/" + fileName;
         File file = new File(pdfPath);
 
         // A file already in the cache opens at once, with no network request and no progress
