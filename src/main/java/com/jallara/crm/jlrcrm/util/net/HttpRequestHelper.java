@@ -885,8 +885,8 @@ public class HttpRequestHelper {
     }
 
     /**
-     * Signed with "PUT" but sent through uploadFiles, the same call postFiles uses. The value
-     * rules are the same as in postFiles.
+     * Signed with "PUT" and sent as PUT, with the same multipart body that postFiles sends. The
+     * value rules are the same as in postFiles.
      */
     public static void putFiles(String base_url,String url, final Map<String, Object> fileMap, final ApiCallback callback) {
         RequestParams params =new RequestParams(base_url+url);
@@ -918,7 +918,7 @@ public class HttpRequestHelper {
         if (tokenAuthorization != null) {
             params.addFormParam("ss-id-token", "bearer " + tokenAuthorization);
         }
-        HttpUtils.uploadFiles(params, new HttpCallback() {
+        HttpUtils.putFiles(params, new HttpCallback() {
             @Override
             public void onError(ErrorResponse response) {
                 if (response != null) {

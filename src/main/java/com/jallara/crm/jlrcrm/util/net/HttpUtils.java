@@ -78,7 +78,11 @@ public final class HttpUtils {
      * @param callBack 网络回调结果
      */
     public static void uploadFiles(RequestParams params, HttpCallback callBack) {
-        getInstance().postFileRequest(params, callBack);
+        getInstance().postFileRequest(params, callBack, "POST");
+    }
+
+    public static void putFiles(RequestParams params, HttpCallback callBack) {
+        getInstance().postFileRequest(params, callBack, "PUT");
     }
 
     public static void postJson(RequestParams params, HttpCallback callBack) {
@@ -182,7 +186,7 @@ public final class HttpUtils {
         enqueue(builder.build(), callback);
     }
 
-    private void postFileRequest(RequestParams params, final HttpCallback callback) {
+    private void postFileRequest(RequestParams params, final HttpCallback callback, String method) {
         Request.Builder builder = new Request.Builder();
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.setType(MultipartBody.FORM);
@@ -203,7 +207,7 @@ public final class HttpUtils {
         addParams(params, builder);
         builder.url(params.getUrl());
         builder.tag(params.getCacheKey("POSTFILE"));
-        builder.post(multipartBuilder.build());
+        builder.method(method, multipartBuilder.build());
         enqueue(builder.build(), callback);
     }
 
