@@ -24,6 +24,9 @@ class ErrorTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (thread != thread.activity.latestSearch) {
+			return;
+		}
 		thread.activity.setLoadMoreDone(false);
 		thread.activity.dismissProgress();
 		if (error instanceof ApiClientException) {

@@ -49,6 +49,8 @@ public class KnowledgeSearchActivity extends BaseActivity implements View.OnClic
 	List<KnowledgeBean> processList;
 	List<KnowledgeBean> brandList;
 	List<KnowledgeBean> videoList;
+	/** The search started last. Only its result is applied; an earlier one's is dropped. */
+	SearchThread latestSearch;
 
 	@Override
 	protected void onLoadMore() {
@@ -71,9 +73,10 @@ public class KnowledgeSearchActivity extends BaseActivity implements View.OnClic
 			newPage = 1;
 		}
 
-		// Every call starts its own thread, and nothing here cancels an earlier one. Results are
-		// applied in the order they arrive.
-		new SearchThread(this, newPage, reset).start();
+		// Every call starts its own thread. A result that arrives after a newer call was made is
+		// dropped, so an older keyword, section or page never lands on the newer results.
+		latestSearch = new SearchThread(this, newPage, reset);
+		latestSearch.start();
 	}
 
 	@Override

@@ -28,6 +28,9 @@ class ResultTask implements Runnable {
 
 	@Override
 	public void run() {
+		if (thread != thread.activity.latestSearch) {
+			return;
+		}
 		// The loading indicators are ended first, so they stop even when nothing else changes.
 		thread.activity.setLoadMoreDone(false);
 		thread.activity.dismissProgress();
