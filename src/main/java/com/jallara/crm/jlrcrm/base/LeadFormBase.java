@@ -436,6 +436,7 @@ public class LeadFormBase extends BaseFragment {
                             SimpleBean province = new SimpleBean(data.getUserId(), data.getFullName(), data);
                             list.add(province);
                         }
+                        SalesToolkitConfig.cachedTypeOptions = list;
                     }
                 }
             }
