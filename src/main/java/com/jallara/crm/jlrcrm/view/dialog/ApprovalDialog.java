@@ -58,16 +58,16 @@ public class ApprovalDialog extends BaseDialog implements
         } else if (v.getId() == R.id.dialog_right_btn) {
             // With no listener, the right button does nothing at all.
             if (rightClickListener !=null ) {
-                // Dismiss Dialog
-                dismiss();
                 RadioGroup radioGroup = findViewById(R.id.radioGroup);
                 // With no radio checked, getCheckedRadioButtonId gives -1 and the lookup returns
-                // null, which shows the toast.
+                // null, which shows the toast and keeps the dialog open.
                 RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
                 if (radioButton == null) {
                     ToastUtil.showShortToast(activity,"请选择审批");
                     return;
                 }
+                // Dismiss Dialog
+                dismiss();
                 // The chosen option's text travels as the input field's tag
                 EditText editTextView = findViewById(R.id.eidttext);
                 editTextView.setTag(radioButton.getText().toString());
