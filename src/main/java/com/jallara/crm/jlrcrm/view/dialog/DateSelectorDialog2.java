@@ -75,9 +75,9 @@ public class DateSelectorDialog2 extends Dialog implements View.OnClickListener 
     this.listener = listener;
 
     currentDate = Calendar.getInstance();
-    // The caller's Calendar is kept by reference, so the wheels change the caller's object
-    // directly.
-    this.selectedDate = selectedDate == null ? Calendar.getInstance() : selectedDate;
+    // The wheels change a copy, so the caller's Calendar keeps its date when the dialog is
+    // cancelled.
+    this.selectedDate = selectedDate == null ? Calendar.getInstance() : (Calendar) selectedDate.clone();
   }
 
 
@@ -244,8 +244,9 @@ public class DateSelectorDialog2 extends Dialog implements View.OnClickListener 
    */
   public void setSelectedDate(Calendar selectedDate) {
     // The wheels are not moved here. The new Calendar is picked up on the next setupWheels, and
-    // before show() that is the posted setup in onCreate.
-    this.selectedDate = selectedDate;
+    // before show() that is the posted setup in onCreate. As in the constructor, the wheels change
+    // a copy.
+    this.selectedDate = (Calendar) selectedDate.clone();
   }
 
   public void showHourWheel() {
