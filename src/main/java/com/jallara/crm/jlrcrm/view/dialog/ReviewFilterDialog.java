@@ -573,11 +573,11 @@ public class ReviewFilterDialog extends BaseDialog implements View.OnClickListen
                     // neither does, the car code and name are empty strings and the car bean is
                     // null.
                     if (jarItem != null)
-                        listener.onConfirm(selectedStartDate, selectedEndDate, getSelectedBean(1), getSelectedBean(2), "JAG", "品牌一", jarItem, getSelectedBean(5), getSelectedBean(6), getSelectedBean(7));
+                        listener.onConfirm(selectedStartDate, selectedEndDate, getSelectedBean(1), getSelectedBean(2), "JAG", "品牌一", jarItem, getSelectedBean(6), getSelectedBean(7), getSelectedBean(8));
                     else if (landItem != null)
-                        listener.onConfirm(selectedStartDate, selectedEndDate, getSelectedBean(1), getSelectedBean(2), "LAN", "品牌二", landItem, getSelectedBean(5), getSelectedBean(6), getSelectedBean(7));
+                        listener.onConfirm(selectedStartDate, selectedEndDate, getSelectedBean(1), getSelectedBean(2), "LAN", "品牌二", landItem, getSelectedBean(6), getSelectedBean(7), getSelectedBean(8));
                     else
-                        listener.onConfirm(selectedStartDate, selectedEndDate, getSelectedBean(1), getSelectedBean(2), "", "", null, getSelectedBean(5), getSelectedBean(6), getSelectedBean(7));
+                        listener.onConfirm(selectedStartDate, selectedEndDate, getSelectedBean(1), getSelectedBean(2), "", "", null, getSelectedBean(6), getSelectedBean(7), getSelectedBean(8));
                     dismiss();
                 }
                 break;
@@ -594,8 +594,8 @@ public class ReviewFilterDialog extends BaseDialog implements View.OnClickListen
     public interface FilterConfirmListener {
         /**
          * The parameters arrive in a fixed order: dates, task subject, grade, car code, car name,
-         * car bean, then channel levels one to three. An argument is null wherever nothing was
-         * selected.
+         * car bean, then the lead's channels one to three (source levels two to four). An
+         * argument is null wherever nothing was selected.
          */
         void onConfirm(String startDate, String endDate, SimpleBean taskSubject, SimpleBean grade, String carCode, String carName, SimpleBean gvCar, SimpleBean sourceOne, SimpleBean sourceTwo, SimpleBean sourceThree);
     }

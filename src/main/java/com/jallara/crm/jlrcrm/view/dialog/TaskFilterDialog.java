@@ -88,8 +88,8 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
                     SimpleBean selectedJarCar = getSelectedItem(3);
                     SimpleBean selectedLandCar = getSelectedItem(4);
                     if (selectedJarCar != null) {
-                        // Type codes passed to getSelectedItem: 1 subject, 2 grade, 5 to 7 source
-                        // levels one to three, 8 owner.
+                        // Type codes passed to getSelectedItem: 1 subject, 2 grade, 6, 7 and 9 source
+                        // levels two to four, the channels one to three of a lead, 8 owner.
                         listener.onFilterConfirmed(selectedStartDate,
                                 selectedEndDate,
                                 selectedTaskType,
@@ -97,9 +97,9 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
                                 getSelectedItem(2),
                                 "JAG", "捷豹",
                                 selectedJarCar,
-                                getSelectedItem(5),
                                 getSelectedItem(6),
                                 getSelectedItem(7),
+                                getSelectedItem(9),
                                 getSelectedItem(8));
                     }else if(selectedLandCar != null){
                         listener.onFilterConfirmed(selectedStartDate,
@@ -109,9 +109,9 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
                                 getSelectedItem(2),
                                 "LAN", "路虎",
                                 selectedLandCar,
-                                getSelectedItem(5),
                                 getSelectedItem(6),
                                 getSelectedItem(7),
+                                getSelectedItem(9),
                                 getSelectedItem(8));
                     }
                     else {
@@ -124,9 +124,9 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
                                 getSelectedItem(2),
                                 "","",
                                 null,
-                                getSelectedItem(5),
                                 getSelectedItem(6),
                                 getSelectedItem(7),
+                                getSelectedItem(9),
                                 getSelectedItem(8));
                     }
                     // The panel closes only after the listener has run.
@@ -490,7 +490,7 @@ public class TaskFilterDialog extends LeadSelectDialog implements View.OnClickLi
                 }
                 break;
             case 9:
-                for (SimpleBean item : sourceOneAdapter.getData()) {
+                for (SimpleBean item : sourceFourAdapter.getData()) {
                     if (item.select) {
                         return item;
                     }

@@ -316,8 +316,8 @@ public class UsedCarTaskFilterDialog extends BaseDialog implements View.OnClickL
     }
 
     /**
-     * Position codes: 2 is grade, 3 and 4 are the two car lists, 5 to 7 are source levels one to
-     * three. Returns the first selected bean. Returns null when nothing is selected or the code is
+     * Position codes: 2 is grade, 3 and 4 are the two car lists, 5 to 8 are source levels one to
+     * four. Returns the first selected bean. Returns null when nothing is selected or the code is
      * not handled.
      */
     public SimpleBean getSelectedBean(int position) {
@@ -454,13 +454,13 @@ public class UsedCarTaskFilterDialog extends BaseDialog implements View.OnClickL
                     // empty strings and the car is null.
                     if (selectedBrand != null) {
                         listener.onFilterConfirm(startDate, endDate, selectedGrade, "JAG", "捷豹", selectedBrand,
-                                getSelectedBean(5), getSelectedBean(6), getSelectedBean(7));
+                                getSelectedBean(6), getSelectedBean(7), getSelectedBean(8));
                     } else if (selectedGvCar != null) {
                         listener.onFilterConfirm(startDate, endDate, selectedGrade, "LAN", "路虎", selectedGvCar,
-                                getSelectedBean(5), getSelectedBean(6), getSelectedBean(7));
+                                getSelectedBean(6), getSelectedBean(7), getSelectedBean(8));
                     } else {
                         listener.onFilterConfirm(startDate, endDate, selectedGrade, "", "", null,
-                                getSelectedBean(5), getSelectedBean(6), getSelectedBean(7));
+                                getSelectedBean(6), getSelectedBean(7), getSelectedBean(8));
                     }
                     dismiss();
                 }

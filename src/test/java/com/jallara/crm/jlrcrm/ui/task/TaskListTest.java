@@ -13,6 +13,7 @@ import com.jallara.crm.jlrcrm.R;
 import com.jallara.crm.jlrcrm.TestServer;
 import com.jallara.crm.jlrcrm.adapter.task.Adapter_TaskList;
 import com.jallara.crm.jlrcrm.entity.tasks.Entity_TaskData;
+import com.jallara.crm.jlrcrm.ui.leads.Steps;
 import com.jallara.crm.jlrcrm.widget.double_select_time.WheelView;
 
 import org.junit.Before;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import app.endpoint.SalesToolkitConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,6 +104,23 @@ public class TaskListTest {
     private static void tapFilter(Activity_TaskList list) {
         list.findViewById(R.id.titlelayout_func_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The filter's source levels narrow the list down to the leads of the fourth level's channel. */
+    @Test
+    public void filterDialogBySourceDownToTheFourthLevel() {
+        SalesToolkitConfig.preloadLeadSources(); // as the main screen preloads it
+        App.settle();
+        Activity_TaskList list = Ui.open(h -> Activity_TaskList.startWithStatus(h, 0, 1001));
+        tapFilter(list);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Steps.pick(filter.findViewById(R.id.rv_SourceOne), "经销商");
+        Steps.pick(filter.findViewById(R.id.rv_SourceTwo), "线下");
+        Steps.pick(filter.findViewById(R.id.rv_SourceThree), "自然到店");
+        Steps.pick(filter.findViewById(R.id.rv_SourceFour), "展厅到店");
+        filter.findViewById(R.id.btn_Confirm).performClick();
+        App.settle();
+        assertEquals("[王先生/首次跟进, 王先生/邀约到店]", names(list, R.id.rv_TaskList).toString());
     }
 
     /** A date range picked in the filter and then cleared with 重置 no longer narrows the list. */
