@@ -1,6 +1,8 @@
 package com.jallara.crm.jlrcrm.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Consumer;
@@ -62,9 +64,10 @@ public class FileUtils {
                         onSuccess.accept(savePath);
                     }
                 } else {
-                    // The toast only appears when errorHandler returns false.
+                    // The toast only appears when errorHandler returns false. It is shown on the
+                    // main thread, as a toast cannot be made on this call's thread.
                     if(!errorHandler.apply(null,response)){
-                        ToastUtil.showShortToast(context,"文件下载失败");
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showShortToast(context,"文件下载失败"));
                     }
                 }
             }

@@ -47,10 +47,10 @@ public class PdfViewerActivityTest {
         // a second open uses the cached file at once, without a download
         PdfViewerActivity.loadPdf(from, url);
         assertEquals(file.getPath(), App.next(from).getStringExtra("filePath"));
-        // another document of the same file name is fetched, not opened from that cache
+        // another document of the same file name is fetched, not opened from that cache; it is not there
         PdfViewerActivity.loadPdf(from, server.url() + "/other/sample.pdf");
         assertNull(App.next(from));
-        App.settle();
+        await(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
 
         // other files are refused; the viewer without a file closes
         PdfViewerActivity.showPdfFromUrl(from, "http://127.0.0.1/files/detail.html");
